@@ -1,0 +1,22 @@
+package app.content;
+
+import app.error.ApiException2;
+
+public final class FetchCurrentUserContinuation extends K4.c {
+    public Object data;
+    public int result;
+    public final AuthRepository repository;
+
+    public FetchCurrentUserContinuation(AuthRepository repository, K4.c continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws ApiException2 {
+        this.data = obj;
+        // Sets the sign bit so getUserInfo resumes from its saved label.
+        this.result |= Integer.MIN_VALUE;
+        return this.repository.getUserInfo(this);
+    }
+}

@@ -1,0 +1,19 @@
+package app.live.channel
+
+import app.model.ContentItem
+import app.model.Movie
+
+data class ChannelResult(
+    val children: List<ContentItem>,
+    val isChannelFavorite: Boolean,
+    val isMovieFavorite: Boolean,
+    val movie: Movie,
+    val movieDrops: ArrayList<ContentItem>,
+    val movies: ArrayList<ContentItem>
+) {
+    /**
+     * The text starts with "Result" rather than the class name.
+     */
+    override fun toString(): String =
+        "Result(children=$children, isChannelFavorite=$isChannelFavorite, isMovieFavorite=$isMovieFavorite, movie=$movie, movieDrops=$movieDrops, movies=$movies)"
+}

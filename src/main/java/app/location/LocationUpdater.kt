@@ -1,0 +1,13 @@
+package app.location
+
+import com.telsano.sydaro.application.MyApplication
+import kotlinx.coroutines.CoroutineScope
+
+class LocationUpdater(private val application: MyApplication) {
+    suspend fun CoroutineScope.updateLocation() {
+        application.lazyProvider.value.also {
+            val locationFetcher = LastLocationFetcher(application)
+            it.saveUserLocation { locationFetcher.fetch() }
+        }
+    }
+}

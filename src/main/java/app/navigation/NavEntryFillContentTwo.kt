@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Navigation destination content; the back stack entry is ignored and DateScreen fills the screen.
+ */
+internal object NavEntryFillContentTwo {
+    val instance: @Composable (NavBackStackEntry) -> Unit = { _ -> DateScreen(Modifier.fillMaxSize()) }
+}

@@ -1,0 +1,5 @@
+package app.renderer;
+
+public final class DefaultInstance {
+    public static final DefaultInstance INSTANCE = new DefaultInstance();
+}

@@ -1,0 +1,6 @@
+package c5;
+
+/**
+ * Marker interface with no members.
+ */
+public interface o0 {}

@@ -1,0 +1,42 @@
+package com.dailymotion.player.android.sdk.webview.bridge
+
+import android.webkit.WebView
+import com.dailymotion.player.android.sdk.Logger
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+
+internal class JsCommandSender {
+
+    var webViewRef = WeakReference<WebView?>(null)
+
+    fun sendCommand(command: BridgeProperty) {
+        // The command name is single-quoted unescaped, so names must not contain quotes.
+        var commandStr = "javascript:window.dmpNativeBridgeSendCommand('${command.name}'"
+
+        when (command.type) {
+            MuteCommand -> {
+                /* Mute Command have no param() **/
+            }
+            StopCommand -> {
+                // quote escapes the string so arbitrary values stay a valid JS literal.
+                commandStr += ", ${JSONObject.quote(command.stringValue)}"
+            }
+            SeekCommand -> {
+                commandStr += ", ${command.longValue}"
+            }
+            AutoplayCommand -> {
+                commandStr += ", ${command.booleanValue}"
+            }
+            ResumeCommand -> {
+                // getValue output is inserted raw, so it must already be a valid JS expression
+                // such as JSON.
+                commandStr += ", ${command.getValue()}"
+            }
+        }
+        commandStr += ")"
+
+        Logger.trace("Sending js command: $commandStr")
+        // Silently does nothing once the WebView has been collected or was never set.
+        webViewRef.get()?.loadUrl(commandStr)
+    }
+}

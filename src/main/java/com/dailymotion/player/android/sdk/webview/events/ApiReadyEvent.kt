@@ -1,0 +1,6 @@
+package com.dailymotion.player.android.sdk.webview.events
+
+/**
+ * Payload only; named "apiready".
+ */
+class ApiReadyEvent(payload: String): PlayerEvent(payload, "apiready")

@@ -1,0 +1,6 @@
+package com.dailymotion.player.android.sdk.webview.events
+
+/**
+ * Signals the player asked to toggle fullscreen; carries no state.
+ */
+internal class FullscreenToggleRequestedEvent(payload: String) : PlayerEvent(payload = payload, type = "fullscreen_toggle_requested")

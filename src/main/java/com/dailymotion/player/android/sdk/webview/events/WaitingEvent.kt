@@ -1,0 +1,6 @@
+package com.dailymotion.player.android.sdk.webview.events
+
+/**
+ * Marks the player waiting on data; carries only the raw payload.
+ */
+internal class WaitingEvent(payload: String) : PlayerEvent(payload = payload, type = "waiting")

@@ -1,0 +1,83 @@
+package com.telsano.sydaro.base.component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.telsano.sydaro.R
+import app.binding2.InputFieldBinding
+import input.bindTextFormatter
+import app.account.ui.ForgotPasswordViewModel
+
+class UserPasswordRegisterComponent (context: Context, attributeSet: AttributeSet?) :
+  ConstraintLayout(context, attributeSet, 0) {
+
+  /**
+   * Passwords shorter than four characters are invalid.
+   */
+  private val minLength = 4
+  private val binding = InputFieldBinding
+    .inflate(LayoutInflater.from(context),this, true)
+
+  var viewModel: ForgotPasswordViewModel? = null
+
+  private var password = ""
+
+  init {
+    // Validate when the field loses focus and format the text as it is typed
+    val editText = binding.inputEditText
+    editText.setOnFocusChangeListener { _, hasFocus -> validateOnFocusChange(this, hasFocus) }
+    bindTextFormatter({ onPasswordInput(this, it) }, editText)
+  }
+
+  /**
+   * The view model holds the password only once it reaches the minimum length, otherwise null.
+   */
+  private fun setPassword(value: String) {
+    password = value
+    viewModel?.let {
+      it.userId = if (isPasswordValid()) value else null
+    }
+  }
+
+  private fun setErrorText(error: String?) {
+    binding.apply {
+      if (error != null) {
+        inputLayout.isErrorEnabled = true
+        inputLayout.error = error
+      } else {
+        inputLayout.isErrorEnabled = false
+        inputLayout.error = ""
+      }
+    }
+  }
+
+  fun bindViewModel(viewModel: ForgotPasswordViewModel) {
+    this.viewModel = viewModel
+    setPassword(viewModel.userId ?: "")
+    binding.inputEditText.setText(password)
+  }
+
+  private fun isPasswordValid(): Boolean = password.length >= minLength
+
+  companion object {
+
+    /**
+     * Input is stored unchanged, with no trimming or filtering, and echoed back to the field.
+     */
+    @JvmStatic
+    fun onPasswordInput(component: UserPasswordRegisterComponent, it: String): String {
+      component.setPassword(it)
+      return component.password
+    }
+
+    @JvmStatic
+    fun validateOnFocusChange(component: UserPasswordRegisterComponent, hasFocus: Boolean) {
+      component.setErrorText(
+        if (!hasFocus && !component.isPasswordValid()) {
+          component.resources.getString(R.string.password_error)
+        } else null
+      )
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.telsano.sydaro.data
+
+import androidx.annotation.Keep
+
+@Keep
+enum class ContentType(val pid: String) {
+    CHANNEL("CHA"),
+    MOVIE("MOV"),
+    MEDIA("MED"),
+    SONG("SNG"),
+    LINK("LNK"), ;
+
+    /**
+     * Returns the short code, e.g. MOVIE gives "MOV", so it can be passed straight into strings.
+     */
+    override fun toString(): String {
+        return pid
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package com.telsano.sydaro.data.model
+
+import androidx.annotation.Keep
+
+import json.JsonName
+
+/**
+ * All fields are nullable, so a response that lacks a key still parses.
+ */
+@Keep
+data class CheckVersionResponse(
+    @JsonName("Message") var message: String? = null,
+    @JsonName("Status") var status: Int? = null,
+)

@@ -1,0 +1,13 @@
+package com.telsano.sydaro.data.model
+
+import androidx.annotation.Keep
+
+import json.JsonName
+
+/**
+ * Wraps the "List" array; list is null if the key is absent.
+ */
+@Keep
+data class ContentResponseList(
+    @JsonName("List") var list: List<ContentSource>? = null,
+)

@@ -1,0 +1,12 @@
+package com.telsano.sydaro.data.source.remote
+
+import androidx.annotation.Keep
+import json.JsonName
+
+@Keep
+data class PasswordChange(
+    @field:JsonName("OldPassword")
+    val oldPassword: String,
+    @field:JsonName("NewPassword")
+    val newPassword: String
+)

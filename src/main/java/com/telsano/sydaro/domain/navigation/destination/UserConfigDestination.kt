@@ -1,0 +1,8 @@
+package com.telsano.sydaro.domain.navigation.destination
+
+/**
+ * Plain route with no arguments or deep link.
+ */
+object UserConfigDestination : NavigationDestination(
+  "user_config",
+)

@@ -1,0 +1,320 @@
+package com.telsano.sydaro.player.playback
+
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import android.os.IBinder
+
+import androidx.core.app.NotificationManagerCompat
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.util.Util
+import androidx.media3.datasource.DefaultDataSourceFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ima.ImaAdsLoader
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+
+import app.model.Channel
+import app.model.Song
+import com.telsano.sydaro.player.ui.PlayerActivity
+
+import breadcrumbs.Breadcrumbs
+import debug.DebugTrace
+import di.KoinLocator
+import errors.ErrorReporter
+import logging.Logger
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+
+import org.koin.core.Koin
+import org.koin.core.component.get
+
+import playerapi.ISong
+import playerapi.PlaybackBinder
+import playerapi.PlaybackCallbacks
+import playerapi.PlaybackListener
+import playerapi.PlayerController
+
+import app.playback.AudioFocusHelper
+import app.playback.PlaybackController
+import playerkit.PlaybackNotification
+import app.playback.PlaybackService
+import playerkit.releaseForeground
+
+class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Listener {
+
+    private val mediaSessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<PlayerController>()
+    }
+    private val koinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin()
+    }
+
+    private val audioFocusHelper = AudioFocusHelper(
+        audioManager = { getSystemService(Context.AUDIO_SERVICE) },
+        context = { applicationContext },
+        ensureService = { koinLazy.value },
+    )
+
+    private val sessionManager =
+        PlaybackService(
+            PlaybackNotification(this),
+            koinLazy = { getKoin() },
+        )
+
+    private var releaseCallback: () -> Unit = {}
+    private var cleanupCallback: () -> Unit = {}
+
+    override val listeners = arrayListOf<PlaybackListener>()
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
+
+    private var player: ExoPlayer? = null
+    private var adsLoader: ImaAdsLoader? = null
+
+    private var channel: Channel? = null
+    override var currentSong: ISong? = null
+        private set
+    private var songs: List<ISong> = emptyList()
+
+    override fun getKoin(): Koin = KoinLocator.koin()
+
+    /**
+     * Abandons audio focus first, then frees the session, ads loader and player. State is cleared
+     * even when withCallback is false. Any Throwable is reported and not rethrown, so the service
+     * can still be destroyed.
+     */
+    override fun releaseService(withCallback: Boolean) {
+        val sessionMgr = sessionManager
+        (audioFocusHelper.audioManager() as? AudioManager)?.let { manager ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                audioFocusHelper.withFocusRequest { request -> manager.abandonAudioFocusRequest(request) }
+            } else {
+                manager.abandonAudioFocus(audioFocusHelper.focusChangeListener)
+            }
+        }
+        try {
+            Logger.Default.tag(LOG_TAG)
+            DebugTrace.trace()
+            sessionMgr.mediaSession?.release()
+            sessionMgr.mediaSession = null
+            cleanupCallback()
+            adsLoader?.release()
+            // The ads loader is detached from the player before the player is released below.
+            adsLoader?.setPlayer(null)
+            player?.release()
+            if (withCallback) {
+                releaseCallback()
+            }
+            adsLoader = null
+            player = null
+            channel = null
+            currentSong = null
+            songs = emptyList()
+            releaseCallback = {}
+            // From API 24 the foreground notification is removed by releaseForeground, and the
+            // method returns. Older versions cancel the notification by tag and id instead.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                releaseForeground(this)
+                return
+            }
+            NotificationManagerCompat.from(applicationContext).cancel(sessionMgr.tag, PLAYBACK_NOTIFICATION_ID)
+        } catch (e: Throwable) {
+            ErrorReporter.report("$LOG_TAG-releaseService", "$LOG_TAG-releaseService", e)
+        }
+    }
+
+    fun startPlayback(channel: Channel?, index: Int, songList: List<Song>): ExoPlayer? {
+        Logger.Default.tag(LOG_TAG)
+        DebugTrace.trace("channel: $channel", "index: $index", "songs: $songList")
+        val validSongs = songList.filter { it.media.url.isNotEmpty() }.ifEmpty { null }
+        val selectedSong = songList.getOrNull(index)?.takeIf { it.media.url.isNotEmpty() }
+        // Returns null when no song has a URL, when index is out of range, or when the selected
+        // song itself has no URL, so nothing is torn down for an unplayable request.
+        if (validSongs == null || selectedSong == null || selectedSong.media.url.isEmpty()) return null
+        // Position of the selected song among the songs that have a URL
+        val playIndex = songList.take(index).count { it.media.url.isNotEmpty() }
+
+        val controller = mediaSessionLazy.value as PlaybackController
+        // Clears the controller callback first, so the release below does not report back through
+        // the old callback.
+        controller.callback = {}
+        // Releases whichever service instance is current without running its release callback.
+        // This happens before this instance's state is replaced, so two players never share the
+        // session.
+        PlaybackController.currentService()?.releaseService(false)
+        controller.playerHolder?.let { holder ->
+            val activity = holder as PlayerActivity
+            (activity.controller as PlaybackController).initialized = false
+            (activity.controller as PlaybackController).playerHolder = null
+            activity.finish()
+        }
+
+        // Update state
+        this.channel = channel
+        currentSong = selectedSong
+        songs = validSongs
+        // Notify listeners
+        listeners.toList().forEach { listener -> listener.onPlayingStateChanged(false, false) }
+
+        val newPlayer = createPlayer(playerConfig = {}).apply {
+            // Any player this instance already held is detached and released before the new one
+            // takes its place, so this service is never left listening to a released player.
+            player?.let { oldPlayer ->
+                oldPlayer.removeListener(this@PlaybackServiceImpl)
+                oldPlayer.release()
+            }
+            player = this
+            this.addListener(this@PlaybackServiceImpl)
+        }
+        val dataSourceFactory = DefaultDataSourceFactory(
+            applicationContext,
+            Util.getUserAgent(applicationContext, "MediaApp"),
+        )
+        val extractorsFactory = DefaultExtractorsFactory()
+        extractorsFactory.setConstantBitrateSeekingEnabled(true)
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+        newPlayer.addMediaSources(
+            validSongs.map { song -> mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(song.media.url))) },
+        )
+        sessionManager.updateMediaSession(selectedSong, validSongs, applicationContext, newPlayer, coroutineScope)
+        // Seeks by index into validSongs, not into songList, since skipped songs have no media
+        // source.
+        newPlayer.seekTo(playIndex, 0L)
+        // Playback stays paused through prepare and starts only if audio focus is granted, so
+        // audio never starts without focus.
+        newPlayer.playWhenReady = false
+        newPlayer.prepare()
+        val focusGranted =
+            (audioFocusHelper.audioManager() as? AudioManager)?.let { manager ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    audioFocusHelper.withFocusRequest { request -> manager.requestAudioFocus(request) }
+                } else {
+                    manager.requestAudioFocus(
+                        audioFocusHelper.focusChangeListener,
+                        AudioManager.STREAM_MUSIC,
+                        AudioManager.AUDIOFOCUS_GAIN,
+                    )
+                }
+            } == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        Logger.Default.tag(LOG_TAG)
+        DebugTrace.trace()
+        if (focusGranted) {
+            newPlayer.playWhenReady = true
+            newPlayer.play()
+        }
+
+        return newPlayer
+    }
+
+    private fun createPlayer(
+        builderConfig: (ExoPlayer.Builder) -> Unit = {},
+        playerConfig: (ExoPlayer) -> Unit = {},
+    ): ExoPlayer {
+        val exoPlayer = ExoPlayer.Builder(this).apply {
+            this.setSeekBackIncrementMs(SEEK_DEFAULT_MS)
+            this.setSeekForwardIncrementMs(SEEK_DEFAULT_MS)
+            builderConfig(this)
+        }.build()
+        // The media session is created for each new player. That is why releaseService releases
+        // and nulls the old session before a new player is built.
+        sessionManager.createMediaSession(this, exoPlayer)
+        playerConfig(exoPlayer)
+        return exoPlayer
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        // Falls back to a local binder when MediaSessionService does not handle the intent, so
+        // in-process clients can reach this instance.
+        return super.onBind(intent) ?: PlaybackBinder { this }
+    }
+
+    override fun onDestroy() {
+        Breadcrumbs.record(LOG_TAG, emptyArray<String>(), "$LOG_TAG-onDestroy")
+        releaseService(false)
+        // Cancels the IO scope after release, so session updates launched in it stop with the
+        // service.
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        Breadcrumbs.record(LOG_TAG, emptyArray<String>(), "$LOG_TAG-onTaskRemoved")
+        releaseService(false)
+        super.onTaskRemoved(rootIntent)
+    }
+
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? {
+        return sessionManager.mediaSession
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+        super.onPlayerError(error)
+        Logger.Default.tag(LOG_TAG)
+        DebugTrace.traceError()
+        (audioFocusHelper.audioManager() as? AudioManager)?.let { manager ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                audioFocusHelper.withFocusRequest { request -> manager.abandonAudioFocusRequest(request) }
+            } else {
+                manager.abandonAudioFocus(audioFocusHelper.focusChangeListener)
+            }
+        }
+        // Iterates over a copy of the listeners so that listeners can unregister while being
+        // notified.
+        listeners.toList().forEach { listener -> listener.onPlayerError(error) }
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        val isPlayerReady = player?.playbackState == Player.STATE_READY
+        listeners.toList().forEach { listener -> listener.onPlayingStateChanged(isPlaying, isPlayerReady) }
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        when (playbackState) {
+            Player.STATE_IDLE -> {
+                listeners.toList().forEach { it.onIdle() }
+            }
+            Player.STATE_BUFFERING -> {
+                listeners.toList().forEach { it.onBuffering() }
+            }
+            Player.STATE_READY -> {
+                // Refreshes currentSong from the player's current index each time the player
+                // becomes ready, which keeps it in step after automatic advances. Falls back to
+                // index 0 if there is no player.
+                songs.getOrNull(player?.currentMediaItemIndex ?: 0)?.let { currentSong = it }
+                listeners.toList().forEach { it.onReady() }
+            }
+            // Abandons audio focus once the queue finishes, as is also done on error and on
+            // release.
+            Player.STATE_ENDED -> {
+                (audioFocusHelper.audioManager() as? AudioManager)?.let { manager ->
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        audioFocusHelper.withFocusRequest { request -> manager.abandonAudioFocusRequest(request) }
+                    } else {
+                        manager.abandonAudioFocus(audioFocusHelper.focusChangeListener)
+                    }
+                }
+                listeners.toList().forEach { it.onPlaybackEnded() }
+            }
+            else -> {
+                listeners.toList().forEach { it.onOtherState() }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Used for both the seek-back and seek-forward increments, which are 15 seconds each.
+         */
+        private const val SEEK_DEFAULT_MS = 15000L
+        const val PLAYBACK_NOTIFICATION_ID = 500
+        private const val LOG_TAG = "PlaybackService"
+    }
+}

@@ -1,0 +1,30 @@
+package com.telsano.sydaro.player.ui
+
+import com.telsano.sydaro.domain.model.player.VideoPlayer
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Lazily resolves a video player from the component's scope or the root scope; the qualifier
+ * selects which binding.
+ */
+class VideoPlayerLookup1(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> VideoPlayer {
+    /**
+     * A getter rather than a stored field, so the scope is read at lookup time.
+     */
+    private val scope: Scope
+        get() = when {
+            component is KoinScopeComponent -> component.scope
+            else -> component.getKoin().scopeRegistry.rootScope
+        }
+
+    override fun invoke(): VideoPlayer = scope.get(qualifier, parameters)
+}

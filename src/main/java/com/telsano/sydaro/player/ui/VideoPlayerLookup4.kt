@@ -1,0 +1,26 @@
+package com.telsano.sydaro.player.ui
+
+import com.telsano.sydaro.domain.model.player.VideoPlayer
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Lazily looks up a video player; a null qualifier selects the unqualified binding.
+ */
+class VideoPlayerLookup4(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> VideoPlayer {
+    private val scope: Scope
+        get() = when {
+            component is KoinScopeComponent -> component.scope
+            else -> component.getKoin().scopeRegistry.rootScope
+        }
+
+    override fun invoke(): VideoPlayer = scope.get(qualifier, parameters)
+}

@@ -1,0 +1,45 @@
+package sydaro.ui.app
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import app.channel.ChannelViewModel
+import app.channel.Navigator2
+import app.config.CardStyle
+import app.data.User
+import app.navigation2.BaseRoute
+import app.player.PlayerState
+
+class AppScaffoldContent(
+    private val visible: Boolean,
+    private val navController: NavHostController,
+    private val navigator: Navigator2,
+    private val castState: ChannelViewModel,
+    private val layoutState: CardStyle,
+    private val sessionState: State<UiAppState>,
+    private val downloadState: State<PlayerState>,
+    private val playerState: State<BaseRoute>,
+    private val menuState: State<User>,
+) {
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        // Each state is read inside this composable, so a change to any of them recomposes the
+        // whole content.
+        AppContent(
+            sessionState.value,
+            downloadState.value,
+            playerState.value,
+            menuState.value,
+            visible,
+            navController,
+            remember(key1 = navigator) {
+                NavigationAction(receiver = navigator, kind = 1)
+            },
+            padding,
+            castState,
+            layoutState,
+        )
+    }
+}

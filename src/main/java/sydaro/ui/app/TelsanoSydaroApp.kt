@@ -1,0 +1,255 @@
+package sydaro.ui.app
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import app.channel.ChannelViewModel
+import app.channel.Navigator2
+import app.config.CardStyle
+import app.data.User
+import app.navigation2.BaseRoute
+import app.navigation2.ChannelRoute
+import app.navigation2.DetailRoute
+import app.navigation2.EpisodeRoute
+import app.navigation2.HomeRoute
+import app.navigation2.LiveScreenRoute
+import app.navigation2.LoginRoute
+import app.navigation2.UserUpdateArgs
+import app.util.AppUtils
+import kotlinx.coroutines.flow.map
+import org.koin.compose.koinInject
+
+@Composable
+internal fun TelsanoSydaroApp(
+    controller: NavHostController,
+    viewModel: ChannelViewModel,
+    cardStyle: CardStyle,
+    modifier: Modifier = Modifier,
+    navigator: Navigator2 = koinInject(),
+) {
+    val appState by viewModel.appState.collectAsState()
+    val baseAppState by viewModel.baseAppState.collectAsState()
+    // Falls back to HOME before the first back-stack entry exists, or when the entry maps to no
+    // route. This keeps the visibility rules working from the first frame.
+    val currentDestination by controller.currentBackStackEntryFlow
+        .map { it?.baseRoute() ?: HomeRoute.HOME }
+        .collectAsState(HomeRoute.HOME)
+    val user by viewModel.user.collectAsState()
+
+    // The bottom slot's bar shows only once content is configured, on a destination that allows
+    // the bottom bar, with neither expanded player open. On tablets it is also hidden on the live
+    // and detail screens.
+    val isPlayerTopBarVisible =
+        baseAppState.isContentConfigured &&
+                currentDestination.isBottomBarVisible &&
+                !appState.isCastPlayerExpandedVisible &&
+                !appState.isAudioPlayerExpandedVisible &&
+                (!cardStyle.isTypeTablet || (currentDestination != LiveScreenRoute.LIVE && currentDestination != DetailRoute.DETAIL))
+
+    // This is a strict subset of the condition above, further limited to channel and episode
+    // destinations. It can never be true while the bottom slot's bar is hidden.
+    val isPlayerBottomBarVisible =
+        isPlayerTopBarVisible &&
+                (currentDestination is ChannelRoute || currentDestination is EpisodeRoute)
+
+    Scaffold(
+        modifier = modifier.systemBarsPadding(),
+        topBar = {
+            AnimatedVisibility(
+                visible = isPlayerBottomBarVisible,
+                enter = slideInVertically(
+                    animationSpec = tween(easing = FastOutSlowInEasing),
+                    initialOffsetY = { it }
+                ),
+                exit = slideOutVertically(
+                    animationSpec = tween(easing = FastOutSlowInEasing),
+                    targetOffsetY = { it }
+                )
+            ) {
+                // The top slot holds PlayerBottomBar. It enters from a full height below its rest
+                // position and leaves the same way.
+                PlayerBottomBar(
+                    navigator = navigator,
+                    viewModel = viewModel,
+                    user = user
+                )
+            }
+        },
+        bottomBar = {
+            AnimatedVisibility(
+                visible = isPlayerTopBarVisible,
+                enter = slideInVertically(
+                    animationSpec = tween(easing = FastOutSlowInEasing),
+                    initialOffsetY = { -it }
+                ),
+                exit = slideOutVertically(
+                    animationSpec = tween(easing = FastOutSlowInEasing),
+                    targetOffsetY = { -it }
+                )
+            ) {
+                // PlayerTopBar sits in the bottom slot. It enters from a full height above its
+                // rest position and leaves upward.
+                PlayerTopBar(
+                    navigator = navigator,
+                    navBackStackEntry = currentDestination
+                )
+            }
+        },
+        content = { padding ->
+            TelsanoSydaroContent(
+                appState = appState,
+                baseAppState = baseAppState,
+                currentDestination = currentDestination,
+                user = user,
+                showRegister = isPlayerTopBarVisible,
+                controller = controller,
+                navigateToUserRegister = { navigator.navigate(LoginRoute.LOGIN) },
+                paddingValues = padding,
+                viewModel = viewModel,
+                cardStyle = cardStyle,
+            )
+        }
+    )
+}
+
+@Composable
+private fun TelsanoSydaroContent(
+    appState: UiAppState,
+    baseAppState: uni.app.base.ui.base.BaseAppState,
+    currentDestination: BaseRoute,
+    user: User?,
+    showRegister: Boolean,
+    controller: NavHostController,
+    navigateToUserRegister: () -> Unit,
+    paddingValues: PaddingValues,
+    viewModel: ChannelViewModel,
+    cardStyle: CardStyle,
+) {
+    // The update-register screen replaces the whole app, navigation host included, until the view
+    // model clears the flag.
+    if (baseAppState.isUpdateRegisterVisible) {
+        UserRegisterScreen(
+            args = UserUpdateArgs(
+                isUpdateRegister = true,
+                onSuccess = viewModel::onUserUpdateRegister
+            ),
+            modifier = Modifier.fillMaxSize(),
+        )
+    } else {
+        if (baseAppState.isContentConfigured) {
+            val isTablet = cardStyle.isTypeTablet
+            val context = LocalContext.current
+
+            // This runs on every recomposition of this branch. On tablets it hands status bar text
+            // colouring to automatic updates.
+            AppUtils.updateStatusBarTextColors(activity = context, autoUpdate = isTablet)
+
+            Box(
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                Column(
+                    modifier = Modifier
+                        .matchParentSize()
+                        .padding(paddingValues),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // The start destination is HOME while channels are null and LIVE once they are
+                    // present.
+                    val startDestination =
+                        if (baseAppState.channels == null)
+                            HomeRoute.HOME
+                        else
+                            LiveScreenRoute.LIVE
+                    // The weight is not filled, so the navigation host takes only the height it
+                    // needs. The prompt and collapsed players stay below it instead of being
+                    // pushed off screen.
+                    val modifierColumn = Modifier
+                        .fillMaxWidth()
+                        .weight(1.0f, false)
+
+                    AppNavHost(
+                        navController = controller,
+                        startDestination = startDestination,
+                        viewModel = viewModel,
+                        cardStyle = cardStyle,
+                        modifier = modifierColumn
+                    )
+
+                    // The prompt also stays visible on the login route even when the bars are
+                    // hidden. It is never shown once a user exists.
+                    if (user == null && (showRegister || currentDestination is LoginRoute))
+                        UserRegisterPrompt(onClick = navigateToUserRegister, modifier = Modifier.fillMaxWidth())
+
+                    if (appState.isCastPlayerCollapsedVisible) {
+                        PlayerCastCollapsedScreen(
+                            modifier = Modifier.fillMaxWidth()
+                        )
+                    }
+
+                    if (appState.isAudioPlayerCollapsedVisible) {
+                        AppUtils.PlayerAudioCollapsedScreen(
+                            viewModel = viewModel,
+                            modifier = Modifier.fillMaxWidth()
+                        )
+                    }
+                }
+
+                // Expanded players fill the Box above the padded column, so they cover the
+                // scaffold content area. The BackHandler is registered only while a player is
+                // shown, so back closes the player before navigation sees it.
+                if (appState.isCastPlayerExpandedVisible) {
+                    BackHandler(onBack = viewModel::onClickToHideCastPlayerExpandedScreen)
+                    PlayerCastExpandedScreen(
+                        modifier = Modifier
+                            .matchParentSize()
+                    )
+                }
+
+                // When both expanded players are visible, the audio player is drawn above the cast
+                // player. Its BackHandler, composed later, takes the back press first.
+                if (appState.isAudioPlayerExpandedVisible) {
+                    BackHandler(onBack = viewModel::onClickToHideAudioPlayerExpandedScreen)
+                    AudioPlayerExpandedScreen(
+                        viewModel = viewModel,
+                        modifier = Modifier
+                            .matchParentSize()
+                    )
+                }
+
+                // The snackbar is placed last, so it draws above expanded players. It is padded so
+                // it clears the scaffold bars.
+                snackbarHost(
+                    channelViewModel = viewModel,
+                    modifier = Modifier
+                        .padding(paddingValues)
+                        .fillMaxWidth()
+                        .align(Alignment.BottomCenter)
+                )
+            }
+        } else {
+            // Until content is configured, an AdUnit keyed by the card colours fills the screen.
+            AdUnit(key = cardStyle.colors, modifier = Modifier.fillMaxSize())
+        }
+    }
+}
