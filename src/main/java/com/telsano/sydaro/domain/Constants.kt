@@ -28,11 +28,6 @@ object Constants {
      */
     const val INCLUDE_PIDS_CHA_MOV = "CHA,MOV"
     const val INCLUDE_PIDS_SONG = "SNG"
-    /**
-     * Built from the FINDER_PID constants, so renaming one of them changes this list too; MED
-     * stays literal here.
-     */
-    const val INCLUDE_PIDS_ALL = "$FINDER_PID_CHA,$FINDER_PID_MOV,MED,$FINDER_PID_SNG"
     const val INCLUDE_IMAGES_BACKGROUND = "Background"
     const val INCLUDE_IMAGES_ALL = "Background,Cover,Banner,PortraitArt"
     const val INCLUDE_ATTRIBUTES_ALL = "CA_CHANNEL_LAYOUT,CA_CATEGORY,CA_PARENT_CHANNEL"
@@ -53,6 +48,11 @@ object Constants {
     const val FINDER_PID_SNG = "SNG"
     const val FINDER_PID_MOV = "MOV"
     const val FINDER_PID_CHA = "CHA"
+    /**
+     * Built from the FINDER_PID constants, so renaming one of them changes this list too; MED
+     * stays literal here.
+     */
+    const val INCLUDE_PIDS_ALL = "$FINDER_PID_CHA,$FINDER_PID_MOV,MED,$FINDER_PID_SNG"
     const val FINDER_PID_DRP = "DRP"
     const val FINDER_PID_PODCAST = "PODCASTS"
     const val FINDER_PID_HIGHLIGHT = "DESTAQUE"

@@ -2,6 +2,7 @@ package com.telsano.sydaro.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Channel(
     val adUnit: AdUnit,
@@ -141,10 +142,10 @@ data class Channel(
                 RouteType.valueOf(parcel.readString()!!),
                 parcel.readString()!!,
                 (0 until parcel.readInt()).map {
-                    Song.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Song>().createFromParcel(parcel)
                 },
                 (0 until parcel.readInt()).map {
-                    Song.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Song>().createFromParcel(parcel)
                 },
                 parcel.readString()!!,
                 parcel.readInt() != 0,
