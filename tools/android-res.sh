@@ -148,9 +148,10 @@ if os.path.exists(extra):
 wanted, lib_ids = {}, {}  # pkg -> set of (type, name); pkg -> {(styleable, entry): attr id}
 for lib in libs:
     r = os.path.join(lib, 'R.txt')
-    if not os.path.isfile(r) or os.path.getsize(r) == 0:
+    man = os.path.join(lib, 'AndroidManifest.xml')
+    if not os.path.isfile(r) or os.path.getsize(r) == 0 or not os.path.isfile(man):
         continue
-    pkg = ET.parse(os.path.join(lib, 'AndroidManifest.xml')).getroot().get('package')
+    pkg = ET.parse(man).getroot().get('package')
     if pkg and pkg != app_pkg and pkg not in full:
         syms, ids = read_r(r)
         wanted.setdefault(pkg, set()).update(syms)

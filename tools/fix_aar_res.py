@@ -20,7 +20,10 @@ definition wins) or this script changed (OUT_ROOT/.signature).  Fixes applied
     (system_neutral1_600 ...) become same-type placeholders; unknown
     @android:style parents fall back to the nearest existing parent.
   * <id name="x"/> -> <item type="id" name="x"/>; <macro> dropped and
-    @macro/x references inlined; <dimen>30%</dimen> -> fraction item.
+    @macro/x references inlined; <dimen>30%</dimen> -> fraction item;
+    <overlayable>/<public>/<staging-public-group> dropped; strings with several
+    non-positional substitutions get formatted="false" (<string>) or are made
+    positional ('%s of %d' -> '%1$s of %2$d', plurals/array items).
   * An <attr> defined (format/enum/flag) in several libraries is defined once,
     at its first occurrence in argument order, with the union of formats and
     enum/flag values; every later definition becomes a plain reference inside
@@ -44,7 +47,10 @@ A = '{%s}' % ANDROID_NS
 AAPT_ATTR = '{http://schemas.android.com/aapt}attr'
 AAPT1_TYPES = {'anim', 'animator', 'color', 'drawable', 'font', 'interpolator', 'layout', 'menu',
                'mipmap', 'raw', 'transition', 'values', 'xml'}
-TYPE_MAP = {'navigation': 'xml'}   # keep in sync with android-res.sh (library R classes)
+TYPE_MAP = {'navigation': 'xml'}
+DROP_TAGS = {'macro', 'overlayable', 'public', 'public-group', 'staging-public-group',
+             'staging-public-group-final'}   # aapt2-only or not allowed in an overlay
+FMT_RE = re.compile(r'%%|%(\d+\$)?([-#+ 0,(<]*\d*(?:\.\d+)?[tT]?[a-zA-Z])')   # keep in sync with android-res.sh (library R classes)
 REF_RE = re.compile(r'^([@?])(\+?)(?:\*?android:)?(?:([a-zA-Z]+)/)?([A-Za-z0-9_.$]+)$')
 ANDROID_REF_RE = re.compile(r'^([@?])\*?android:(?:([a-zA-Z]+)/)?([A-Za-z0-9_.]+)$')
 ID_RE = re.compile(r'@\+?id/([A-Za-z0-9_.]+)')
@@ -205,9 +211,13 @@ class Fixer:
         declared_ids = set()
         for el in list(root):
             name = el.get('name', '')
-            if el.tag == 'macro':
-                root.remove(el); changed = True; stats['macros dropped'] += 1
+            if el.tag in DROP_TAGS:
+                root.remove(el); changed = True; stats['<%s> dropped' % el.tag] += 1
                 continue
+            if el.tag in ('string', 'plurals', 'string-array') and el.get('formatted') != 'false':
+                for it in ([el] if el.tag == 'string' else el.findall('item')):
+                    if fix_format(it):
+                        changed = True
             if el.tag == 'id':
                 el.tag = 'item'; el.set('type', 'id'); changed = True
                 stats['<id> converted'] += 1
@@ -310,6 +320,33 @@ class Fixer:
                     if nv != el.text:
                         el.text = nv; changed = True
         return (tree if changed else None), extracted
+
+
+def fix_format(el):
+    """aapt1 rejects a string with several substitutions of which some are not positional
+    (aapt2 only warns).  <string>: add formatted="false" (a build-time flag only);
+    plurals/array <item>s, where that does not help: '%s of %d' -> '%1$s of %2$d' (the
+    same for String.format: the k-th non-positional specifier takes argument k)."""
+    specs = [m for t in el.itertext() for m in FMT_RE.finditer(t)
+             if m.group(0) != '%%' and m.group(2) != 'n']
+    if len(specs) < 2 or all(m.group(1) for m in specs):
+        return False
+    stats['strings with non-positional substitutions fixed'] += 1
+    if el.tag == 'string':
+        el.set('formatted', 'false')
+        return True
+    k = [0]
+    def sub(m):
+        if m.group(0) == '%%' or m.group(1) or m.group(2) == 'n' or m.group(2).startswith('<'):
+            return m.group(0)
+        k[0] += 1
+        return '%%%d$%s' % (k[0], m.group(2))
+    for node in el.iter():
+        if node.text:
+            node.text = FMT_RE.sub(sub, node.text)
+        if node is not el and node.tail:
+            node.tail = FMT_RE.sub(sub, node.tail)
+    return True
 
 
 def place(src, dst):
