@@ -145,7 +145,11 @@ if os.path.exists(extra):
         line = line.split('#', 1)[0].strip()
         if line and line != app_pkg and line not in full:
             full.append(line)
-wanted, lib_ids = {}, {}  # pkg -> set of (type, name); pkg -> {(styleable, entry): attr id}
+wanted, lib_ids, alias = {}, {}, {}  # pkg -> {(type, name)}, {(styleable, entry): attr id}
+renamed = {}   # file resources fix_aar_res.py renamed in a library: (aar, type, name) -> name
+for line in open(os.path.join(os.path.dirname(rtxt), 'aar-res', 'renames.txt')):
+    a, t, n, nn = line.split()
+    renamed[(a, t, n)] = nn
 for lib in libs:
     r = os.path.join(lib, 'R.txt')
     man = os.path.join(lib, 'AndroidManifest.xml')
@@ -156,13 +160,16 @@ for lib in libs:
         syms, ids = read_r(r)
         wanted.setdefault(pkg, set()).update(syms)
         lib_ids.setdefault(pkg, {}).update(ids)
+        a = os.path.basename(lib)
+        alias.setdefault(pkg, {}).update({(t, n): (t, renamed[(a, t, n)])
+                                          for t, n in syms if (a, t, n) in renamed})
 for pkg in full:
     out(pkg, re.sub(r'^package [\w.]+;', 'package %s;' % pkg, app_src, count=1, flags=re.M))
 dropped = patched = 0
 for pkg, keys in sorted(wanted.items()):
-    # res/navigation was turned into res/xml by fix_aar_res.py
-    vals = {k: app.get(k) or app[('xml', k[1])] for k in keys
-            if k in app or (k[0] == 'navigation' and ('xml', k[1]) in app)}
+    # res/navigation was turned into res/xml, colliding files renamed by fix_aar_res.py
+    look = lambda k: alias[pkg].get(k) or (('xml', k[1]) if k[0] == 'navigation' else k)
+    vals = {k: app[look(k)] for k in keys if look(k) in app}
     # styleable entries of known arrays for android: attrs unknown to aapt1
     extra_ids = {}
     for (sty, ent), aid in lib_ids[pkg].items():

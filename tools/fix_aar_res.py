@@ -9,8 +9,8 @@ Every AAR_DIR is an unzipped AAR (we read AAR_DIR/res).  For each one with a
 non-empty res/ a fixed copy is written to OUT_ROOT/<basename of AAR_DIR>/ and
 that path is printed on stdout (one a line, in argument order = priority
 order).  Files that need no change are hard-linked.  OUT_ROOT is rebuilt only
-when the AAR dirs, the attrs defined by the app res (--app-res; the app's
-definition wins) or this script changed (OUT_ROOT/.signature).  Fixes applied
+when the AAR dirs, the attrs and file resource names of the app res
+(--app-res; the app's definitions win) or this script changed (.signature).  Fixes applied
 (all found on real AARs that AGP/aapt2 accept but aapt1 rejects):
   * android:X attributes / <item name="android:X"> style items / styleable
     <attr name="android:X"/> entries whose X is not a public attr of the
@@ -34,6 +34,8 @@ definition wins) or this script changed (OUT_ROOT/.signature).  Fixes applied
   * Duplicate entries inside one declare-styleable are removed.
   * res/navigation (unknown to aapt1) becomes res/xml; dirs with qualifiers
     aapt1 rejects (probed with aapt) are left out.
+  * a file resource (layout ...) that a later library defines differently from
+    an earlier one is renamed <name>__<aar> in the later library (renames.txt).
   * aapt2-only inline resources (<aapt:attr name="android:animation">...) are
     moved to files of their own (<file>__aapt1_N.xml) and referenced.
 A summary of what was changed goes to stderr.
@@ -47,12 +49,12 @@ A = '{%s}' % ANDROID_NS
 AAPT_ATTR = '{http://schemas.android.com/aapt}attr'
 AAPT1_TYPES = {'anim', 'animator', 'color', 'drawable', 'font', 'interpolator', 'layout', 'menu',
                'mipmap', 'raw', 'transition', 'values', 'xml'}
-TYPE_MAP = {'navigation': 'xml'}
+TYPE_MAP = {'navigation': 'xml'}   # keep in sync with android-res.sh (library R classes)
 DROP_TAGS = {'macro', 'overlayable', 'public', 'public-group', 'staging-public-group',
              'staging-public-group-final'}   # aapt2-only or not allowed in an overlay
-FMT_RE = re.compile(r'%%|%(\d+\$)?([-#+ 0,(<]*\d*(?:\.\d+)?[tT]?[a-zA-Z])')   # keep in sync with android-res.sh (library R classes)
-REF_RE = re.compile(r'^([@?])(\+?)(?:\*?android:)?(?:([a-zA-Z]+)/)?([A-Za-z0-9_.$]+)$')
-ANDROID_REF_RE = re.compile(r'^([@?])\*?android:(?:([a-zA-Z]+)/)?([A-Za-z0-9_.]+)$')
+FMT_RE = re.compile(r'%%|%(\d+\$)?([-#+ 0,(<]*\d*(?:\.\d+)?[tT]?[a-zA-Z])')
+ANDROID_REF_RE = re.compile(r'^([@?])(\*?)android:(?:([a-zA-Z]+)/)?([A-Za-z0-9_.]+)$')
+RES_REF_RE = re.compile(r'^@(\+?)([a-z]+)/([A-Za-z0-9_.]+)$')
 ID_RE = re.compile(r'@\+?id/([A-Za-z0-9_.]+)')
 PLACEHOLDER = {'color': '#FF888888', 'dimen': '0dp', 'integer': '0', 'bool': 'false',
                'string': '', 'fraction': '0%', 'drawable': '@android:color/transparent',
@@ -61,11 +63,12 @@ stats = Counter()
 
 
 def load_framework(apk, aapt):
-    """type -> set of public resource names of the framework."""
+    """type -> set of public resource names of the framework ('*type' -> all names)."""
     out = subprocess.run([aapt, 'dump', 'resources', apk], check=True,
                          capture_output=True, text=True).stdout
     pub = {}
     for m in re.finditer(r'spec resource 0x[0-9a-f]+ android:(\w+)/([\w.]+): flags=0x([0-9a-f]+)', out):
+        pub.setdefault('*' + m.group(1), set()).add(m.group(2))
         if int(m.group(3), 16) & 0x40000000:
             pub.setdefault(m.group(1), set()).add(m.group(2))
     return pub
@@ -89,6 +92,7 @@ class Fixer:
         self.macros = {}          # name -> raw value
         self.attrs = {}           # name -> merged definition
         self.defined = set()      # attrs whose definition was already emitted
+        self.renames = {}         # (type, name) -> new name, for the library being written
 
     # ---------- value / reference rewriting ----------
     def fix_value(self, v, kind='value'):
@@ -96,29 +100,31 @@ class Fixer:
         if v is None:
             return v
         s = v.strip()
+        m = RES_REF_RE.match(s)
+        if m and (m.group(2), m.group(3)) in self.renames:
+            stats['references to renamed files'] += 1
+            return '@%s/%s' % (m.group(2), self.renames[(m.group(2), m.group(3))])
         for t, nt in TYPE_MAP.items():
             if s.startswith('@%s/' % t):
                 stats['@%s refs mapped' % t] += 1
                 return '@%s/%s' % (nt, s[len(t) + 2:])
         if s.startswith('@macro/'):
-            name = s[7:]
             seen = set()
-            while name in self.macros and name not in seen:
-                seen.add(name)
-                s = self.macros[name].strip()
-                if not s.startswith('@macro/'):
-                    break
-                name = s[7:]
+            while s.startswith('@macro/') and s[7:] in self.macros and s not in seen:
+                seen.add(s)
+                s = self.macros[s[7:]].strip()
+            if s.startswith('@macro/'):
+                return v  # unknown or cyclic macro: leave it to aapt to report
             stats['macro refs inlined'] += 1
             return self.fix_value(s, kind)
         m = ANDROID_REF_RE.match(s)
         if not m:
             return v
-        sigil, typ, name = m.groups()
+        sigil, private, typ, name = m.groups()
         typ = typ or ('attr' if sigil == '?' else None)
         if typ is None or typ == 'id':
             return v  # @android:id/x unknown ids are rare; leave to aapt
-        if name in self.fw.get(typ, ()):
+        if name in self.fw.get(private + typ, ()):  # @*android: may name private ones
             return v
         stats['non-public framework refs replaced'] += 1
         if typ == 'style':
@@ -289,10 +295,9 @@ class Fixer:
             return tree, declared_ids
         return None, declared_ids
 
-    def fix_xml(self, path, restype):
+    def fix_xml(self, path, restype, base):
         """Fix a non-values XML file; returns (tree or None, [(name, element)] extracted)."""
         tree = parse(path)
-        base = os.path.splitext(os.path.basename(path))[0]
         extracted, changed = [], False
         # aapt2's inline <aapt:attr name="android:x"><child/></aapt:attr>: aapt1 would keep
         # the element verbatim, so move the child to its own file and reference it.
@@ -349,6 +354,41 @@ def fix_format(el):
     return True
 
 
+def res_name(path):
+    fn = os.path.basename(path)
+    return fn[:-6] if fn.endswith('.9.png') else os.path.splitext(fn)[0]
+
+
+def file_collisions(plan, app_files):
+    """File resources (layout, drawable, ...) that a later library defines differently
+    from an earlier one: aapt1 has one flat namespace, so the later library would get
+    the earlier one's file (exoplayer-ui vs media3-ui exo_player_view.xml name different
+    View classes -> ClassCastException).  The later library's copies are renamed
+    <name>__<aar>; its own references and its package's R class follow (renames.txt).
+    A file the app res overrides is not renamed: the app's copy serves every library."""
+    seen, renames = {}, {}   # (type, name) -> {config dir: bytes} of the first definer
+    for lib, files in plan:
+        mine = {}
+        for d, rel, full in files:
+            typ = d.split('-')[0]
+            if typ != 'values':
+                mine.setdefault((typ, res_name(full)), {})[d] = full
+        tag = re.sub(r'[^a-z0-9_]', '_', os.path.basename(lib.rstrip('/')).lower())
+        for key, variants in mine.items():
+            if key in app_files:
+                continue
+            if key not in seen:
+                seen[key] = variants
+                continue
+            first = seen[key]
+            if set(first) == set(variants) and all(
+                    open(first[c], 'rb').read() == open(variants[c], 'rb').read() for c in first):
+                continue
+            renames.setdefault(lib, {})[key] = '%s__%s' % (key[1], tag)
+            stats['colliding file resources renamed'] += 1
+    return renames
+
+
 def place(src, dst):
     os.makedirs(os.path.dirname(dst), exist_ok=True)
     try:
@@ -387,12 +427,15 @@ def bad_qualifiers(quals, aapt, fw_apk):
     return bad
 
 
-def app_attrs(app_res):
-    """Names of the attrs that the app's own res/values*/ define (with format/enum/flag)."""
-    names = set()
+def app_defs(app_res):
+    """Attrs that the app's own res/values*/ define (with format/enum/flag) and the
+    (type, name) of its file resources."""
+    names, files = set(), set()
     if app_res and os.path.isdir(app_res):
         for d in os.listdir(app_res):
             if d.split('-')[0] != 'values':
+                typ = TYPE_MAP.get(d.split('-')[0], d.split('-')[0])
+                files.update((typ, res_name(f)) for f in os.listdir(os.path.join(app_res, d)))
                 continue
             for fn in glob.glob(os.path.join(app_res, d, '*.xml')):
                 try:
@@ -403,7 +446,7 @@ def app_attrs(app_res):
                     n = el.get('name', '')
                     if n and not n.startswith('android:') and (el.get('format') or len(el)):
                         names.add(n)
-    return sorted(names)
+    return sorted(names), sorted(files)
 
 
 def main(argv):
@@ -425,8 +468,8 @@ def main(argv):
     out_root, libs = argv[0], argv[1:]
 
     # cache: same libs (dir mtimes), same app attrs, same script -> reuse the last output
-    app_names = app_attrs(app_res)
-    sig = json.dumps([os.stat(__file__).st_mtime_ns, fw_apk, app_names,
+    app_names, app_files = app_defs(app_res)
+    sig = json.dumps([os.stat(__file__).st_mtime_ns, fw_apk, app_names, app_files,
                       [(l, os.stat(l).st_mtime_ns) for l in libs]])
     sig_file, list_file = os.path.join(out_root, '.signature'), os.path.join(out_root, '.dirs')
     try:
@@ -479,13 +522,18 @@ def main(argv):
         except ET.ParseError as e:
             sys.exit('fix_aar_res: %s: %s' % (lib, e))
 
+    renames = file_collisions(plan, set(map(tuple, app_files)))
     dirs = []
     for lib, files in plan:
-        out = os.path.join(out_root, os.path.basename(lib.rstrip('/')))
+        tag = os.path.basename(lib.rstrip('/'))
+        out = os.path.join(out_root, tag)
+        fx.renames = renames.get(lib, {})
         ids, declared = set(), set()
         for d, rel, full in files:
-            dst = os.path.join(out, rel)
             typ = d.split('-')[0]
+            new = fx.renames.get((typ, res_name(full)))
+            dst = os.path.join(out, d, new + os.path.basename(full)[len(res_name(full)):]) \
+                if new else os.path.join(out, rel)
             if not full.endswith('.xml') or typ == 'raw':
                 place(full, dst)
                 continue
@@ -495,7 +543,7 @@ def main(argv):
                     if d == 'values':
                         declared |= dids
                 else:
-                    tree, extracted = fx.fix_xml(full, typ)
+                    tree, extracted = fx.fix_xml(full, typ, new or res_name(full))
                     for name, el in extracted:
                         os.makedirs(os.path.dirname(dst), exist_ok=True)
                         ET.ElementTree(el).write(os.path.join(os.path.dirname(dst), name + '.xml'),
@@ -518,6 +566,10 @@ def main(argv):
                     f.write('    <item type="id" name="%s"/>\n' % i)
                 f.write('</resources>\n')
         dirs.append(out)
+    with open(os.path.join(out_root, 'renames.txt'), 'w') as f:
+        for lib, m in renames.items():
+            for (t, n), nn in sorted(m.items()):
+                f.write('%s %s %s %s\n' % (os.path.basename(lib.rstrip('/')), t, n, nn))
     with open(list_file, 'w') as f:
         f.write(''.join(d + '\n' for d in dirs))
     with open(sig_file, 'w') as f:
