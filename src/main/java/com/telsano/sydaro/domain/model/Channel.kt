@@ -42,8 +42,8 @@ data class Channel(
     verboseDate = verboseDate
 ){
     /**
-     * Secondary constructor for building channels in code: image, route type and restriction flag
-     * are fixed defaults, songDrops is always empty and userHasRights is always true.
+     * Secondary constructor for building channels in code: image and route type are fixed
+     * defaults, songDrops is always empty and userHasRights is always true.
      */
     constructor(
         adUnit: AdUnit = AdUnit(),
@@ -53,6 +53,7 @@ data class Channel(
         description: String = "",
         formattedDate: String = "",
         formattedDuration: String = "",
+        isRestrictedContent: Boolean = false,
         movieDrops: List<Movie> = emptyList(),
         movies: List<Movie> = emptyList(),
         orderWeight: Int = 9,
@@ -72,7 +73,7 @@ data class Channel(
         formattedDate = formattedDate,
         formattedDuration = formattedDuration,
         image = Image(),
-        isRestrictedContent = false,
+        isRestrictedContent = isRestrictedContent,
         movieDrops = movieDrops,
         movies = movies,
         orderWeight = orderWeight,
@@ -91,7 +92,7 @@ data class Channel(
      * Order of the result is children, then movie drops, movies, song drops and songs; duplicates
      * across the lists are kept.
      */
-    fun getAllChildren(): List<Content> = this.children
+    val allChildren: List<Content> get() = this.children
         .plus(this.movieDrops)
         .plus(this.movies)
         .plus(this.songDrops)
@@ -101,12 +102,12 @@ data class Channel(
      * Regular songs are checked before song drops, and a song only counts if its media pid is
      * non-empty. Returns null when no song qualifies, including when both lists are empty.
      */
-    fun getFirstSong(): Song? = this.songs
+    val firstSong: Song? get() = this.songs
         .plus(songDrops)
         .firstOrNull { it.media.pid.isNotEmpty() }
 
     /**
-     * True even when no song has a media pid, so getFirstSong can still return null while this is
+     * True even when no song has a media pid, so firstSong can still be null while this is
      * true.
      */
     val hasSongs: Boolean

@@ -1,7 +1,5 @@
 package com.telsano.sydaro.domain.module
 
-import com.telsano.sydaro.domain.navigation.PlayerNavigation
-import com.telsano.sydaro.domain.navigation.TournamentNavigation
 import com.telsano.sydaro.domain.usecase.GetHomeChannelCarouselsUseCase
 import com.telsano.sydaro.domain.usecase.GetLiveChannelWithMediasUseCase
 import com.telsano.sydaro.domain.usecase.GetMovieDetailsUseCase
@@ -70,10 +68,8 @@ private fun getTournamentModules(): List<Module> {
         implClass.newInstance() as TournamentModules
     } catch (e: Exception) {
         // The fallback overrides only the navigation getter, so allModules() comes from the
-        // TournamentModules interface as a default.
-        object : TournamentModules {
-            override fun getTournamentNavigationInstance() = object : TournamentNavigation {}
-        }
+        // TournamentModules base class.
+        DefaultTournamentModules()
     }
     return modules.allModules()
 }
@@ -89,13 +85,7 @@ private fun getPlayerModules(): List<Module> {
         // used.
         implClass.newInstance() as PlayerModules
     } catch (e: Exception) {
-        object : PlayerModules {
-            /**
-             * PlayerNavigation is constructed as an empty anonymous subclass, so the fallback
-             * keeps the base class's behaviour.
-             */
-            override fun getPlayerNavigationInstance() = object : PlayerNavigation() {}
-        }
+        DefaultPlayerModules()
     }
     return modules.allModules()
 }
@@ -110,8 +100,8 @@ private fun getAndroidTvModules(): List<Module> {
             Class.forName("com.telsano.sydaro.android_tv.module.AndroidTvModuleImpl")
         implClass.newInstance() as AndroidTvModules
     } catch (e: Exception) {
-        // This fallback overrides nothing and relies entirely on the interface defaults.
-        object : AndroidTvModules {}
+        // This fallback overrides nothing and relies entirely on the base class defaults.
+        object : AndroidTvModules() {}
     }
     return modules.allModules()
 }

@@ -19,7 +19,7 @@ interface ContentRepository {
      * Unlike getHomeChannels, this result is nullable, so callers must handle both null and an
      * empty list.
      */
-    suspend fun getSubscriptions(): List<Subscription>? = emptyList()
+    suspend fun getSubscriptions(): List<Subscription> = emptyList()
 
     suspend fun getLiveChannelHome(pid: String): Channel = Channel()
 

@@ -103,8 +103,8 @@ fun AsyncImageWithBlur(
             // Keyed on a constant, so the request starts once per entry into composition and a
             // later change of url does not restart it. Leaving composition cancels the request.
             LaunchedEffect(true) {
-                imageRequest(context, url,
-                    start = {
+                context.imageRequest(url,
+                    onError = {
                         image = ImageWithBlur()
                     }, imageRequestBlurTarget {
                         // A null result becomes an empty ImageWithBlur so the placeholder branch,

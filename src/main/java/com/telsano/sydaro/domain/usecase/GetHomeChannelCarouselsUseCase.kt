@@ -69,7 +69,7 @@ class GetHomeChannelCarouselsUseCase(
      */
     private fun canNotContinue(paginate: Boolean, uiPageState: BrowseChannelPage.UiPageState): Boolean {
         val isNotPaginate = !paginate
-        val isNotInitialState = !uiPageState.isInitial()
+        val isNotInitialState = !uiPageState.isInitial
         val hasNotError = uiPageState.hasError.value == null
         return isNotPaginate && isNotInitialState && hasNotError
     }
@@ -130,7 +130,7 @@ class GetHomeChannelCarouselsUseCase(
 
     private suspend fun getHomeChannelCarrousel(pid: String, shouldShowSubscriptions: Boolean) =
         runCatching {
-            contentRepository.getHomeChannelCarrousel(pid = pid, showSubscription = shouldShowSubscriptions)
+            contentRepository.getHomeChannelCarrousel(channelPid = pid, shouldShowSubscriptions = shouldShowSubscriptions)
         }.getOrNull()
 
     /**

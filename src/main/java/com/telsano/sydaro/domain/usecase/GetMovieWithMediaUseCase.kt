@@ -27,7 +27,7 @@ class GetMovieWithMediaUseCase(
                 movie.copy(
                     media = movie.media.copy(
                         isLive = isLive,
-                        positionMs = positionMs,
+                        bookmark = positionMs,
                         provider = mediaSource.provider,
                         source = mediaSource.source,
                     )
@@ -40,7 +40,7 @@ class GetMovieWithMediaUseCase(
             return movie.copy(
                 media = movie.media.copy(
                     isLive = isLive,
-                    positionMs = positionMs,
+                    bookmark = positionMs,
                 )
             )
         }

@@ -21,6 +21,8 @@ abstract class NavigationDestination(
     val hasNavigationBar: Boolean = false,
     val hasTopBar: Boolean = false,
     val screenName: String = route,
+    val isStandalone: Boolean = false,
+    val destinationTag: String = screenName,
 ) {
 
     /**
@@ -50,15 +52,14 @@ abstract class NavigationDestination(
     /**
      * Return one or more deeplinks that can access this destination
      */
-    open fun getNavDeeplink(): List<NavDeepLink> {
+    open val navDeeplink: List<NavDeepLink>
         // Empty by default, so a destination is reachable only through in-app navigation unless it
         // overrides this.
-        return emptyList()
-    }
+        get() = emptyList()
 
     /**
      * Convert arguments that were saved on the previous navBackStackEntry's SavedStateHandle
-     * or received via deeplink parameters (see [getNavDeeplink]) into arguments for this destination
+     * or received via deeplink parameters (see [navDeeplink]) into arguments for this destination
      */
     open fun argsFromSavedState(arguments: Bundle?, savedStateHandle: SavedStateHandle): Args? {
         // Null means this destination takes no arguments; overrides return a default Args instead
@@ -93,6 +94,20 @@ abstract class NavigationDestination(
          * handler.
          */
         var onReselected: () -> Unit = { }
+
+        constructor(
+            @DrawableRes selectedIcon: Int,
+            channelIdShelfConfig: String,
+            route: String,
+            @StringRes titleRes: Int,
+            @DrawableRes iconRes: Int,
+        ) : this(
+            drawableRes = iconRes,
+            pid = channelIdShelfConfig,
+            route = route,
+            selectedDrawableRes = selectedIcon,
+            title = titleRes,
+        )
     }
 
     companion object {

@@ -18,7 +18,6 @@ object PodcastsDestination : NavigationDestination.BarDestination(
      * Delegates to the shared helper, so "podcasts" opens this tab from the https, custom-scheme
      * and optional configured deeplink patterns.
      */
-    override fun getNavDeeplink(): List<NavDeepLink> {
-        return getNavDeeplink(route)
-    }
+    override val navDeeplink: List<NavDeepLink>
+        get() = getNavDeeplink(route)
 }

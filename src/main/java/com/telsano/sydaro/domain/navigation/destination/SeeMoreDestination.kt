@@ -34,14 +34,14 @@ object SeeMoreDestination : NavigationDestination(
   /**
    * This must normalize the pid the same way buildRoute does, or the lookup key will not match the
    * stored one. When nothing is stored, as after a deep link, Args are rebuilt from the pid alone
-   * with isSeeMore = true.
+   * with shouldLoadChannel = true.
    */
   override fun argsFromSavedState(arguments: Bundle?, savedStateHandle: SavedStateHandle): Args {
     val channelPid = arguments?.getString(Values.ARGUMENT_CHANNEL_PID)
       ?.let(::normalizeChannel)
       ?: "CHA_COLUNISTAS"
     return savedStateHandle["${Values.ROUTE}/$channelPid"]
-      ?: Args(channel = Channel(pid = channelPid, isSeeMore = true))
+      ?: Args(channel = Channel(pid = channelPid, shouldLoadChannel = true))
   }
 
   /**

@@ -3,6 +3,7 @@ package com.telsano.sydaro.domain.ui.util
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.background
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
@@ -33,6 +34,7 @@ fun Modifier.verticalGradient(colors: List<Color>): Modifier {
     return background(Brush.verticalGradient(colors))
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
 fun getWindowWidthSizeClass(
     context: Context
@@ -137,8 +139,8 @@ fun NavHostController.navigateTo(
 }
 
 fun NavHostController.clearBackStack() {
-    // Clears the back queue directly, without going through navigate or popBackStack.
-    backQueue.clear()
+    // Pops every entry, the graph's own entry included, without navigating anywhere.
+    currentBackStack.value.firstOrNull()?.let { popBackStack(it.destination.id, true) }
 }
 
 /**
@@ -156,16 +158,16 @@ private fun toWindowWidthSize(size: WindowSizeClass): WindowWidthSize {
     return size.widthSizeClass.run {
         when {
             this == WindowWidthSizeClass.Compact -> {
-                WindowWidthSize(isLandscape(size), isCompact = true)
+                WindowWidthSize(isLandscape(size), isWidthSizeCompact = true)
             }
             this == WindowWidthSizeClass.Expanded -> {
-                WindowWidthSize(isLandscape(size), isExpanded = true)
+                WindowWidthSize(isLandscape(size), isWidthSizeExpanded = true)
             }
             this == WindowWidthSizeClass.Medium -> {
-                WindowWidthSize(isLandscape(size), isMedium = true)
+                WindowWidthSize(isLandscape(size), isWidthSizeMedium = true)
             }
             else -> {
-                WindowWidthSize(isLandscape(size), isCompact = true)
+                WindowWidthSize(isLandscape(size), isWidthSizeCompact = true)
             }
         }
     }
