@@ -2,7 +2,7 @@ package com.telsano.sydaro.data
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 @Keep
 data class Avatar(

@@ -42,7 +42,7 @@ fun android.app.FragmentTransaction.commitCatching(allowStateLoss: Boolean = fal
     runCatching {
         if (allowStateLoss) commitAllowingStateLoss() else commit()
     }.onFailure {
-        logException(it, "FragmentTransaction commitCatching")
+        it.logException("FragmentTransaction commitCatching")
     }
 }
 
@@ -54,7 +54,7 @@ fun FragmentTransaction.commitCatching(allowStateLoss: Boolean = false) {
     runCatching {
         if (allowStateLoss) commitAllowingStateLoss() else commit()
     }.onFailure {
-        logException(it, "FragmentTransaction commitCatching")
+        it.logException("FragmentTransaction commitCatching")
     }
 }
 
@@ -88,7 +88,7 @@ fun Context.replaceFragment(@IdRes container: Int, fragment: Fragment) {
             }
         }
     }.onFailure {
-        logException(it, "Context replaceFragment")
+        it.logException("Context replaceFragment")
     }
 }
 
@@ -108,7 +108,7 @@ fun Context.removeFragment(fragment: Fragment) {
             }
         }
     }.onFailure {
-        logException(it, "Context replaceFragment")
+        it.logException("Context replaceFragment")
     }
 }
 
@@ -137,7 +137,7 @@ fun FragmentActivity.showError(exception: Throwable) {
         navigation?.navigateToError("Por favor verifique sua conex\u00e3o", "Sem conex\u00e3o com o servidor")
     } else {
         navigation?.navigateToError()
-        logException(exception, "FragmentActivity showError")
+        exception.logException("FragmentActivity showError")
     }
 }
 
@@ -172,7 +172,7 @@ fun MainActivity.doSocialUserLogout() {
         LoginManager.getInstance().logOut()
         googleSignOut()
     }.onFailure {
-        logException(it, "Login MainActivity doSocialUserLogout")
+        it.logException("Login MainActivity doSocialUserLogout")
     }
 }
 
@@ -180,14 +180,14 @@ fun MainActivity.doUserLogout(userRepository: UserRepository, doAfterLogout: () 
     runCatching {
         // The user is cleared first, so if a later step throws, the user stays logged out and the
         // remaining steps are skipped, including doAfterLogout.
-        userRepository.loggedUser = null
+        userRepository.setLoggedUser(null)
         navigation.popBackStack()
         detachPlayer()
         MyApplication.instance.playbackService?.release()
         doSocialUserLogout()
         doAfterLogout.invoke()
     }.onFailure {
-        logException(it, "MainActivity doUserLogout")
+        it.logException("MainActivity doUserLogout")
     }
 }
 //endregion
@@ -205,7 +205,7 @@ fun <T> Context?.withCastContext(
         val castContext = CastContext.getSharedInstance(this)
         doWithResult(castContext.doWithCastContext(this))
     }.onFailure {
-        logException(it, "Context withCastContext")
+        it.logException("Context withCastContext")
         doWithResult(null)
     }
 }

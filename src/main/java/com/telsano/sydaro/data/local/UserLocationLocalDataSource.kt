@@ -13,14 +13,14 @@ class UserLocationLocalDataSource(private val preferences: SharedPreferences) {
 
     private val userLocationLongitudeKey = "USER_LOCATION_LONGITUDE_KEY"
 
-    fun getUserLocation(): UserLocation {
+    var userLocation: UserLocation
+    get() {
         // A missing key or a text value that does not parse yields null rather than throwing.
         val latitude = preferences.getString(userLocationLatitudeKey, null)?.toDoubleOrNull()
         val longitude = preferences.getString(userLocationLongitudeKey, null)?.toDoubleOrNull()
         return UserLocation(latitude, longitude)
     }
-
-    fun setUserLocation(value: UserLocation) {
+    set(value) {
         val latitude = value.latitude?.toString()
         val longitude = value.longitude?.toString()
         // Both keys are written in one edit; a null coordinate stores null, which removes that

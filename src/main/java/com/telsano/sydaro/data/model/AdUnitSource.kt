@@ -5,8 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
-import app.parcel.ParcelableFactory
+import com.google.gson.annotations.SerializedName as JsonName
 
 @Keep
 data class AdUnitSource(
@@ -40,7 +39,6 @@ data class AdUnitSource(
     override fun describeContents(): Int = 0
 
     companion object {
-        // shared creator; the index selects the type it reads
-        @JvmField val CREATOR: Parcelable.Creator<AdUnitSource> = ParcelableFactory(14)
+        @JvmField val CREATOR: Parcelable.Creator<AdUnitSource> = AdUnitSourceCreator()
     }
 }

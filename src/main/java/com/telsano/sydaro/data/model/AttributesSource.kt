@@ -5,8 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonName
-import app.parcel.ParcelableFactory
+import com.google.gson.annotations.SerializedName as JsonName
 
 @Keep
 data class AttributesSource(
@@ -44,7 +43,6 @@ data class AttributesSource(
     override fun describeContents(): Int = 0
 
     companion object {
-        // shared creator; the index selects the type it reads
-        @JvmField val CREATOR: Parcelable.Creator<AttributesSource> = ParcelableFactory(15)
+        @JvmField val CREATOR: Parcelable.Creator<AttributesSource> = AttributesSourceCreator()
     }
 }

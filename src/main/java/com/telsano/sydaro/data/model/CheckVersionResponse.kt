@@ -2,7 +2,7 @@ package com.telsano.sydaro.data.model
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All fields are nullable, so a response that lacks a key still parses.

@@ -2,7 +2,7 @@ package com.telsano.sydaro.data.model
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Generic over the content item type; contents stays null when "Content" is missing.

@@ -2,7 +2,7 @@ package com.telsano.sydaro.data.model
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Wraps the "List" array; list is null if the key is absent.

@@ -1,5 +1,6 @@
 package com.telsano.sydaro.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 
@@ -10,5 +11,5 @@ import androidx.compose.runtime.internal.StabilityInferred
 @Keep
 @StabilityInferred(parameters = 0)
 data class ContentResponseRelatedContentSource(
-        @o2.b_2("Content") var content: ContentSource? = null
+        @SerializedName("Content") var content: ContentSource? = null
 )

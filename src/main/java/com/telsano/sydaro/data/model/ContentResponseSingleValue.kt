@@ -1,5 +1,6 @@
 package com.telsano.sydaro.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 
@@ -10,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 @Keep
 @StabilityInferred(parameters = 0)
 data class ContentResponseSingleValue<T>(
-        @o2.b_2("Content") var content: T? = null,
-        @o2.b_2("StatusCode") var statusCode: String? = null,
-        @o2.b_2("StatusMessage") var statusMessage: String? = null
+        @SerializedName("Content") var content: T? = null,
+        @SerializedName("StatusCode") var statusCode: String? = null,
+        @SerializedName("StatusMessage") var statusMessage: String? = null
 )

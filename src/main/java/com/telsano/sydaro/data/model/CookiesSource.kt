@@ -1,16 +1,16 @@
 package com.telsano.sydaro.data.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import app.parcel.ParcelableFactory
 
 @Keep
 @StabilityInferred(parameters = 0)
 data class CookiesSource(
-    @o2.b_2("Name") var name: String? = null,
-    @o2.b_2("Value") var value: String? = null
+    @SerializedName("Name") var name: String? = null,
+    @SerializedName("Value") var value: String? = null
 ) : Parcelable {
 
     /**
@@ -26,17 +26,15 @@ data class CookiesSource(
         }
 
     companion object {
-        // Shared creator; the index selects the model type.
-        @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<CookiesSource> =
-                ParcelableFactory(17) as Parcelable.Creator<CookiesSource>
+                CookiesSourceCreator()
     }
 
     override fun describeContents() = 0
 
     /**
-     * Writes name then value; the shared creator must read the two strings in this same order.
+     * Writes name then value; CookiesSourceCreator must read the two strings in this same order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(name)

@@ -1,46 +1,48 @@
 package com.telsano.sydaro.data.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import androidx.compose.runtime.Stable
 import androidx.compose.runtime.internal.StabilityInferred
 
-@E4.a_2
+@Stable
 @Keep
 @StabilityInferred(parameters = 0)
 data class ImagesSource(
-    @o2.b_2("Background") var backgroundList: List<Url>? = null,
-    @o2.b_2("Banner") var bannerList: List<Url>? = null,
-    @o2.b_2("Cover") var coverList: List<Url>? = null,
-    @o2.b_2("PortraitArt") var portraitArtList: List<Url>? = null
+    @SerializedName("Background") var backgroundList: List<Url>? = null,
+    @SerializedName("Banner") var bannerList: List<Url>? = null,
+    @SerializedName("Cover") var coverList: List<Url>? = null,
+    @SerializedName("PortraitArt") var portraitArtList: List<Url>? = null
 ) : Parcelable {
 
     /**
      * Only the first entry is used; a null or empty list gives null.
      */
-    @E4.a_2
+    @Stable
     val background: String?
         get() = backgroundList?.getOrNull(0)?.url
 
-    @E4.a_2
+    @Stable
     val banner: String?
         get() = bannerList?.getOrNull(0)?.url
 
-    @E4.a_2
+    @Stable
     val cover: String?
         get() = coverList?.getOrNull(0)?.url
 
-    @E4.a_2
+    @Stable
     val portraitArt: String?
         get() = portraitArtList?.getOrNull(0)?.url
 
 
     @Keep
     @StabilityInferred(parameters = 0)
-    class Url(@o2.b_2("Url") var url: String? = null) : Parcelable {
+    class Url(@SerializedName("Url") var url: String? = null) : Parcelable {
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Url> = UrlCreator()
+            val CREATOR: Parcelable.Creator<Url> = ImagesUrlCreator()
         }
 
         override fun describeContents() = 0

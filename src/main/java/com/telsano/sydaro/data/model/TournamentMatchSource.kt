@@ -2,8 +2,8 @@ package com.telsano.sydaro.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import tournament.MatchStatus
-import tournament.TournamentMatch
+import com.telsano.sydaro.domain.model.tournament.TournamentMatch.MatchSchedule as MatchStatus
+import com.telsano.sydaro.domain.model.tournament.TournamentMatch
 
 /**
  * Nullable fields with defaults let Gson leave absent keys as null; toUI resolves each one to a

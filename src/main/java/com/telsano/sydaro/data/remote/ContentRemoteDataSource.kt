@@ -8,13 +8,13 @@ import com.telsano.sydaro.data.api.ContentAPI
  * returning null.
  */
 class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
-    suspend fun getEpg() = request(api, "Couldn't get epg") { getEpg().contents!! }
+    suspend fun getEpg() = api.request("Couldn't get epg") { getEpg().contents!! }
 
     /**
      * drop(1) skips the first returned content, so the result holds every home channel after it,
      * and an empty list stays empty.
      */
-    suspend fun getHomeChannels() = request(api, "Couldn't get home channels") {
+    suspend fun getHomeChannels() = api.request("Couldn't get home channels") {
         getContent(
             pid = "CHA_HOME",
             relatedExpand = null,
@@ -29,7 +29,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
      * Only the first content is returned; an empty contents list throws IndexOutOfBoundsException
      * inside request.
      */
-    suspend fun getHomeChannelTab(pid: String) = request(api, "Couldn't get channel tab", pid) {
+    suspend fun getHomeChannelTab(pid: String) = api.request("Couldn't get channel tab", pid) {
         getContent(
             pid = pid,
             relatedExpand = null,
@@ -41,7 +41,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
     }
 
     suspend fun getHomeChannelCarrousel(pid: String) =
-        request(api, "Couldn't get channel carrousel", pid) {
+        api.request("Couldn't get channel carrousel", pid) {
             getContent(
                 pid = pid,
                 relatedExpand = CA_CHANNEL_LAYOUT + "," + CA_CATEGORY + "," + CA_PARENT_CHANNEL,
@@ -52,7 +52,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
             ).contents!!
         }
 
-    suspend fun getLiveHome(pid: String) = request(api, "Couldn't get live channel home", pid) {
+    suspend fun getLiveHome(pid: String) = api.request("Couldn't get live channel home", pid) {
         getContent(
             pid = pid,
             relatedExpand = null,
@@ -63,7 +63,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
         ).contents!![0]
     }
 
-    suspend fun getMovie(pid: String) = request(api, "Couldn't get movie", pid) {
+    suspend fun getMovie(pid: String) = api.request("Couldn't get movie", pid) {
         getContent(
             pid = pid,
             relatedExpand = null,
@@ -78,7 +78,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
      * The only call that goes through the authenticated-header endpoint; the other content calls
      * use getContent.
      */
-    suspend fun getMovieDetails(pid: String) = request(api, "Couldn't get movie details", pid) {
+    suspend fun getMovieDetails(pid: String) = api.request("Couldn't get movie details", pid) {
         getContentAuthenticatedHeader(
             pid = pid,
             relatedExpand = CA_CHANNEL_LAYOUT + "," + CA_CATEGORY + "," + CA_PARENT_CHANNEL,
@@ -89,7 +89,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
         ).contents!!
     }
 
-    suspend fun getPodcast(pid: String) = request(api, "Couldn't get podcast", pid) {
+    suspend fun getPodcast(pid: String) = api.request("Couldn't get podcast", pid) {
         getContent(
             pid = pid,
             relatedExpand = CA_CHANNEL_LAYOUT + "," + CA_CATEGORY + "," + CA_PARENT_CHANNEL,
@@ -100,7 +100,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
         ).contents!!
     }
 
-    suspend fun getProgram(pid: String) = request(api, "Couldn't get program", pid) {
+    suspend fun getProgram(pid: String) = api.request("Couldn't get program", pid) {
         getContent(
             pid = pid,
             relatedExpand = CA_CHANNEL_LAYOUT + "," + CA_CATEGORY + "," + CA_PARENT_CHANNEL,
@@ -116,7 +116,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
      * requested at this offset.
      */
     suspend fun getRelatedContents(offset: Int, pid: String, relationType: String) =
-        request(api, "Couldn't related contents", "$offset | $pid | $relationType") {
+        api.request("Couldn't related contents", "$offset | $pid | $relationType") {
             getRelatedContents(
                 relatedImages = BANNER,
                 offset = offset,
@@ -129,7 +129,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
      * Same expand and include set as getHomeChannelCarrousel, but with ignore false and only the
      * first content returned.
      */
-    suspend fun getSearchChannel(pid: String) = request(api, "Couldn't get search channel", pid) {
+    suspend fun getSearchChannel(pid: String) = api.request("Couldn't get search channel", pid) {
         getContent(
             pid = pid,
             relatedExpand = CA_CHANNEL_LAYOUT + "," + CA_CATEGORY + "," + CA_PARENT_CHANNEL,
@@ -145,7 +145,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
      * only Background images are asked for.
      */
     suspend fun getSuggestionSearchChannel() =
-        request(api, "Couldn't get suggestion search channel") {
+        api.request("Couldn't get suggestion search channel") {
             getRelatedContents(
                 relatedImages = BG,
                 offset = 0,
@@ -155,7 +155,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
             ).content!!.list!!.map { it.content!! }
         }
 
-    suspend fun getSong(pid: String) = request(api, "Couldn't get song", pid) {
+    suspend fun getSong(pid: String) = api.request("Couldn't get song", pid) {
         getContent(
             pid = pid,
             relatedExpand = CA_CHANNEL_LAYOUT + "," + CA_CATEGORY + "," + CA_PARENT_CHANNEL,
@@ -166,7 +166,7 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
         ).contents!!
     }
 
-    suspend fun getSubscriptions() = request(api, "Couldn't get subscriptions") { getSubscriptions().contents!! }
+    suspend fun getSubscriptions() = api.request("Couldn't get subscriptions") { getSubscriptions().contents!! }
 
     companion object {
         /**

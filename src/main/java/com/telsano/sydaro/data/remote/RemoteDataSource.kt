@@ -27,11 +27,11 @@ interface RemoteDataSource {
         val body = ex.response()?.errorBody()?.string()?.take(500) ?: ""
         val onErrorMetaData = "%s\n%s".format(onErrorMetaData, body)
         val exception = DataSourceException("Returned default: $onErrorResponse", Throwable(onErrorMetaData, ex))
-        logException(exception, "RequestError")
+        exception.logException("RequestError")
         onErrorResponse
     } catch (t: Throwable) {
         val exception = DataSourceException("Returned default: $onErrorResponse", Throwable(onErrorMetaData, t))
-        logException(exception, "RequestError")
+        exception.logException("RequestError")
         onErrorResponse
     }
 
@@ -51,13 +51,13 @@ interface RemoteDataSource {
         val body = ex.response()?.errorBody()?.string()?.take(500) ?: ""
         val onErrorMetaData = "%s\n%s".format(onErrorMetaData, body)
         val exception = DataSourceException(onErrorMessage, Throwable(onErrorMetaData, ex))
-        logException(exception, "RequestError")
+        exception.logException("RequestError")
         throw exception
     } catch (t: Throwable) {
         // Every non-HTTP failure, including the DataSourceException thrown inside block, is
         // wrapped again here, so callers only ever see DataSourceException with onErrorMessage.
         val exception = DataSourceException(onErrorMessage, Throwable(onErrorMetaData, t))
-        logException(exception, "RequestError")
+        exception.logException("RequestError")
         throw exception
     }
 }

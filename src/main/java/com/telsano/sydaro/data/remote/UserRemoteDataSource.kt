@@ -14,35 +14,35 @@ class UserRemoteDataSource(private val api: UserAPI) : RemoteDataSource {
      * content. The same holds for getKeepWatching and getMediaSource.
      */
     suspend fun checkVersion(version: String): CheckVersionResponse =
-        request(api, "Couldn't get check version", version) { it.checkVersion(version).content!! }
+        api.request("Couldn't get check version", version) { this.checkVersion(version).content!! }
 
     suspend fun getKeepWatching(): List<ContentSource> =
-        request(api, "Couldn't get keep watching contents") { it.getKeepWatching().contents!! }
+        api.request("Couldn't get keep watching contents") { this.getKeepWatching().contents!! }
 
     suspend fun getMediaSource(pid: String): ContentSource =
-        request(api, "Couldn't get media source", pid) { it.getMediaSource(pid).content!! }
+        api.request("Couldn't get media source", pid) { this.getMediaSource(pid).content!! }
 
     /**
      * This is the only call that hands request an extra value, an empty list, before its message.
      */
     suspend fun getPayments(): List<ContentSource> =
-        request(api, listOf(), "Couldn't get payments") { it.getPayments().contents!! }
+        api.request(listOf(), "Couldn't get payments") { this.getPayments().contents!! }
 
     suspend fun getMediaSourceSigned(source: String): ContentSource =
-        request(api, "Couldn't get media source signed", source) { it.getSignedUrl(SignedUrlBody(source)) }
+        api.request("Couldn't get media source signed", source) { this.getSignedUrl(SignedUrlBody(source)) }
 
     /**
      * The first field of each register body is the same fixed value, 2, in all three register
      * calls.
      */
     suspend fun registerMovieVisualization(moviePid: String): Unit =
-        request(api, "Couldn't register movie visualization", moviePid) {
-            it.registerMovieVisualization(MovieViewRegisterBody(2, moviePid))
+        api.request("Couldn't register movie visualization", moviePid) {
+            this.registerMovieVisualization(MovieViewRegisterBody(2, moviePid))
         }
 
     suspend fun registerProgramVisualization(channelPid: String): Unit =
-        request(api, "Couldn't register program visualization", channelPid) {
-            it.registerProgramVisualization(ProgramViewRegisterBody(2, channelPid))
+        api.request("Couldn't register program visualization", channelPid) {
+            this.registerProgramVisualization(ProgramViewRegisterBody(2, channelPid))
         }
 
     /**
@@ -50,10 +50,10 @@ class UserRemoteDataSource(private val api: UserAPI) : RemoteDataSource {
      * separator, for example "null | m1".
      */
     suspend fun registerViewCount(channelPid: String?, moviePid: String?): Unit =
-        request(api, "Couldn't register visualization", "${channelPid} | ${moviePid}") {
-            it.registerViewCount(ViewCountParameterBody(2, channelPid, moviePid))
+        api.request("Couldn't register visualization", "${channelPid} | ${moviePid}") {
+            this.registerViewCount(ViewCountParameterBody(2, channelPid, moviePid))
         }
 
     suspend fun removeCurrentUser(): Unit =
-        request(api, "Couldn't remove user account") { it.removeCurrentUser() }
+        api.request("Couldn't remove user account") { this.removeCurrentUser() }
 }

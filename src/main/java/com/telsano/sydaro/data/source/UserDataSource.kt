@@ -14,9 +14,9 @@ interface UserDataSource : com.telsano.sydaro.domain.repository.UserRepository.L
      * Not suspending; implementations must answer from state already held rather than from the
      * network.
      */
-    fun getLoggedUser(): Pair<User, UserCredentials>
+    fun getLoggedUser(): Pair<User, UserCredentials>?
 
-    fun setLoggedUser(loggedUser: Pair<User, UserCredentials>)
+    fun setLoggedUser(loggedUser: Pair<User, UserCredentials>?)
 
     suspend fun registerUser(user: User): Pair<User, UserCredentials>
 

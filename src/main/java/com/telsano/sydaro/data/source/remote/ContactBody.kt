@@ -1,7 +1,7 @@
 package com.telsano.sydaro.data.source.remote
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Kept from shrinking so the JsonName field annotations survive; the body serializes with

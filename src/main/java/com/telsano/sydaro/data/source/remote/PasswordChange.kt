@@ -1,7 +1,7 @@
 package com.telsano.sydaro.data.source.remote
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 @Keep
 data class PasswordChange(
