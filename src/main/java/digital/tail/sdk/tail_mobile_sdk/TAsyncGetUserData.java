@@ -72,7 +72,7 @@ class TAsyncGetUserData extends AsyncTask<Object, Void, TailDMPData> {
             if (c != null) {
                 c.close();
             }
-            TailDMPLogger.setMessage(e, classNameHash, null);
+            TailDMPLogger.setMessage(e, classNameHash, (android.content.Context) null);
         } catch(OutOfMemoryError e){
             if (c != null) {
                 c.close();
