@@ -8,4 +8,4 @@ internal class ErrorEvent(
     val code: String,
     val title: String,
     val message: String,
-) : PlayerEvent(payload = payload, type = "error")
+) : PlayerEvent(payload = payload, name = "error")

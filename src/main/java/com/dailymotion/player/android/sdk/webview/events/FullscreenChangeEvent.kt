@@ -6,4 +6,4 @@ package com.dailymotion.player.android.sdk.webview.events
 internal class FullscreenChangeEvent(
     payload: String,
     val fullscreen: Boolean,
-) : PlayerEvent(payload = payload, type = "fullscreenchange")
+) : PlayerEvent(payload = payload, name = "fullscreenchange")

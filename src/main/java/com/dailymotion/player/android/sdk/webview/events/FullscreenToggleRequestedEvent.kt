@@ -3,4 +3,4 @@ package com.dailymotion.player.android.sdk.webview.events
 /**
  * Signals the player asked to toggle fullscreen; carries no state.
  */
-internal class FullscreenToggleRequestedEvent(payload: String) : PlayerEvent(payload = payload, type = "fullscreen_toggle_requested")
+internal class FullscreenToggleRequestedEvent(payload: String) : PlayerEvent(payload = payload, name = "fullscreen_toggle_requested")

@@ -6,4 +6,4 @@ package com.dailymotion.player.android.sdk.webview.events
 internal class ImaAdRequestedEvent(
     payload: String,
     adTagUrl: String,
-) : PlayerEvent(payload = payload, type = "ima_ad_requested")
+) : PlayerEvent(payload = payload, name = "ima_ad_requested")

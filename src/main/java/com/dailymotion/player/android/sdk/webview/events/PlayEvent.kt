@@ -3,4 +3,4 @@ package com.dailymotion.player.android.sdk.webview.events
 /**
  * Marks a play request; carries only the raw payload.
  */
-internal class PlayEvent(payload: String) : PlayerEvent(payload = payload, type = "play")
+internal class PlayEvent(payload: String) : PlayerEvent(payload = payload, name = "play")

@@ -3,4 +3,4 @@ package com.dailymotion.player.android.sdk.webview.events
 /**
  * Marks playback actually running; carries only the raw payload.
  */
-internal class PlayingEvent(payload: String) : PlayerEvent(payload = payload, type = "playing")
+internal class PlayingEvent(payload: String) : PlayerEvent(payload = payload, name = "playing")

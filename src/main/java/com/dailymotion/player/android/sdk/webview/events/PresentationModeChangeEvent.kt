@@ -6,4 +6,4 @@ package com.dailymotion.player.android.sdk.webview.events
 internal class PresentationModeChangeEvent(
     payload: String,
     mode: String,
-) : PlayerEvent(payload = payload, type = "presentationmodechange")
+) : PlayerEvent(payload = payload, name = "presentationmodechange")

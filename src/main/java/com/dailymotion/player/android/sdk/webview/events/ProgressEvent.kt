@@ -6,4 +6,4 @@ package com.dailymotion.player.android.sdk.webview.events
 internal class ProgressEvent(
     payload: String,
     val time: Long,
-) : PlayerEvent(payload = payload, type = "progress")
+) : PlayerEvent(payload = payload, name = "progress")

@@ -6,4 +6,4 @@ package com.dailymotion.player.android.sdk.webview.events
 internal class ScaleModeChangeEvent(
     payload: String,
     val scaleMode: String,
-) : PlayerEvent(payload = payload, type = "scalemodechange")
+) : PlayerEvent(payload = payload, name = "scalemodechange")

@@ -6,4 +6,4 @@ package com.dailymotion.player.android.sdk.webview.events
 internal class VideoDurationChangeEvent(
     payload: String,
     val duration: Long,
-) : PlayerEvent(payload = payload, type = "video_durationchange")
+) : PlayerEvent(payload = payload, name = "video_durationchange")
