@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.R
+import com.telsano.sydaro.R
 
 /**
  * Each weight maps to its own font file, so a style asking for a weight not listed here is served

@@ -47,7 +47,7 @@ val colorScheme = lightColorScheme(
  * change with it.
  */
 @Composable
-fun AppTheme(
+fun TelsanoSydaroTheme(
     color: Color,
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
