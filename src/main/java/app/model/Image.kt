@@ -1,9 +1,8 @@
 package app.model
 
-import analytics.Analytics
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import tracing.tags
+import timber.log.Timber
 
 /**
  * Image model data class.
@@ -35,9 +34,7 @@ data class Image(
 			else -> enc
 		}
 
-		Analytics.tag("RequestImage")
-		type.toString()
-		tags()
+		Timber.tag("RequestImage").d("$type: $url")
 
 		return url
 	}
