@@ -2,7 +2,7 @@ package app.data
 
 import app.crashlytics.session.UserInfo
 import app.request.UserSubscription
-import json.JsonName
+import app.json.JsonName
 
 data class User(
     @JsonName("ID") val ID: Int?,
@@ -49,8 +49,8 @@ data class User(
         }?.take(2)?.joinToString("")?.uppercase() ?: ""
 
         return UserInfo(
-            imageUrl = avatarUrl,
-            avatarText = avatarText
+            avatarUrl,
+            avatarText
         )
     }
 }
