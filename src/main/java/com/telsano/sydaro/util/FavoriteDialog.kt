@@ -32,9 +32,9 @@ class FavoriteDialog @JvmOverloads constructor(
         // added under it.
         view = inflater.inflate(R.layout.favorite_layout, this, true)
 
-        favEpisodeButton = view.findViewById(R.id.episode_check)
-        favChannelButton = view.findViewById(R.id.channel_check)
-        closeButton = view.findViewById(R.id.close_button)
+        favEpisodeButton = view.findViewById<CheckedTextView>(R.id.episode_check)!!
+        favChannelButton = view.findViewById<CheckedTextView>(R.id.channel_check)!!
+        closeButton = view.findViewById<ImageView>(R.id.close_button)!!
 
         favEpisodeButton.setOnClickListener {
             favEpisodeButton.isChecked = onOptionClick?.invoke(Constants.FAV_EPISODE) ?: false
