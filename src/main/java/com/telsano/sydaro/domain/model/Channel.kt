@@ -53,7 +53,6 @@ data class Channel(
         description: String = "",
         formattedDate: String = "",
         formattedDuration: String = "",
-        isRestrictedContent: Boolean = false,
         movieDrops: List<Movie> = emptyList(),
         movies: List<Movie> = emptyList(),
         orderWeight: Int = 9,
@@ -63,7 +62,8 @@ data class Channel(
         songs: List<Song> = emptyList(),
         title: String = "",
         verboseDate: String = "",
-        tournamentId: Int = 0
+        tournamentId: Int = 0,
+        isRestrictedContent: Boolean = false
     ) : this(
         adUnit = adUnit,
         channelLayout = channelLayout,
