@@ -12,6 +12,14 @@ public abstract class BridgeProperty {
         this.booleanValue = booleanValue;
     }
 
+    public BridgeProperty(String name, BridgeCommand type) {
+        this(name, type, null, null, null);
+    }
+
+    public BridgeProperty(String name, BridgeCommand type, String stringValue) {
+        this(name, type, stringValue, null, null);
+    }
+
     public String getValue() {
         // Subclasses that send a payload override this. The default is empty.
         return "";

@@ -2,7 +2,7 @@ package com.dailymotion.player.android.sdk.webview.bridge
 
 import org.json.JSONObject
 
-internal class LoadCommand(val videoId: String?, val playlistId: String?, val startTime: Long?) : BridgeProperty("load", ResumeCommand) {
+internal class LoadCommand(val videoId: String?, val playlistId: String?, val startTime: Long?) : BridgeProperty("load", ResumeCommand.instance) {
 
     override fun getValue(): String? {
         val videoTokens = mutableListOf<String>()

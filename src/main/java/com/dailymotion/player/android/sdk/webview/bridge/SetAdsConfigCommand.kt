@@ -2,7 +2,7 @@ package com.dailymotion.player.android.sdk.webview.bridge
 
 import org.json.JSONObject
 
-internal class SetAdsConfigCommand(val customConfig: Map<String, Any?>) : BridgeProperty("set-ads-config", ResumeCommand) {
+internal class SetAdsConfigCommand(val customConfig: Map<String, Any?>) : BridgeProperty("set-ads-config", ResumeCommand.instance) {
 
     override fun getValue(): String? {
         val jsonObject = JSONObject()

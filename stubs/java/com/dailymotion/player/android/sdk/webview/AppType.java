@@ -1,0 +1,12 @@
+// Stand-in for the Dailymotion Player SDK's platform type (com.dailymotion.player.android.sdk.webview),
+// which the first commit lacks and no registry serves: the base of AppPlatform / TabletAppPlatform,
+// whose value ("AndroidApp", "AndroidTabletApp") goes to the player as appType.
+package com.dailymotion.player.android.sdk.webview;
+
+public abstract class AppType {
+    public final String value;
+
+    public AppType(String value, int flags) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Dailymotion Player SDK's bridge argument kind (com.dailymotion.player.android.sdk.
+// webview.bridge), which the first commit lacks and no registry serves: the command singleton marking a
+// property whose value is passed to the player unquoted (a raw JSON literal such as a boolean).
+package com.dailymotion.player.android.sdk.webview.bridge;
+
+public final class RawValueArg extends BridgeCommand {
+    public static final RawValueArg instance = new RawValueArg();
+
+    public RawValueArg() {
+        super(0);
+    }
+}
