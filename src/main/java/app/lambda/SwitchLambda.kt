@@ -1,4 +1,4 @@
-package lambda
+package app.lambda
 
 import account.AccountDialogClickListener
 import account.AccountFragment
@@ -26,16 +26,12 @@ import com.telsano.sydaro.base.component.UserBirthdateRegisterComponent
 import com.telsano.sydaro.base.component.UserEmailRegisterComponent
 import com.telsano.sydaro.base.component.UserNameRegisterComponent
 import com.telsano.sydaro.base.component.UserPasswordRegisterComponent
-import com.telsano.sydaro.domain.module.AndroidTvModules
-import com.telsano.sydaro.domain.module.DefaultPlayerModules
-import com.telsano.sydaro.domain.module.DefaultTournamentModules
-import com.telsano.sydaro.domain.module.PlayerModules
-import com.telsano.sydaro.domain.module.TournamentModules
+import com.telsano.sydaro.application.appModule
+import com.telsano.sydaro.data.dataModule
+import com.telsano.sydaro.domain.module.domainModules
 import com.taboola.android.TBLClassicPage
 import com.taboola.android.TBLClassicUnit
 import common.ActivityClickListener
-import common.ModuleDefinition
-import di.DataModule
 import dialog.DialogHandle
 import dialog.DismissListener
 import home.CastStatusListener
@@ -66,8 +62,6 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
-import repository.PlayerRepository
-import repository.TournamentRepository
 import routes.PasswordRecoveryRoute
 import routes.Transition
 import app.session.SessionRepository
@@ -145,54 +139,22 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             koin.loadModules(listOf(contextModule), true)
 
             val modules = ArrayList<Module>()
-            val appModule = Module()
-            O6.a_2(26).invoke(appModule)
+            // O6.a_2 is the renamed app.di.SwitchLambda: its kinds 26 and 8 are the app layer's
+            // module bodies (accounts; streams, tokens and clients).
+            val accountModule = Module()
+            app.di.SwitchLambda(26).invoke(accountModule)
+            modules.add(accountModule)
             modules.add(appModule)
 
-            // Optional feature modules are looked up by class name and fall back to defaults.
-            val tournamentModules: TournamentModules = try {
-                // Any failure to find, create or cast the class falls back to the default
-                // implementation, so startup never depends on the optional module being present.
-                Class.forName("a4.c").newInstance() as TournamentModules
-            } catch (e: Exception) {
-                DefaultTournamentModules()
-            }
-            val tournamentModule = Module()
-            // The repository is registered from the chosen implementation, whether it is the
-            // reflected class or the default, and that implementation's own module is added after
-            // it.
-            tournamentModule.single<TournamentRepository>(definition = ModuleDefinition(tournamentModules, 10))
-            val tournamentList = arrayListOf(tournamentModule)
-            tournamentList.add(tournamentModules.module())
-            modules.addAll(tournamentList)
-
-            val playerModules: PlayerModules = try {
-                Class.forName("G3.c").newInstance() as PlayerModules
-            } catch (e: Exception) {
-                DefaultPlayerModules()
-            }
-            val playerModule = Module()
-            playerModule.single<PlayerRepository>(definition = ModuleDefinition(playerModules, 9))
-            val playerList = arrayListOf(playerModule)
-            playerList.add(playerModules.module())
-            modules.addAll(playerList)
-
-            // The created instance is discarded. The two modules added below are always empty,
-            // whether or not the class exists.
-            try {
-                Class.forName("com.telsano.sydaro.android_tv.module.AndroidTvModuleImpl")
-                    .newInstance() as AndroidTvModules
-            } catch (e: Exception) {
-            }
-            val androidTvList = arrayListOf(Module())
-            androidTvList.add(Module())
-            modules.addAll(androidTvList)
+            // The optional tournament, player and Android TV modules are looked up by class name,
+            // with the default fallbacks, once, in domainModules.
+            modules.addAll(domainModules)
             koinApplication.modules(modules)
 
             val startModule = Module()
-            O6.a_2(8).invoke(startModule)
+            app.di.SwitchLambda(8).invoke(startModule)
             // The data module and the start module are registered after every feature module.
-            koinApplication.modules(listOf(DataModule.module, startModule))
+            koinApplication.modules(listOf(dataModule, startModule))
             Unit
         }
         4 -> {

@@ -8,7 +8,7 @@ import coroutines.CoroutineLauncher
 import errors.ErrorReporter
 import initialization.ContextInitializer
 import initialization.StartupInitializer
-import lambda.SwitchLambda
+import app.lambda.SwitchLambda
 import listeners.TaskCompletionLambda
 import log.LogTree
 import logging.AppLog
