@@ -69,7 +69,7 @@ class MyApplication : Application(), DefaultLifecycleObserver {
      * Skipped when a service is already bound; any failure, including a missing class, is logged
      * and not rethrown.
      */
-    private fun startPlaybackService() {
+    fun tryToStartPlaybackService() {
         if (playbackService == null) {
             try {
                 // Started and bound so it keeps running while bound and can outlive the binding.
@@ -120,7 +120,7 @@ class MyApplication : Application(), DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Each time the app returns to foreground the service is started again if it is not bound.
-        startPlaybackService()
+        tryToStartPlaybackService()
         CoroutineLauncher.launch(null, StartupTask(this, null), 3)
     }
 
@@ -228,6 +228,10 @@ class MyApplication : Application(), DefaultLifecycleObserver {
 
     companion object {
         lateinit var instance: MyApplication
+
+        val applicationContext: Context get() = instance.applicationContext
+
+        fun getInstance(): MyApplication = instance
 
         fun hideKeyboard(fragment: Fragment) {
             // The cast fails if the fragment has no activity.
