@@ -40,6 +40,8 @@ import home.HomeStateAction
 import image.BlurredBitmap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
@@ -49,7 +51,7 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import logging.AppLog
 import app.account.ui.ForgotPasswordFragment
 import login.LoginFragment
-import model.AuthHeader
+import com.telsano.sydaro.domain.model.AccessToken as AuthHeader
 import app.model.Channel
 import model.Program
 import okhttp3.CacheControl
@@ -62,10 +64,11 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
+import timber.log.Timber
+import kotlinx.serialization.descriptors.SerialDescriptor
 import routes.PasswordRecoveryRoute
 import routes.Transition
 import app.session.SessionRepository
-import session.SessionRepositoryImpl
 import taboola.TaboolaUnitListener
 import util.MainThread
 import viewmodel.MainViewModel
@@ -139,22 +142,16 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             koin.loadModules(listOf(contextModule), true)
 
             val modules = ArrayList<Module>()
-            // O6.a_2 is the renamed app.di.SwitchLambda: its kinds 26 and 8 are the app layer's
-            // module bodies (accounts; streams, tokens and clients).
-            val accountModule = Module()
-            app.di.SwitchLambda(26).invoke(accountModule)
-            modules.add(accountModule)
-            modules.add(appModule)
-
+            // The app.di.SwitchLambda kinds 26 and 8 this called are renamed copies of the domain
+            // use-case module (first of domainModules) and of dataModule; kind 2 is appModule.
+            // The readable modules are loaded in their place.
             // The optional tournament, player and Android TV modules are looked up by class name,
             // with the default fallbacks, once, in domainModules.
             modules.addAll(domainModules)
             koinApplication.modules(modules)
 
-            val startModule = Module()
-            app.di.SwitchLambda(8).invoke(startModule)
-            // The data module and the start module are registered after every feature module.
-            koinApplication.modules(listOf(dataModule, startModule))
+            // The app module and the data module are registered after every feature module.
+            koinApplication.modules(listOf(appModule, dataModule))
             Unit
         }
         4 -> {
@@ -205,16 +202,15 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         12 -> {
             val chain = arg as Interceptor.Chain
             val request = chain.request()
-            o7.a_2.a.n("DataModuleRequest")
-            request.url.toString()
-            f1.x_2.g()
+            Timber.tag("DataModuleRequest")
+                .d(request.url.toString())
             val authType = request.header("x-telsano-sydaro")
             val builder = request.newBuilder()
             // Only requests marked "authenticated" get a bearer token. Without a session or token
             // they are still sent, with no Authorization header added.
             if (authType == "authenticated") {
                 var authHeader: AuthHeader? = null
-                val session = ((captured as Scope).get<SessionRepository>() as SessionRepositoryImpl).currentSession()
+                val session = (captured as Scope).get<SessionRepository>().currentSession
                 if (session != null) {
                     val token = session.second
                     if (token != null) {
@@ -222,7 +218,7 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     }
                 }
                 if (authHeader != null) {
-                    builder.addHeader(authHeader.headerName, "Bearer " + authHeader.token)
+                    builder.addHeader(authHeader.name, "Bearer " + authHeader.token)
                 }
             } else {
                 // Unauthenticated responses may be served from cache for up to five minutes.
@@ -240,8 +236,8 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             )
             runCatching {
                 val listener = TaboolaUnitListener()
-                listener.fetch = K6.a_2(10)
-                listener.onFailed = O6.a_2(5)
+                listener.fetch = { null }
+                listener.onFailed = { _: Any? -> Unit }
                 // This replaces the failure handler set on the line above, so only the kind 9
                 // logging-and-retry handler stays attached.
                 listener.onFailed = SwitchLambda(listener, 9)
@@ -270,18 +266,18 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             Unit
         }
         15 -> (captured as () -> Any?).invoke()
-        16 -> (captured as i6.k).a(arg as Int)
+        16 -> (captured as (Int) -> Any?).invoke(arg as Int)
         17 -> {
             val optionType = arg as String
             val viewModel = captured as OptionsViewModel
-            Z4.I_2.G(viewModel, OptionTask(optionType, null, 2))
+            viewModel.viewModelScope.launch(block = OptionTask(optionType, null, 2))
             val state = viewModel.uiState.value
             // The result is true only when the state is neither loading nor saving.
             !(state.isLoading || state.isSaving)
         }
         18 -> {
             val route = arg as String
-            (captured as NavHostController).navigate(route, O6.a_2(19))
+            (captured as NavHostController).navigate(route) { launchSingleTop = true }
             Unit
         }
         19 -> {
@@ -311,7 +307,7 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             Unit
         }
         21 -> {
-            (captured as v.f).k = true
+            (captured as kotlin.jvm.internal.Ref.BooleanRef).element = true
             Unit
         }
         22 -> {
@@ -347,10 +343,10 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         }
         24 -> {
             val index = arg as Int
-            val descriptor = captured as x6.g
+            val descriptor = captured as SerialDescriptor
             // Builds a "name: ..." label for the element at the given index. The index must be
-            // within range of both arrays.
-            descriptor.e[index] + ": " + descriptor.f[index].f()
+            // within range of the descriptor's elements.
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         25 -> {
             val activity = arg as MainActivity
@@ -370,7 +366,7 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         27 -> {
             val activity = arg as MainActivity
             activity.navigationViewModel.clearBackStack()
-            Z4.I_2.G(activity.mainViewModel, SessionTask(true, activity, null))
+            activity.mainViewModel.viewModelScope.launch(block = SessionTask(true, activity, null))
             // After a sign-up the user is sent to login. Otherwise the app goes home.
             if ((captured as AuthFlow).isSignUp()) {
                 activity.navigationViewModel.showLogin(true, NavigationAction(activity, 6))
@@ -381,14 +377,14 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             Unit
         }
         28 -> {
-            captured as z6.I_2
+            captured
             Unit
         }
         else -> {
             val index = arg as Int
-            val descriptor = captured as z6.L_2
-            // Builds the same "name: ..." label as kind 24, taking the element from e(index).
-            descriptor.e[index] + ": " + descriptor.e(index).f()
+            val descriptor = captured as SerialDescriptor
+            // Builds the same "name: ..." label as kind 24.
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
     }
 }

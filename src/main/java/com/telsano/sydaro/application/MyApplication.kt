@@ -13,6 +13,7 @@ import listeners.TaskCompletionLambda
 import log.LogTree
 import logging.AppLog
 import media.PlaybackService
+import media.setActive
 import playback.PlaybackServiceConnection
 import playback.StartupTask
 import provider.LazyInitializer

@@ -194,9 +194,9 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
     override fun onBackPressed() {
         // The back-stack size is recorded before back is handled. If it is the same afterwards,
         // navigation did not consume back, and the press is treated as leaving the app.
-        val backStackEntryCount = navigateController.navigate.navController.backQueue.size
+        val backStackEntryCount = navigateController.navigate.navController.currentBackStack.value.size
         super.onBackPressed()
-        if (backStackEntryCount == navigateController.navigate.navController.backQueue.size) {
+        if (backStackEntryCount == navigateController.navigate.navController.currentBackStack.value.size) {
             AnalyticsUtils.track("MainActivity")
             EventTracker.update()
             sessionObserver.handleLeave(this, ActivityCallback(this, 1))
