@@ -59,6 +59,7 @@ import okhttp3.Interceptor
 import options.OptionsViewModel
 import org.koin.android.logger.AndroidLogger
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.EmptyLogger
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
@@ -87,7 +88,7 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
      */
     constructor(block: () -> Any?) : this(block, 15)
 
-    @OptIn(InternalSerializationApi::class)
+    @OptIn(InternalSerializationApi::class, KoinInternalApi::class)
     override fun invoke(arg: Any?): Any? = when (kind) {
         // The identity check stops a collection that contains itself from recursing forever while
         // building its string.
@@ -298,9 +299,9 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 builder.setOnDismissListener(dismissListener)
                 val dialog = builder.create()
                 val dialogHandle = DialogHandle(dialog, context, dismissListener)
-                view.findViewById<ImageButton>(2131361875)
+                view.findViewById<ImageButton>(2131361875)!!
                     .setOnClickListener(AccountDialogClickListener(dialogHandle, fragment, 0))
-                view.findViewById<MaterialButton>(2131361873)
+                view.findViewById<MaterialButton>(2131361873)!!
                     .setOnClickListener(AccountDialogClickListener(dialogHandle, fragment, 1))
                 dialogHandle.show()
             }

@@ -89,7 +89,7 @@ class MyApplication : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
     }
 
     /**
@@ -132,7 +132,7 @@ class MyApplication : Application(), DefaultLifecycleObserver {
     override fun onCreate() {
         val locale = Locale("pt", "br")
 
-        super.onCreate()
+        super<Application>.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // pt-BR becomes the default locale for the whole process.
         Locale.setDefault(locale)
