@@ -20,3 +20,36 @@ typealias PlayerUiState = com.telsano.sydaro.domain.model.ChannelType
 
 /** Player that plays a media source (DAILY_MOTION, LOCAL, OMNY_STUDIO, RUMBLE, YOUTUBE). */
 typealias VideoSource = com.telsano.sydaro.domain.model.Media.Provider
+
+// Content models: the readable domain copies are the fuller ones; the renamed app/model copies
+// (Channel, ContentItem, EpgContent, Media, Movie, Song, BrowseChannelPage) stay out of the build.
+
+/** A channel (carousel, program, podcast...) with its children, movies and songs. */
+typealias Channel = com.telsano.sydaro.domain.model.Channel
+
+/** Base of every content shown in a carousel. */
+typealias ContentItem = com.telsano.sydaro.domain.model.Content
+
+/** A video content (movie, episode, live). */
+typealias Movie = com.telsano.sydaro.domain.model.Movie
+
+/** An audio content (podcast episode, radio). */
+typealias Song = com.telsano.sydaro.domain.model.Song
+
+/** The playable media of a movie or song. */
+typealias Media = com.telsano.sydaro.domain.model.Media
+
+/** One program of the EPG. */
+typealias EpgContent = com.telsano.sydaro.domain.model.EpgContent
+
+/** Airing state of an EPG program (Future, Now, Past). */
+typealias ProgramTiming = com.telsano.sydaro.domain.model.EpgContent.State
+
+/** A page of the home browser: a channel and the paging state of its carousels. */
+typealias BrowseChannelPage = com.telsano.sydaro.domain.model.BrowseChannelPage
+
+/** One bill of the user's subscription. */
+typealias Bill = com.telsano.sydaro.domain.model.SubscriptionBill
+
+/** A Taboola recommendation slot in a carousel. */
+typealias TaboolaItem = com.telsano.sydaro.domain.model.Taboola

@@ -1,39 +1,43 @@
 package com.telsano.sydaro.data.model
 
-import ads.parseAdUnitSizes
+import com.telsano.sydaro.domain.model.toAdvertisingSize
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import kotlin.math.max
 import kotlin.math.min
-import layout.CarouselLayoutHelpers
+import kotlinx.parcelize.parcelableCreator
+import com.telsano.sydaro.domain.model.toChannelLayout
 import mapper.ContentTypeMapper
-import repository.CacheStore
-import repository.GeoAvailabilityChecker
-import route.shortRouteType
+import com.telsano.sydaro.domain.repository.UserRepository as CacheStore
+import com.telsano.sydaro.domain.repository.UserLocationRepository as GeoAvailabilityChecker
+import com.telsano.sydaro.domain.model.toRouteType as shortRouteType
 import sorting.ActivityComparator
-import ui.AdUnit
+import app.model.AdUnit
 import app.model.Bill
 import app.model.Channel
 import app.model.ContentItem
 import app.model.EpgContent
-import app.model.Image
-import ui.ImageType
-import app.model.Link
+import com.telsano.sydaro.domain.model.Image
+import app.model.ImageType
+import com.telsano.sydaro.domain.model.Link
 import app.model.Media
 import app.model.Movie
 import app.model.PageType
 import app.model.PlayerUiState
 import app.model.ProgramTiming
 import app.model.Song
-import ui.SongType
-import ui.SortOrder
-import ui.Subscription
+import com.telsano.sydaro.domain.model.ContentType as SongType
+import com.telsano.sydaro.domain.model.GeoAvailabilityMode as SortOrder
+import com.telsano.sydaro.domain.model.Subscription
 import app.model.TaboolaItem
-import ui.UserSubscription
+import com.telsano.sydaro.domain.model.UserSubscription
 import app.model.VideoSource
-import app.util.AppUtils
+import com.telsano.sydaro.domain.extension.getFormattedDate
+import com.telsano.sydaro.domain.extension.getVerboseDate
+import com.telsano.sydaro.domain.extension.toFormattedDuration
+import com.telsano.sydaro.domain.extension.toFormattedTime
 
 /**
  * Content item as delivered by the API.
@@ -96,14 +100,14 @@ data class ContentSource(
     ) : Parcelable {
 
     // Not written to the parcel
-    var children: List<ContentSource> = ArrayList()
+    var children: MutableList<ContentSource> = ArrayList()
     // These lists are filled only by applyRelations and hold pid-only placeholders. They are not
     // part of equals/hashCode or the parcel.
-    var medias: List<ContentSource> = ArrayList()
-    var movieDrops: List<ContentSource> = ArrayList()
-    var movies: List<ContentSource> = ArrayList()
-    var songDrops: List<ContentSource> = ArrayList()
-    var songs: List<ContentSource> = ArrayList()
+    var medias: MutableList<ContentSource> = ArrayList()
+    var movieDrops: MutableList<ContentSource> = ArrayList()
+    var movies: MutableList<ContentSource> = ArrayList()
+    var songDrops: MutableList<ContentSource> = ArrayList()
+    var songs: MutableList<ContentSource> = ArrayList()
     // Defaults to true until one of the applyUserHasRights overloads runs.
     var userHasRights: Boolean = true
 
@@ -155,7 +159,7 @@ data class ContentSource(
     // as not available.
     fun channelHasGeoAvailability(userLocationRepository: GeoAvailabilityChecker): Boolean {
         return runCatching {
-            userLocationRepository.isWithinGeoAvailability(
+            userLocationRepository.channelHasGeoAvailability(
                 this.geoLatitudeAvailability,
                 this.geoLongitudeAvailability,
                 this.geoRadiusAvailability,
@@ -182,9 +186,9 @@ data class ContentSource(
             } ?: medias.firstOrNull())
             ?.toMediaUI(
                 adUnit = AdUnit(
-                    adUnitId = adUnitSource?.adUnitId.takeAdUnitId(),
-                    adUnitSizes = adUnitSource?.adUnitSizes?.let { parseAdUnitSizes(it) },
-                    customParameters = adUnitSource?.customParameters ?: emptyMap()
+                    id = adUnitSource?.adUnitId.takeAdUnitId(),
+                    size = adUnitSource?.adUnitSizes?.toAdvertisingSize(),
+                    params = adUnitSource?.customParameters ?: emptyMap()
                 ),
                 image = this.getImage()
             )
@@ -254,35 +258,32 @@ data class ContentSource(
         val channelId = channelPid ?: pid ?: ""
         return Channel(
             adUnit = AdUnit(
-                adUnitId = adUnitId.takeAdUnitId(),
-                adUnitSizes = adUnitSizes?.let { parseAdUnitSizes(it) },
-                channelId = channelId
+                id = adUnitId.takeAdUnitId(),
+                size = adUnitSizes?.toAdvertisingSize(),
+                channelPid = channelId
             ),
-            channelLayout = CarouselLayoutHelpers.toPageType(
-                channelLayout,
-                CarouselLayoutHelpers.toPageType(attributesSource?.caChannelLayout(), PageType.NONE)
+            channelLayout = channelLayout.toChannelLayout(
+                attributesSource?.caChannelLayout().toChannelLayout(PageType.NONE)
             ),
             channelType = runCatching { PlayerUiState.valueOf(channelType!!.uppercase()) }.getOrNull() ?: PlayerUiState.CAROUSEL,
-            contentList = children.map { it.toContentUI(parentChannelPid = channelId) },
+            children = children.map { it.toContentUI(parentChannelPid = channelId) },
             description = description ?: "",
-            dateCreation = AppUtils.formatDate(
-                releaseDate
-            ) ?: "",
-            duration = AppUtils.formatDuration("", duration),
+            formattedDate = releaseDate.getFormattedDate() ?: "",
+            formattedDuration = duration.toFormattedDuration(""),
             image = this.getImage(),
-            isPremium = restrictedContent ?: false,
-            moviesDrop = channelMovieDrops ?: movieDrops.map { it.toMovieUI(channelId) },
+            isRestrictedContent = restrictedContent ?: false,
+            movieDrops = channelMovieDrops ?: movieDrops.map { it.toMovieUI(channelId) },
             movies = channelMovies ?: movies.map { it.toMovieUI(channelId) },
-            order = highlightOrder ?: 9,
+            orderWeight = highlightOrder ?: 9,
             pid = channelId,
             routeType = routeType.shortRouteType(),
             shortDescription = shortDescription ?: "",
-            songsDrop = songDrops.map { it.toSongUI() },
+            songDrops = songDrops.map { it.toSongUI() },
             songs = songs.map { it.toSongUI() },
             title = title ?: "",
             userHasRights = this.userHasRights,
             tournamentId = tournamentId ?: 0,
-            dateVisualization = AppUtils.formatVisualizationDate(releaseDate),
+            verboseDate = releaseDate.getVerboseDate(),
             false
         )
     }
@@ -304,20 +305,18 @@ data class ContentSource(
 
             else -> ContentItem(
                 description = description ?: "",
-                dateCreation = AppUtils.formatDate(
-                    releaseDate
-                ) ?: "",
-                duration = AppUtils.formatDuration("", duration),
+                formattedDate = releaseDate.getFormattedDate() ?: "",
+                formattedDuration = duration.toFormattedDuration(""),
                 image = this.getImage(),
-                isPremium = restrictedContent ?: false,
-                order = highlightOrder ?: 9,
+                isRestrictedContent = restrictedContent ?: false,
+                orderWeight = highlightOrder ?: 9,
                 pid = pid ?: "",
                 routeType = routeType.shortRouteType(),
                 shortDescription = shortDescription ?: "",
                 title = title
                     ?: "",
                 userHasRights = userHasRights,
-                dateVisualization = AppUtils.formatVisualizationDate(releaseDate)
+                verboseDate = releaseDate.getVerboseDate()
             )
         }
     }
@@ -355,8 +354,7 @@ data class ContentSource(
                     else -> ProgramTiming.Now
                 }
             },
-            AppUtils.formatTime(dateStart) + " - " + AppUtils.formatTime(
-                dateEnd
+            dateStart.toFormattedTime() + " - " + dateEnd.toFormattedTime(
             ),
             "",
             id
@@ -378,15 +376,13 @@ data class ContentSource(
             channelPid = channelPid,
             channelTitle = channelTitle,
             description = description ?: "",
-            dateCreation = AppUtils.formatDate(
-                releaseDate
-            ) ?: "",
-            duration = AppUtils.formatDuration("", duration),
+            formattedDate = releaseDate.getFormattedDate() ?: "",
+            formattedDuration = duration.toFormattedDuration(""),
             externalId = externalId ?: "",
             image = getImage(),
-            isPremium = restrictedContent ?: false,
+            isRestrictedContent = restrictedContent ?: false,
             media = this.getFirstMedia() ?: Media(),
-            order = highlightOrder ?: 9,
+            orderWeight = highlightOrder ?: 9,
             parentChannel = attributesSource?.caParentChannel(),
             pid = pid ?: "",
             routeType = routeType.shortRouteType(),
@@ -396,8 +392,8 @@ data class ContentSource(
                 ?: "",
             progress = getProgress(),
             userHasRights = userHasRights,
-            dateVisualization = AppUtils.formatVisualizationDate(releaseDate),
-            url = redirectUrl ?: ""
+            verboseDate = releaseDate.getVerboseDate(),
+            redirectUrl = redirectUrl ?: ""
         )
     }
 
@@ -409,33 +405,31 @@ data class ContentSource(
                     val upperType = type.uppercase()
                     // Case-insensitive match against SongType values. No match or a null
                     // contentType gives NONE.
-                    SongType.values().firstOrNull { it.value.uppercase() == upperType }
+                    SongType.values().firstOrNull { it.typeLabel.uppercase() == upperType }
                 }.getOrNull()
             } ?: SongType.NONE,
             description = description ?: "",
-            dateCreation = AppUtils.formatDate(
-                releaseDate
-            ) ?: "",
-            duration = AppUtils.formatDuration("", duration),
+            formattedDate = releaseDate.getFormattedDate() ?: "",
+            formattedDuration = duration.toFormattedDuration(""),
             externalId = externalId ?: "",
             image = this.getImage(),
-            isPremium = restrictedContent ?: false,
+            isRestrictedContent = restrictedContent ?: false,
             media = this.getFirstMedia() ?: Media(),
-            order = highlightOrder ?: 9,
-            parentChannel = attributesSource?.caParentChannels ?: emptyList(),
+            orderWeight = highlightOrder ?: 9,
+            parentChannels = attributesSource?.caParentChannels ?: emptyList(),
             pid = pid ?: "",
             routeType = routeType.shortRouteType(),
             shortDescription = shortDescription ?: "",
             title = title
                 ?: "",
             userHasRights = userHasRights,
-            dateVisualization = AppUtils.formatVisualizationDate(releaseDate)
+            verboseDate = releaseDate.getVerboseDate()
         )
     }
 
     fun toSubscriptionBillUI(): Bill {
         return Bill(
-            dueDate = runCatching {
+            date = runCatching {
                 // Keeps the date part before "T" and reverses its dash-separated pieces. For
                 // example, "YYYY-MM-DDThh:mm" becomes "DD/MM/YYYY". A null dueDate throws inside
                 // runCatching and yields "".
@@ -449,20 +443,20 @@ data class ContentSource(
         )
     }
 
-    // The subscription title is taken from pid, not from title.
+    // The subscription is keyed by pid; title is not used.
     fun toSubscriptionUI(): Subscription {
         return Subscription(
-            order = highlightOrder ?: 9,
-            title = pid ?: ""
+            orderWeight = highlightOrder ?: 9,
+            pid = pid ?: ""
         )
     }
 
     // The Taboola url is taken from pid.
     fun toTaboola(): TaboolaItem {
         return TaboolaItem(
-            order = highlightOrder ?: 9,
+            orderWeight = highlightOrder ?: 9,
             title = title ?: "",
-            url = pid ?: ""
+            pid = pid ?: ""
         )
     }
 
@@ -471,11 +465,11 @@ data class ContentSource(
     fun toMediaUI(adUnit: AdUnit = AdUnit(), image: Image = Image()): Media {
         return Media(
             adUnit = adUnit,
-            advertisingUrlAndroid = advertisingUrlAndroid,
+            adUrl = advertisingUrlAndroid,
             alternativeAudioUrl = alternativeAudioUrl,
             duration = duration ?: 0,
             externalId = externalId,
-            imageUrl = image.imageUrl(200, ImageType.Background),
+            image = image.getImageUrl(200, ImageType.Background),
             pid = pid ?: "",
             provider = when (provider?.lowercase()) {
                 "dailymotion" -> VideoSource.DAILY_MOTION
@@ -488,7 +482,7 @@ data class ContentSource(
             shortDescription = shortDescription ?: "",
             title = title
                 ?: "",
-            userAgent = cookies?.mapNotNull { it.cookie }?.joinToString("; ")
+            tokens = cookies?.mapNotNull { it.cookie }?.joinToString("; ")
         )
     }
 
@@ -743,7 +737,7 @@ data class ContentSource(
                 relatedImagesSource = if (parcel.readInt() == 0) null else List(parcel.readInt()) {
                     RelatedImagesSource.CREATOR.createFromParcel(parcel)
                 },
-                relationsSource = if (parcel.readInt() == 0) null else RelationsSource.CREATOR.createFromParcel(parcel),
+                relationsSource = if (parcel.readInt() == 0) null else parcelableCreator<RelationsSource>().createFromParcel(parcel),
                 releaseDate = if (parcel.readInt() == 0) null else parcel.readLong(),
                 restrictedContent = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 routeType = parcel.readString(),
