@@ -17,12 +17,12 @@ interface ContentAPI : API {
 
     @GET("ContentApi/Content/{contentPid}")
     suspend fun getContent(
-        @Path("contentPid") contentPid: String,
-        @Query("includeAttributes") includeAttributes: String,
-        @Query("includeImages") includeImages: String,
-        @Query("includeRelations") includeRelations: String,
-        @Query("pids") pids: String,
-        @Query("relatedContents") relatedContents: Boolean
+        @Path("contentPid") pid: String,
+        @Query("includeAttributes") relatedExpand: String?,
+        @Query("includeImages") relatedImages: String?,
+        @Query("includeRelations") expand: String?,
+        @Query("pids") include: String?,
+        @Query("relatedContents") ignore: Boolean
     ): ContentResponse<ContentSource>
 
     /**
@@ -31,10 +31,10 @@ interface ContentAPI : API {
      */
     @GET("ContentApi/relatedContents")
     suspend fun getRelatedContents(
-        @Query("includeImages") includeImages: String,
+        @Query("includeImages") relatedImages: String,
         @Query("offset") offset: Int,
-        @Query("relationTypes") relationTypes: String,
-        @Query("sourcePids") sourcePids: String,
+        @Query("relationTypes") relationType: String,
+        @Query("sourcePids") pid: String,
         @Query("limit") limit: Int = 200
     ): ContentResponseSingleValue<ContentResponseRelatedContent>
 
@@ -45,12 +45,12 @@ interface ContentAPI : API {
     @GET("ContentApi/Content/{contentPid}")
     @Headers("x-telsano-sydaro: authenticated")
     suspend fun getContentAuthenticatedHeader(
-        @Path("contentPid") contentPid: String,
-        @Query("includeAttributes") includeAttributes: String,
-        @Query("includeImages") includeImages: String,
-        @Query("includeRelations") includeRelations: String,
-        @Query("pids") pids: String,
-        @Query("relatedContents") relatedContents: Boolean
+        @Path("contentPid") pid: String,
+        @Query("includeAttributes") relatedExpand: String?,
+        @Query("includeImages") relatedImages: String?,
+        @Query("includeRelations") expand: String?,
+        @Query("pids") include: String?,
+        @Query("relatedContents") ignore: Boolean
     ): ContentResponse<ContentSource>
 
     /**

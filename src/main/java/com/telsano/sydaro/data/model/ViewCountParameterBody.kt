@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 class ViewCountParameterBody(
     @SerializedName("Device") val device: Int,
-    @SerializedName("Origin") val origin: String,
-    @SerializedName("MoviePid") val moviePid: String
+    @SerializedName("Origin") val origin: String?,
+    @SerializedName("MoviePid") val moviePid: String?
 )

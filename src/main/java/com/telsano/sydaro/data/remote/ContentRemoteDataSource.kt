@@ -176,6 +176,8 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
         private const val BANNER = "Background,Cover,Banner,PortraitArt"
         private const val BG = "Background"
         private const val CHILD = "CHILD"
+        private const val MEDIA = "MEDIA"
+        private const val SONGDROPS = "SONGDROPS"
         private const val CHILD_MOVIE_DROP = "CHILD,MOVIE,DROP"
         private const val CHILD_MOVIE_DROP_SONG = "CHILD,MOVIE,DROP,SONG"
         /**
@@ -193,11 +195,9 @@ class ContentRemoteDataSource(private val api: ContentAPI) : RemoteDataSource {
         private const val CA_CHANNEL_LAYOUT = "CA_CHANNEL_LAYOUT"
         private const val CA_CATEGORY = "CA_CATEGORY"
         private const val CA_PARENT_CHANNEL = "CA_PARENT_CHANNEL"
-        private const val MEDIA = "MEDIA"
         private const val MED = "MED"
         private const val LINK = "LINK"
         private const val SONG_SONGDROPS = "SONG,SONGDROPS"
         private const val SNG = "SNG"
-        private const val SONGDROPS = "SONGDROPS"
     }
 }

@@ -241,7 +241,7 @@ class ContentRepositoryImpl(
     override suspend fun getSuggestionSearchChannel(): Channel {
         val channelSource = ContentSource(pid = "CHA_DESTAQUE")
         // Each suggestion gets the "CHA_DESTAQUE" layout so it renders like the highlight channel.
-        val layoutSource: AttributesSource = AttributesSource(channelLayout = listOf("CHA_DESTAQUE"))
+        val layoutSource: AttributesSource = AttributesSource(sourceCaChannelLayout = listOf("CHA_DESTAQUE"))
         val movies: MutableList<ContentSource> = channelSource.movies
         movies.addAll(remote.getSuggestionSearchChannel().onEach {
             it.attributesSource = layoutSource

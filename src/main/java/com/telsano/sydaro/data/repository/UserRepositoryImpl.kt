@@ -40,7 +40,7 @@ class UserRepositoryImpl(
 
             Channel(
                 movies = movies,
-                moviesDoc = moviesDoc
+                movieDrops = moviesDoc
             )
         }
 
