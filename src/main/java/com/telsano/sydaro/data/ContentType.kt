@@ -17,5 +17,8 @@ enum class ContentType(val pid: String) {
         return pid
     }
 
-    companion object
+    companion object {
+        /** The type whose code starts the given pid ("MOV_123" gives MOVIE), or null. */
+        fun init(pid: String): ContentType? = values().firstOrNull { pid.startsWith(it.pid) }
+    }
 }

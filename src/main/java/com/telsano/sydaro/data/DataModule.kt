@@ -129,7 +129,7 @@ val dataModule: Module
         single {
             UserLocationLocalDataSource(
                 androidContext().getSharedPreferences(
-                    get(KeyUserLocationPreferences),
+                    get<String>(KeyUserLocationPreferences),
                     Context.MODE_PRIVATE
                 )
             )

@@ -9,13 +9,13 @@ import com.telsano.sydaro.domain.model.Link
 suspend fun ContentNetworkService.searchCategories(query: String): List<Link> {
     return doSearch(
         query = query,
-        type = "lnk",
-        filters = listOf(),
-        sort = null,
-        excludeFilters = listOf(),
-        page = null,
-        unique = true,
-        includes = "FaqItem"
+        contentTypes = "lnk",
+        keywords = listOf(),
+        orderBy = null,
+        categories = listOf(),
+        type = null,
+        enableSuggestions = true,
+        pagetype = "FaqItem"
     ).content!!.list!!
         .map { it.toLink() }
 }

@@ -16,6 +16,7 @@ import com.telsano.sydaro.domain.exception.UserRegistrationException
 import com.telsano.sydaro.domain.model.Content
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -52,14 +53,14 @@ class UserRemoteDataSource(
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
                 .addInterceptor { chain ->
-                    Timber.tag("RequestUserService").d(chain.request().url().toString())
+                    Timber.tag("RequestUserService").d(chain.request().url.toString())
                     // Reads the logged user from the repository on every request, so a login or
                     // logout takes effect on the next call without rebuilding the client.
                     val userRepository= userRepository
                     var loggedUser = userRepository.getLoggedUser()
                     // Renews the logged user's credentials unless this is the renewal request itself
                     if (loggedUser != null &&
-                        !chain.request().url().toString().endsWith("Renew") &&
+                        !chain.request().url.toString().endsWith("Renew") &&
                         Instant.ofEpochMilli(System.currentTimeMillis())
                             .isBefore(
                                 Instant.ofEpochSecond(
@@ -71,7 +72,7 @@ class UserRemoteDataSource(
                         // from passing back through this branch. runBlocking is used because
                         // OkHttp interceptors are synchronous, and it holds the OkHttp thread
                         // until renewLoggedUser returns.
-                        runBlocking { loggedUser = loggedUser?.let { renewLoggedUser(userRepository, it) }}
+                        runBlocking { loggedUser = Ref.ObjectRef<Pair<User, UserCredentials>?>().also { it.element = loggedUser; userRepository.renewAndStoreLoggedUser(it) }.element }
                     }
 
                     // If renewal yields null, or no user is logged in, authToken is null and the
@@ -142,7 +143,7 @@ class UserRemoteDataSource(
             1002 -> DataSourceException("Nome, email ou senha não podem ser vazios")
             1003 -> DataSourceException(
                 "Usuário ou senha incorretos",
-                errorCode = 1003
+                code = 1003
             )
             1004 -> DataSourceException("Usuário já existe")
             else -> DataSourceException("Verifique os dados e tente novamente.")
@@ -184,7 +185,7 @@ class UserRemoteDataSource(
                 1002 -> throw DataSourceException("Nome, email ou senha não podem ser vazios")
                 1003 -> throw DataSourceException(
                     "Usuário ou senha incorretos",
-                    errorCode = statusCode
+                    code = statusCode
                 )
                 1004 -> throw DataSourceException("Usuário já existe")
                 else -> throw DataSourceException("Erro genérico")
@@ -251,7 +252,7 @@ class UserRemoteDataSource(
                         1002 -> throw DataSourceException("ERROR_PASSWORD_INVALID_USER_DATA")
                         1003 -> throw DataSourceException(
                             "ERROR_PASSWORD_CANNOT_BE_SAME",
-                            errorCode = 1003
+                            code = 1003
                         )
                         else -> throw DataSourceException("Erro genérico")
                     }

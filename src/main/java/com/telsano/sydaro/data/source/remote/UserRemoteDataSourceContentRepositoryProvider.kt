@@ -1,6 +1,7 @@
 package com.telsano.sydaro.data.source.remote
 
 import com.telsano.sydaro.data.source.ContentRepository
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves lazily on each call, so the repository is looked up when needed rather than when the
  * provider is built.
  */
+@OptIn(KoinInternalApi::class)
 class UserRemoteDataSourceContentRepositoryProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
