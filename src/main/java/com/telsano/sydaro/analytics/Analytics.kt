@@ -45,7 +45,7 @@ object Analytics : KoinComponent {
 		// the caller.
 		runCatching {
 
-			userRepository.loggedUser.apply {
+			userRepository.getLoggedUser().apply {
 				if (this == null) {
 					analyticsEvent.apply {
 						sydaro_user_type = AnalyticsUserType.ANONYMOUS
@@ -77,7 +77,7 @@ object Analytics : KoinComponent {
 			val newProperty = AnalyticsUserProperty(analyticsEvent).takeIf { it != lastProperty }
 			newProperty?.let { property ->
 				lastProperty = property
-				property.hash.forEach { entry ->
+				property.getHash().forEach { entry ->
 					firebaseAnalytics.setUserProperty(entry.key as String, entry.value as String)
 				}
 			}

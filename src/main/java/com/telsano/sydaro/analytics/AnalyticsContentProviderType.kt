@@ -1,7 +1,7 @@
 package com.telsano.sydaro.analytics
 
 @Suppress("unused")
-internal enum class AnalyticsContentProviderType(val typeLabel: String) {
+enum class AnalyticsContentProviderType(val typeLabel: String) {
 	DAILY_MOTION("Dailymotion"),
 	LOCAL("Local"),
 	OMNY_STUDIO("OmnyStudio"),

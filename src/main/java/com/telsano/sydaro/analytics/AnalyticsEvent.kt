@@ -2,6 +2,31 @@ package com.telsano.sydaro.analytics
 
 import android.os.Bundle
 import com.google.android.gms.analytics.HitBuilders
+import com.telsano.sydaro.domain.model.ContentType
+import com.telsano.sydaro.domain.model.Media
+import com.telsano.sydaro.domain.model.Song
+
+/**
+ * Log tag for this file; kept apart from the event name and the audience tag below.
+ */
+const val TAG = "AnalyticsEvent"
+const val TAG_EVENT = "sydaro_audience"
+private const val TAG_AUDIENCE = "sydaro-audience"
+
+/**
+ * Keys for screen parameters, parent is the page and child is the item shown on it.
+ */
+const val SCREEN_PARENT_PID = "sydaro_parent_pid"
+const val SCREEN_PARENT_TITLE = "sydaro_parent_title"
+const val SCREEN_CHILD_PID = "sydaro_child_pid"
+const val SCREEN_CHILD_TITLE = "sydaro_child_title"
+const val SCREEN_CHILD_EXTRA = "sydaro_child_extra"
+
+private const val TAG_UP_USER_AGE_RANGE = "up_user_age_range"
+private const val TAG_UP_USER_DEVICE_TYPE = "up_user_device_type"
+private const val TAG_UP_USER_GENRE = "up_user_genre"
+private const val TAG_UP_USER_LAST_LOCATION = "up_user_last_location"
+private const val TAG_UP_USER_TYPE = "up_user_type"
 
 /**
  * One audience event in two shapes: a Universal Analytics hit via asEventBuilder and a Bundle via
@@ -30,6 +55,42 @@ data class AnalyticsEvent(
 ) {
 
     /**
+     * One audience event. Unset parent fields fall back to the PAGE_DEFAULT page, and every child and
+     * user field stays null unless a caller fills it.
+     */
+    constructor(
+        operationType: AnalyticsOperationType = PAGE_DEFAULT.page_operation,
+        parentPID: String = PAGE_DEFAULT.page_pid,
+        parentTitle: String = PAGE_DEFAULT.page_title,
+        contentType: AnalyticsContentType = AnalyticsContentType.NONE,
+        childPID: String? = null,
+        childExternalPID: String? = null,
+        childTitle: String? = null,
+        categories: String? = null,
+        contentProviderType: AnalyticsContentProviderType = AnalyticsContentProviderType.NONE,
+        userGenre: AnalyticsUserGender? = null,
+        userAge: AnalyticsUserAge? = null,
+        userDeviceType: AnalyticsUserDeviceType? = null,
+        userLastLocation: AnalyticsUserLastLocation? = null,
+        userType: AnalyticsUserType? = null,
+    ) : this(
+        sydaro_operation_type = operationType,
+        sydaro_page_pid = parentPID,
+        sydaro_page_title = parentTitle,
+        sydaro_content_type = contentType,
+        sydaro_content_pid = childPID ?: "",
+        sydaro_content_external_id = childExternalPID ?: "",
+        sydaro_content_title = childTitle ?: "",
+        sydaro_content_category_name = categories ?: "",
+        sydaro_content_provider_type = contentProviderType,
+        sydaro_user_device_type = userDeviceType?.value ?: "Android",
+        sydaro_user_type = userType ?: AnalyticsUserType.ANONYMOUS,
+        sydaro_user_genre = userGenre ?: AnalyticsUserGender.EMPTY,
+        sydaro_user_age_range = userAge?.value ?: "",
+        sydaro_user_last_location = userLastLocation?.value ?: "",
+    )
+
+    /**
      * Maps every field onto a Google Analytics custom dimension, keyed by the index each
      * AnalyticsDimensionType returns; an empty-string field is still set, so the hit always
      * carries all fifteen dimensions.
@@ -40,21 +101,21 @@ data class AnalyticsEvent(
         // eventBuilder returned; the category is fixed to "sydaro-audience" for every hit built
         // here.
         eventBuilder
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_OPERATION_TYPE.getDimensionNumber(), sydaro_operation_type.getTypeLabel())
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_PAGE_PID.getDimensionNumber(), sydaro_page_pid)
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_PAGE_TITLE.getDimensionNumber(), sydaro_page_title)
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_TYPE.getDimensionNumber(), sydaro_content_type.getTypeLabel())
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_PID.getDimensionNumber(), sydaro_content_pid)
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_EXTERNAL_ID.getDimensionNumber(), sydaro_content_external_id)
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_TITLE.getDimensionNumber(), sydaro_content_title)
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_CATEGORY_NAME.getDimensionNumber(), sydaro_content_category_name)
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_PROVIDER_TYPE.getDimensionNumber(), sydaro_content_provider_type.getTypeLabel())
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_DEVICE_TYPE.getDimensionNumber(), sydaro_user_device_type)
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_TYPE.getDimensionNumber(), sydaro_user_type.getTypeLabel())
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_GENRE.getDimensionNumber(), sydaro_user_genre.getValue())
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_AGE_RANGE.getDimensionNumber(), sydaro_user_age_range)
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_LAST_LOCATION.getDimensionNumber(), sydaro_user_last_location)
-                .setCustomDimension(AnalyticsDimensionType.SYDARO_TIMESTAMP.getDimensionNumber(), sydaro_timestamp)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_OPERATION_TYPE.dimensionNumber, sydaro_operation_type.typeLabel)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_PAGE_PID.dimensionNumber, sydaro_page_pid)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_PAGE_TITLE.dimensionNumber, sydaro_page_title)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_TYPE.dimensionNumber, sydaro_content_type.typeLabel)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_PID.dimensionNumber, sydaro_content_pid)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_EXTERNAL_ID.dimensionNumber, sydaro_content_external_id)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_TITLE.dimensionNumber, sydaro_content_title)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_CATEGORY_NAME.dimensionNumber, sydaro_content_category_name)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_CONTENT_PROVIDER_TYPE.dimensionNumber, sydaro_content_provider_type.typeLabel)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_DEVICE_TYPE.dimensionNumber, sydaro_user_device_type)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_TYPE.dimensionNumber, sydaro_user_type.typeLabel)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_GENRE.dimensionNumber, sydaro_user_genre.value)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_AGE_RANGE.dimensionNumber, sydaro_user_age_range)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_USER_LAST_LOCATION.dimensionNumber, sydaro_user_last_location)
+                .setCustomDimension(AnalyticsDimensionType.SYDARO_TIMESTAMP.dimensionNumber, sydaro_timestamp)
                 .setCategory("sydaro-audience")
         return eventBuilder
     }
@@ -68,16 +129,16 @@ data class AnalyticsEvent(
         val bundle = Bundle()
         // Bundle keys come from getDimensionName, not the dimension index used in asEventBuilder,
         // so both lookups on AnalyticsDimensionType must stay in step when a dimension is added.
-        bundle.putString(AnalyticsDimensionType.SYDARO_OPERATION_TYPE.getDimensionName(), sydaro_operation_type.getTypeLabel())
-        bundle.putString(AnalyticsDimensionType.SYDARO_PAGE_PID.getDimensionName(), sydaro_page_pid)
-        bundle.putString(AnalyticsDimensionType.SYDARO_PAGE_TITLE.getDimensionName(), sydaro_page_title)
-        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_TYPE.getDimensionName(), sydaro_content_type.getTypeLabel())
-        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_PID.getDimensionName(), sydaro_content_pid)
-        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_EXTERNAL_ID.getDimensionName(), sydaro_content_external_id)
-        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_TITLE.getDimensionName(), sydaro_content_title)
-        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_CATEGORY_NAME.getDimensionName(), sydaro_content_category_name)
-        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_PROVIDER_TYPE.getDimensionName(), sydaro_content_provider_type.getTypeLabel())
-        bundle.putString(AnalyticsDimensionType.SYDARO_TIMESTAMP.getDimensionName(), sydaro_timestamp)
+        bundle.putString(AnalyticsDimensionType.SYDARO_OPERATION_TYPE.dimensionName, sydaro_operation_type.typeLabel)
+        bundle.putString(AnalyticsDimensionType.SYDARO_PAGE_PID.dimensionName, sydaro_page_pid)
+        bundle.putString(AnalyticsDimensionType.SYDARO_PAGE_TITLE.dimensionName, sydaro_page_title)
+        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_TYPE.dimensionName, sydaro_content_type.typeLabel)
+        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_PID.dimensionName, sydaro_content_pid)
+        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_EXTERNAL_ID.dimensionName, sydaro_content_external_id)
+        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_TITLE.dimensionName, sydaro_content_title)
+        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_CATEGORY_NAME.dimensionName, sydaro_content_category_name)
+        bundle.putString(AnalyticsDimensionType.SYDARO_CONTENT_PROVIDER_TYPE.dimensionName, sydaro_content_provider_type.typeLabel)
+        bundle.putString(AnalyticsDimensionType.SYDARO_TIMESTAMP.dimensionName, sydaro_timestamp)
         return bundle
     }
 
@@ -89,19 +150,19 @@ data class AnalyticsEvent(
     override fun toString(): String {
         return """
             AnalyticsEvent(
-                sydaro_operation_type: ${sydaro_operation_type.getTypeLabel()}
+                sydaro_operation_type: ${sydaro_operation_type.typeLabel}
                 sydaro_page_pid: $sydaro_page_pid
                 sydaro_page_title: $sydaro_page_title
-                sydaro_content_type: ${sydaro_content_type.getTypeLabel()}
+                sydaro_content_type: ${sydaro_content_type.typeLabel}
                 sydaro_content_pid: $sydaro_content_pid
                 sydaro_content_external_id: $sydaro_content_external_id
                 sydaro_content_title: $sydaro_content_title
                 sydaro_content_category_name: $sydaro_content_category_name
-                sydaro_content_provider_type: ${sydaro_content_provider_type.getTypeLabel()}
+                sydaro_content_provider_type: ${sydaro_content_provider_type.typeLabel}
                 
                 sydaro_user_device_type: $sydaro_user_device_type
-                sydaro_user_type: ${sydaro_user_type.getTypeLabel()}
-                sydaro_user_genre: ${sydaro_user_genre.getValue()}
+                sydaro_user_type: ${sydaro_user_type.typeLabel}
+                sydaro_user_genre: ${sydaro_user_genre.value}
                 sydaro_user_age_range: $sydaro_user_age_range
                 sydaro_user_last_location: $sydaro_user_last_location
                 
@@ -110,4 +171,32 @@ data class AnalyticsEvent(
         """.trimIndent()
     }
 
+}
+
+/**
+ * A null receiver and a null provider both give NONE, so callers can pass a missing media without
+ * a check.
+ */
+fun Media?.mediaProviderToAnalyticsContentProviderType(): AnalyticsContentProviderType {
+    return when (this?.provider) {
+        null -> AnalyticsContentProviderType.NONE
+        Media.Provider.RUMBLE -> AnalyticsContentProviderType.RUMBLE
+        Media.Provider.YOUTUBE -> AnalyticsContentProviderType.YOUTUBE
+        Media.Provider.DAILY_MOTION -> AnalyticsContentProviderType.DAILY_MOTION
+        Media.Provider.OMNY_STUDIO -> AnalyticsContentProviderType.OMNY_STUDIO
+        Media.Provider.LOCAL -> AnalyticsContentProviderType.LOCAL
+    }
+}
+
+/**
+ * Any content type not listed here is reported as NONE.
+ */
+fun Song.songContentTypeToAnalyticsContentType(): AnalyticsContentType {
+    return when (this.contentType) {
+        ContentType.LIVE_VIDEO -> AnalyticsContentType.LIVE_VIDEO
+        ContentType.LIVE_AUDIO -> AnalyticsContentType.LIVE_AUDIO
+        ContentType.VIDEO_ON_DEMAND -> AnalyticsContentType.VIDEO_ON_DEMAND
+        ContentType.AUDIO_ON_DEMAND -> AnalyticsContentType.AUDIO_ON_DEMAND
+        else -> AnalyticsContentType.NONE
+    }
 }
