@@ -19,7 +19,7 @@ class PlaybackServiceNotificationAdapter(
      * The bitmap is loaded once, when the adapter is constructed, and not on each notification
      * update.
      */
-    private val bitmap = loadMediaBitmap(media.image)
+    private val bitmap = loadMediaBitmap(media.image.orEmpty())
 
     override fun getCurrentContentTitle(player: Player) =
         media.title

@@ -1,5 +1,7 @@
 package com.telsano.sydaro.share
 
+import com.telsano.sydaro.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,7 @@ class ShareButtonsRecyclerAdapter(
     val onClickSetter: (providers: SocialProviders, icon: ImageButton) -> Unit
 ) : RecyclerView.Adapter<ShareButtonsRecyclerAdapter.MyViewHolder>() {
     inner class MyViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        val layout: LinearLayout = view.findViewById(R.id.share_button_container)
+        val layout: LinearLayout = view.findViewById(R.id.share_button_container)!!
 
     }
 
@@ -26,7 +28,7 @@ class ShareButtonsRecyclerAdapter(
         ).apply {
             // Each bind adds a new button to the holder's layout, so reusing a holder would stack
             // buttons; recycling is turned off instead.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
 
 

@@ -1,5 +1,7 @@
 package com.telsano.sydaro.share
 
+import com.telsano.sydaro.R
+
 /**
  * appId is the package of the target app; LINK and DEFAULT use "System" and an empty title.
  */

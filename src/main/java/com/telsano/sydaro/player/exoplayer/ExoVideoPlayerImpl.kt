@@ -44,7 +44,7 @@ class ExoVideoPlayerImpl(
     private var triedAgain = false
     private var timerJob: Job = Job()
 
-    override fun getVideoPlayerView(context: Context, movieToPlay: Movie): ViewGroup {
+    override fun getVideoPlayerView(context: Context, movieToPlay: Movie?): ViewGroup {
         return StyledPlayerView(context)
             .also {
                 it.layoutParams = FrameLayout.LayoutParams(
@@ -58,19 +58,19 @@ class ExoVideoPlayerImpl(
     override fun currentPosition(): Long {
         // Milliseconds are turned into whole seconds and clamped at zero, so an unset or negative
         // value reads as 0.
-        return max(playbackControl.player.currentPosition / 1000, 0L)
+        return max(playbackControl.player.getCurrentPosition() / 1000, 0L)
     }
 
     override fun duration(): Long {
-        return max(playbackControl.player.duration / 1000, 0L)
+        return max(playbackControl.player.getDuration() / 1000, 0L)
     }
 
     override fun isPlaying(): Boolean {
-        return playbackControl.player.isPlaying
+        return playbackControl.player.isPlaying()
     }
 
     override fun isPlayingAd(): Boolean {
-        return playbackControl.player.isPlayingAd
+        return playbackControl.player.isPlayingAd()
     }
 
     override fun isReady(): Boolean {
@@ -87,7 +87,7 @@ class ExoVideoPlayerImpl(
 
     override fun prepareMovie(movie: Movie) {
         emitEvent(Event.Loading)
-        if (!movie.media.isMediaSourceProtected()) {
+        if (!movie.media.isMediaSourceProtected) {
             preparePlaybackService(movie)
         } else {
             getMediaSourceSigned.byApi(lifecycle, movie, ::preparePlaybackService)
@@ -104,7 +104,7 @@ class ExoVideoPlayerImpl(
             if (preparePlaybackServiceAttempt < 4) {
                 Timber.tag("PlayerScreen").e("Not hasPlaybackService")
                 preparePlaybackServiceAttempt++
-                launchDelayed(lifecycle, 3000) {
+                lifecycle.launchDelayed(3000) {
                     preparePlaybackService(movie)
                 }
             } else {
@@ -157,7 +157,7 @@ class ExoVideoPlayerImpl(
             triedAgain = false
             isReady = true
 
-            if (playbackControl.player.isPlayingAd) {
+            if (playbackControl.player.isPlayingAd()) {
                 isPlayingAd = true
                 emitEvent(Event.AdReady)
             } else {
@@ -184,9 +184,9 @@ class ExoVideoPlayerImpl(
                 triedAgain = false
             }
             val event = when {
-                isPlaying && playbackControl.player.isPlayingAd -> Event.AdPlaying.also { isPlayingAd = true }
+                isPlaying && playbackControl.player.isPlayingAd() -> Event.AdPlaying.also { isPlayingAd = true }
                 isPlaying -> Event.Playing
-                isReady && playbackControl.player.isPlayingAd -> Event.AdPaused.also { isPlayingAd = true }
+                isReady && playbackControl.player.isPlayingAd() -> Event.AdPaused.also { isPlayingAd = true }
                 isReady -> Event.Paused
                 else -> null
             }
@@ -244,7 +244,7 @@ class ExoVideoPlayerImpl(
         // even when killService is false.
         val lastIsLive = playbackControl.activity == null && !playbackControl.activityIsLoading &&
                 playbackControl.currentContent.let {
-                    it is Movie && it.media.isProviderLocal() && it.media.isLive()
+                    it is Movie && it.media.isProviderLocal && it.media.isLive
                 }
 
         if (killService || lastIsLive) {

@@ -46,7 +46,7 @@ class PlaybackServiceNotificationAdapter(
         // The bitmap is returned directly and the callback is never used, so this loads on the
         // calling thread.
         return withMedia(player.currentMediaItemIndex) { media ->
-            loadMediaBitmap(media.image)
+            loadMediaBitmap(media.image.orEmpty())
         }
     }
 

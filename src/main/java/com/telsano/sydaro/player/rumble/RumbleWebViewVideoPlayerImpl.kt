@@ -38,7 +38,7 @@ class RumbleWebViewVideoPlayerImpl(
         return if (playerView == null) super<VideoPlayer>.isReady() else playerView.isReady()
     }
 
-    override fun getVideoPlayerView(context: Context, movieToPlay: Movie): ViewGroup {
+    override fun getVideoPlayerView(context: Context, movieToPlay: Movie?): ViewGroup {
         return RumbleWebView(context, this).also { rumbleWebView ->
             mPlayerView = rumbleWebView
         }

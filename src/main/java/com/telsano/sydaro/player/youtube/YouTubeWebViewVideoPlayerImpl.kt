@@ -25,7 +25,7 @@ class YouTubeWebViewVideoPlayerImpl(
      * Each call builds a new WebView and replaces mPlayerView. The listener runs only while the
      * lifecycle is resumed.
      */
-    override fun getVideoPlayerView(context: Context, movieToPlay: Movie): ViewGroup {
+    override fun getVideoPlayerView(context: Context, movieToPlay: Movie?): ViewGroup {
         val youTubeWebView = YouTubeWebView(context)
         mPlayerView = youTubeWebView
 
@@ -39,8 +39,8 @@ class YouTubeWebViewVideoPlayerImpl(
         return youTubeWebView
     }
 
-    override val isPlaying get() = mIsPlaying
-    override val isReady get() = mIsReady
+    override fun isPlaying() = mIsPlaying
+    override fun isReady() = mIsReady
 
     override fun pause() {
         mPlayerView?.pause()
@@ -91,9 +91,9 @@ class YouTubeWebViewVideoPlayerImpl(
                 // Media() if prepareMovie has not been called yet.
                 emitEvent(
                     VideoPlayer.Event.YoutubeWebViewReady(
-                        startTimeMillis = 0L,
-                        durationMillis = mMedia.duration,
-                        isLive = mMedia.isLive,
+                        currentPosition = 0L,
+                        duration = mMedia.duration,
+                        isMediaLive = mMedia.isLive,
                     )
                 )
                 mIsPlaying = false

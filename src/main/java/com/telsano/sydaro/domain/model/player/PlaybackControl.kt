@@ -8,8 +8,8 @@ import com.telsano.sydaro.domain.model.Song
 
 interface PlaybackControl<PlayerView: ViewGroup> {
     val contents: List<ContentWithMedia>
-    val currentChannel: Channel
-    val currentContent: ContentWithMedia
+    val currentChannel: Channel?
+    val currentContent: ContentWithMedia?
 
     /**
      * Every member has an empty default body, so an implementation overrides only what it supports
@@ -50,7 +50,7 @@ interface PlaybackControl<PlayerView: ViewGroup> {
     var activityIsLoading: Boolean
 
     var isInPipMode: Boolean
-    var player: Player?
+    var player: Player
 
     interface Activity {
         fun finishPlayerActivity()
