@@ -2,6 +2,7 @@ package com.telsano.sydaro.player.playback
 
 import android.content.Context
 import android.content.Intent
+import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
@@ -47,42 +48,42 @@ import app.playback.AudioFocusHelper
 import app.playback.PlaybackController
 import playerkit.PlaybackNotification
 import app.playback.PlaybackService
+import app.playback.ServiceSupplier
 import playerkit.releaseForeground
 
 class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Listener {
 
-    private val mediaSessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val mediaSessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<PlayerController>()
     }
-    private val koinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val koinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin()
     }
 
     private val audioFocusHelper = AudioFocusHelper(
-        audioManager = { getSystemService(Context.AUDIO_SERVICE) },
-        context = { applicationContext },
-        ensureService = { koinLazy.value },
+        ServiceSupplier(this, 0),
+        ServiceSupplier(this, 1),
+        ServiceSupplier(this, 2),
     )
 
-    private val sessionManager =
+    val sessionManager =
         PlaybackService(
             PlaybackNotification(this),
-            koinLazy = { getKoin() },
+            onCancelled = { releaseService(true) },
         )
 
-    private var releaseCallback: () -> Unit = {}
-    private var cleanupCallback: () -> Unit = {}
+    var releaseCallback: () -> Unit = {}
+    var cleanupCallback: () -> Unit = {}
 
     override val listeners = arrayListOf<PlaybackListener>()
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
-    private var player: ExoPlayer? = null
-    private var adsLoader: ImaAdsLoader? = null
+    var player: ExoPlayer? = null
+    var adsLoader: ImaAdsLoader? = null
 
-    private var channel: Channel? = null
+    var channel: Channel? = null
     override var currentSong: ISong? = null
-        private set
-    private var songs: List<ISong> = emptyList()
+    var songs: List<ISong> = emptyList()
 
     override fun getKoin(): Koin = KoinLocator.koin()
 
@@ -93,11 +94,11 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
      */
     override fun releaseService(withCallback: Boolean) {
         val sessionMgr = sessionManager
-        (audioFocusHelper.audioManager() as? AudioManager)?.let { manager ->
+        (audioFocusHelper.audioManagerProvider() as? AudioManager)?.let { manager ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                audioFocusHelper.withFocusRequest { request -> manager.abandonAudioFocusRequest(request) }
+                audioFocusHelper.withFocusRequest { request -> manager.abandonAudioFocusRequest(request as AudioFocusRequest) }
             } else {
-                manager.abandonAudioFocus(audioFocusHelper.focusChangeListener)
+                manager.abandonAudioFocus(audioFocusHelper.focusListener)
             }
         }
         try {
@@ -134,26 +135,26 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
     fun startPlayback(channel: Channel?, index: Int, songList: List<Song>): ExoPlayer? {
         Logger.Default.tag(LOG_TAG)
         DebugTrace.trace("channel: $channel", "index: $index", "songs: $songList")
-        val validSongs = songList.filter { it.media.url.isNotEmpty() }.ifEmpty { null }
-        val selectedSong = songList.getOrNull(index)?.takeIf { it.media.url.isNotEmpty() }
+        val validSongs = songList.filter { it.media.source.isNotEmpty() }.ifEmpty { null }
+        val selectedSong = songList.getOrNull(index)?.takeIf { it.media.source.isNotEmpty() }
         // Returns null when no song has a URL, when index is out of range, or when the selected
         // song itself has no URL, so nothing is torn down for an unplayable request.
-        if (validSongs == null || selectedSong == null || selectedSong.media.url.isEmpty()) return null
+        if (validSongs == null || selectedSong == null || selectedSong.media.source.isEmpty()) return null
         // Position of the selected song among the songs that have a URL
-        val playIndex = songList.take(index).count { it.media.url.isNotEmpty() }
+        val playIndex = songList.take(index).count { it.media.source.isNotEmpty() }
 
         val controller = mediaSessionLazy.value as PlaybackController
         // Clears the controller callback first, so the release below does not report back through
         // the old callback.
-        controller.callback = {}
+        controller.setCallback {}
         // Releases whichever service instance is current without running its release callback.
         // This happens before this instance's state is replaced, so two players never share the
         // session.
         PlaybackController.currentService()?.releaseService(false)
         controller.playerHolder?.let { holder ->
             val activity = holder as PlayerActivity
-            (activity.controller as PlaybackController).initialized = false
-            (activity.controller as PlaybackController).playerHolder = null
+            (activity.getController() as PlaybackController).initialized = false
+            (activity.getController() as PlaybackController).playerHolder = null
             activity.finish()
         }
 
@@ -182,9 +183,9 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
         extractorsFactory.setConstantBitrateSeekingEnabled(true)
         val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
         newPlayer.addMediaSources(
-            validSongs.map { song -> mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(song.media.url))) },
+            validSongs.map { song -> mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(song.media.source))) },
         )
-        sessionManager.updateMediaSession(selectedSong, validSongs, applicationContext, newPlayer, coroutineScope)
+        sessionManager.startPlayback(selectedSong, validSongs, applicationContext, newPlayer, coroutineScope)
         // Seeks by index into validSongs, not into songList, since skipped songs have no media
         // source.
         newPlayer.seekTo(playIndex, 0L)
@@ -193,12 +194,12 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
         newPlayer.playWhenReady = false
         newPlayer.prepare()
         val focusGranted =
-            (audioFocusHelper.audioManager() as? AudioManager)?.let { manager ->
+            (audioFocusHelper.audioManagerProvider() as? AudioManager)?.let { manager ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    audioFocusHelper.withFocusRequest { request -> manager.requestAudioFocus(request) }
+                    audioFocusHelper.withFocusRequest { request -> manager.requestAudioFocus(request as AudioFocusRequest) }
                 } else {
                     manager.requestAudioFocus(
-                        audioFocusHelper.focusChangeListener,
+                        audioFocusHelper.focusListener,
                         AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN,
                     )
@@ -225,7 +226,7 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
         }.build()
         // The media session is created for each new player. That is why releaseService releases
         // and nulls the old session before a new player is built.
-        sessionManager.createMediaSession(this, exoPlayer)
+        sessionManager.createSession(this, exoPlayer)
         playerConfig(exoPlayer)
         return exoPlayer
     }
@@ -259,11 +260,11 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
         super.onPlayerError(error)
         Logger.Default.tag(LOG_TAG)
         DebugTrace.traceError()
-        (audioFocusHelper.audioManager() as? AudioManager)?.let { manager ->
+        (audioFocusHelper.audioManagerProvider() as? AudioManager)?.let { manager ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                audioFocusHelper.withFocusRequest { request -> manager.abandonAudioFocusRequest(request) }
+                audioFocusHelper.withFocusRequest { request -> manager.abandonAudioFocusRequest(request as AudioFocusRequest) }
             } else {
-                manager.abandonAudioFocus(audioFocusHelper.focusChangeListener)
+                manager.abandonAudioFocus(audioFocusHelper.focusListener)
             }
         }
         // Iterates over a copy of the listeners so that listeners can unregister while being
@@ -294,11 +295,11 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
             // Abandons audio focus once the queue finishes, as is also done on error and on
             // release.
             Player.STATE_ENDED -> {
-                (audioFocusHelper.audioManager() as? AudioManager)?.let { manager ->
+                (audioFocusHelper.audioManagerProvider() as? AudioManager)?.let { manager ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        audioFocusHelper.withFocusRequest { request -> manager.abandonAudioFocusRequest(request) }
+                        audioFocusHelper.withFocusRequest { request -> manager.abandonAudioFocusRequest(request as AudioFocusRequest) }
                     } else {
-                        manager.abandonAudioFocus(audioFocusHelper.focusChangeListener)
+                        manager.abandonAudioFocus(audioFocusHelper.focusListener)
                     }
                 }
                 listeners.toList().forEach { it.onPlaybackEnded() }
