@@ -14,7 +14,7 @@ import com.telsano.sydaro.player.youtube.YouTubeWebViewVideoPlayerImpl
 import com.telsano.sydaro.player.youtube.YoutubeVideoPlayerImpl
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.media3.exoplayer.ExoPlayer
+import com.google.android.exoplayer2.ui.StyledPlayerView
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -37,14 +37,14 @@ public class PlayerModuleImpl : PlayerModules() {
             // Registered as a single, so every player shares one playback controller; the
             // unchecked cast lets Koin resolve it under both the wildcard and the ExoPlayer-typed
             // request.
-            single<PlaybackControl<VideoPlayer<*>>> { PlaybackControlImpl(get()) as PlaybackControl<VideoPlayer<*>> }
+            single<PlaybackControl<StyledPlayerView>> { PlaybackControlImpl(get()) as PlaybackControl<StyledPlayerView> }
             // Each qualifier yields a fresh player per lookup; callers must pass the lifecycle
             // scope as parameter 0, or resolution fails.
             factory<VideoPlayer<*>>(NamedExoPlayer) {
                 val lcs: LifecycleCoroutineScope = it.get(0)
                 val gsmuc: GetSignedMediaUseCase = get()
                 // Resolves the shared controller registered above, not a new one.
-                val playbackControl: PlaybackControl<VideoPlayer<ExoPlayer>> = get()
+                val playbackControl: PlaybackControl<StyledPlayerView> = get()
                 ExoVideoPlayerImpl(lcs, gsmuc, playbackControl) as VideoPlayer<*>
             }
             factory<VideoPlayer<*>>(NamedYoutubePlayer) {

@@ -123,7 +123,7 @@ class PlaybackControlImpl(
     }
 
     override fun setOnRelease(onRelease: () -> Unit) {
-        playbackService?.setOnRelease(onRelease)
+        playbackService?.onRelease = onRelease
     }
 
     override fun startPlayerActivityAsPipIfAvailable(context: Context, callback: () -> Unit) {
