@@ -80,7 +80,7 @@ fun CarouselBannerItem(
 
             CarouselBannerItemItemImage(
                 background = content.image.getImageUrl(imgWidthSize, Image.Type.Background),
-                isRestrictedContent = content.isRestrictedContent(),
+                isRestrictedContent = content.isRestrictedContent,
                 isWidthSizeExpanded = true,
                 onClick = onContentClick,
                 title = content.title,
@@ -98,7 +98,7 @@ fun CarouselBannerItem(
         ) {
             CarouselBannerItemItemImage(
                 background = content.image.getImageUrl(imgWidthSize, Image.Type.Background),
-                isRestrictedContent = content.isRestrictedContent(),
+                isRestrictedContent = content.isRestrictedContent,
                 isWidthSizeExpanded = false,
                 onClick = onContentClick,
                 title = content.title,
@@ -141,7 +141,7 @@ fun CarouselBannerItemItemImage(
         // matchParentSize makes the image follow the Box size set by the caller's aspectRatio
         // modifier without affecting it; the click target covers the whole image.
         AsyncImageWithBlur(
-            title = title,
+            contentDescription = title,
             url = background,
             modifier = Modifier
                 .matchParentSize()
@@ -151,10 +151,9 @@ fun CarouselBannerItemItemImage(
 
         // The badge is drawn after the image so it sits on top in the Box's top-start corner.
         if (isRestrictedContent) {
-            // isColumnSize receives isWidthSizeExpanded, so the badge takes its column form only
-            // in the expanded row layout.
+            // The badge takes its column form only in the expanded row layout.
             CarouselItemRestrictedContent(
-                isColumnSize = isWidthSizeExpanded,
+                isWidthSizeExpanded = isWidthSizeExpanded,
                 modifier = Modifier.align(Alignment.TopStart),
                 contentPadding = 8.dp,
                 iconSize = 32.dp,

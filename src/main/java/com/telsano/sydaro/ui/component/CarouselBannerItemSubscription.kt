@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.telsano.sydaro.R
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.textVariant
+import com.telsano.sydaro.domain.ui.theme.TextVariant as textVariant
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 
 @Composable

@@ -37,15 +37,15 @@ fun CarouselChannelPortrait(
     CarouselContentBasic(
         contents = children,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        null,
+        showArrowIcon = true,
+        subTitle = null,
         title = channel.title,
         modifier = modifier
     ) { _, content ->
         CarouselChannelItemPortrait(
             content = content,
             isPortraitPodcast = channel.channelLayout == ChannelLayout.PORTRAIT_PODCAST,
-            onItemClick = { onContentClick(content as? Channel ?: channel) },
+            onClick = { onContentClick(content as? Channel ?: channel) },
             windowWidthSize = windowWidthSize,
             modifier = Modifier
         )
@@ -64,15 +64,15 @@ fun CarouselChannelProgramFirstHighLight(
     CarouselContentBasic(
         contents = children,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        null,
+        showArrowIcon = true,
+        subTitle = null,
         title = channel.title,
         modifier = modifier
     ) { index, content ->
         CarouselChannelItemProgramFirstHighLight(
             content = content,
-            isFirstProgram = index == 0,
-            onItemClick = { onContentClick(content as? Channel ?: channel) },
+            isFirst = index == 0,
+            onClick = { onContentClick(content as? Channel ?: channel) },
             windowWidthSize = windowWidthSize,
             modifier = Modifier
         )
@@ -125,15 +125,15 @@ fun CarouselChannelAvatar(
     CarouselContentBasic(
         contents = children,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        null,
+        showArrowIcon = true,
+        subTitle = null,
         title = channel.title,
         modifier = modifier
     ) { _, content ->
         CarouselChannelItemAvatar(
             image = content.image,
-            onItemClick = { onContentClick(content as? Channel ?: channel) },
-            avatarTitle = content.title,
+            onClick = { onContentClick(content as? Channel ?: channel) },
+            title = content.title,
             windowWidthSize = windowWidthSize,
             modifier = Modifier
         )
@@ -191,16 +191,16 @@ fun CarouselChannelCardsHomeTop10(
         CarouselContentBasic(
             contents = data,
             onSeeMoreClick = onSeeMoreClick,
-            showTitle = windowWidthSize.isWidthSizeExpanded,
-            null,
+            showArrowIcon = windowWidthSize.isWidthSizeExpanded,
+            subTitle = null,
             title = if (windowWidthSize.isWidthSizeExpanded) channel.title else null,
             modifier = Modifier.fillMaxWidth()
         ) { index, content ->
             CarouselChannelItemCardsHomeTop10(
                 content = content,
-                isFirstItem = index == 0,
-                onItemClick = { onContentClick(content as? Channel ?: channel) },
-                index = if (!windowWidthSize.isWidthSizeExpanded) index + 1 else index,
+                isFirst = index == 0,
+                onClick = { onContentClick(content as? Channel ?: channel) },
+                rankPosition = if (!windowWidthSize.isWidthSizeExpanded) index + 1 else index,
                 windowWidthSize = windowWidthSize,
                 modifier = Modifier
             )
@@ -220,14 +220,14 @@ fun CarouselChannelCardsHomeCategories(
     CarouselContentBasic(
         contents = children,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        null,
+        showArrowIcon = true,
+        subTitle = null,
         title = channel.title,
         modifier = modifier
     ) { _, content ->
         CarouselChannelItemCardsHomeCategories(
             content = content,
-            onItemClick = { onContentClick(content as? Channel ?: channel) },
+            onClick = { onContentClick(content as? Channel ?: channel) },
             windowWidthSize = windowWidthSize,
             modifier = Modifier
         )
@@ -246,14 +246,14 @@ fun CarouselChannelCardsHomeUniverseTelsano(
     CarouselContentBasic(
         contents = children,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        null,
+        showArrowIcon = true,
+        subTitle = null,
         title = channel.title,
         modifier = modifier
     ) { _, content ->
         CarouselChannelItemCardsHomeUniverseTelsano(
             content = content,
-            onItemClick = { onContentClick(content as? Channel ?: channel) },
+            onClick = { onContentClick(content as? Channel ?: channel) },
             windowWidthSize = windowWidthSize,
             modifier = Modifier
         )
@@ -275,17 +275,17 @@ fun CarouselChannelCardsHomeAudio(
         if (windowWidthSize.isWidthSizeExpanded) Alignment.Start else Alignment.CenterHorizontally
 
     CarouselHomeEvents(
-        horizontalAlignmentHomeEvents = horizontalAlignmentHomeEvents,
+        alignment = horizontalAlignmentHomeEvents,
         channel = channel,
-        children = children.take(3),
+        contents = children.take(3),
         onSeeMoreClick = onSeeMoreClick,
-        null,
+        width = null,
         windowWidthSize = windowWidthSize,
         modifier = modifier
     ) { content ->
         CarouselChannelItemCardsHomeAudio(
             content = content,
-            onItemClick = { onContentClick(content as? Channel ?: channel) },
+            onClick = { onContentClick(content as? Channel ?: channel) },
             width = width,
             windowWidthSize = windowWidthSize,
             modifier = Modifier

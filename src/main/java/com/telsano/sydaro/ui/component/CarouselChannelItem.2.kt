@@ -35,18 +35,18 @@ fun CarouselChannelItemAvatar(
     // Width and height share this value and the corner radius equals the full side, so the avatar
     // is drawn as a circle: 280 dp on expanded widths, 104 dp otherwise. The image URL asks for
     // the pixel size of that same value.
-    val size = if (windowWidthSize.isWidthSizeExpanded()) 280.dp else 104.dp
+    val size = if (windowWidthSize.isWidthSizeExpanded) 280.dp else 104.dp
     // The transparent color keeps only the circular image visible, with no tile behind it.
     CarouselChannelItemCategory(
         modifier = modifier,
         title = title,
-        image = image.getImageUrl(size.toPx(), Image.Type.Background),
+        background = image.getImageUrl(size.toPx(), Image.Type.Background),
         contentScale = ContentScale.Crop,
         onClick = onClick,
         width = size,
         height = size,
-        color = Color.Transparent,
-        textStyle = typographyMaterialTheme().bodyMedium,
+        imageBackground = Color.Transparent,
+        style = typographyMaterialTheme().bodyMedium,
         fontWeight = FontWeight.SemiBold,
         shape = RoundedCornerShape(size)
     )
@@ -63,12 +63,12 @@ fun CarouselChannelItemCardsHomeTop10(
 ) {
     // Expanded cards are 340 x 250 dp and compact cards 120 x 88 dp. The height is also passed to
     // the wide first card.
-    val height = if (windowWidthSize.isWidthSizeExpanded()) 340.dp else 120.dp
-    val width = if (windowWidthSize.isWidthSizeExpanded()) 250.dp else 88.dp
+    val height = if (windowWidthSize.isWidthSizeExpanded) 340.dp else 120.dp
+    val width = if (windowWidthSize.isWidthSizeExpanded) 250.dp else 88.dp
     // The branch order matters. The first-and-expanded case must be tested before the plain
     // expanded case, or the first item would render as a normal expanded card.
     when {
-        isFirst && windowWidthSize.isWidthSizeExpanded() -> CarouselChannelItemCardsHomeTop10FirstExpanded(
+        isFirst && windowWidthSize.isWidthSizeExpanded -> CarouselChannelItemCardsHomeTop10FirstExpanded(
             modifier = modifier,
             windowWidthSize = windowWidthSize,
             content = content,
@@ -76,7 +76,7 @@ fun CarouselChannelItemCardsHomeTop10(
             onClick = onClick
         )
 
-        windowWidthSize.isWidthSizeExpanded() -> CarouselChannelItemCardsHomeTop10Expanded(
+        windowWidthSize.isWidthSizeExpanded -> CarouselChannelItemCardsHomeTop10Expanded(
             modifier = modifier,
             content = content,
             height = height,
@@ -109,8 +109,7 @@ private fun CarouselChannelItemCardsHomeTop10FirstExpanded(
     // The first expanded card has a fixed width of 514 dp, about twice the 250 dp of the other
     // expanded cards. It keeps the same 340 dp height, so the row stays aligned.
     val width: Dp = 514.dp
-    // This card is passed clickable = false and enabled = false, and its overlay draws the title
-    // and description instead of a rank.
+    // Its overlay draws the title and description instead of a rank.
     CarouselChannelItemBasic(
         modifier = modifier,
         content = content,
@@ -118,9 +117,7 @@ private fun CarouselChannelItemCardsHomeTop10FirstExpanded(
         width = width,
         onClick = onClick,
         windowWidthSize = windowWidthSize,
-        clickable = false,
-        enabled = false,
-        overlay = { modifierOverlay ->
+        aboveImageContent = { modifierOverlay ->
             // Dimmed background with the title and short description at the bottom
             Column(
                 modifier = modifierOverlay

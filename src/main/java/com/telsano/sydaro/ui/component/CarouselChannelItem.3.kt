@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 
 import com.telsano.sydaro.domain.model.Content
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.grey2
+import com.telsano.sydaro.domain.ui.theme.Grey2 as grey2
 import com.telsano.sydaro.domain.ui.theme.shapesMaterialTheme
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 import com.telsano.sydaro.domain.ui.util.toPx
@@ -32,7 +32,7 @@ import com.telsano.sydaro.domain.ui.util.WindowWidthSize
 
 // Ranked channel card with a large outlined rank number drawn behind it.
 @Composable
-private fun CarouselChannelItemCardsHomeTop10Expanded(
+fun CarouselChannelItemCardsHomeTop10Expanded(
     content: Content,
     height: Dp,
     onClick: () -> Unit,
@@ -60,7 +60,7 @@ private fun CarouselChannelItemCardsHomeTop10Expanded(
             fontSize = 160.sp,
             fontWeight = FontWeight.Bold,
             style = typographyMaterialTheme().displayLarge.copy(
-                drawStyle = Stroke(width = 2.dp.toPx()),
+                drawStyle = Stroke(width = 2.dp.toPx().toFloat()),
             ),
         )
         // The empty trailing lambda adds no overlay; here the rank is shown by the large number
@@ -78,7 +78,7 @@ private fun CarouselChannelItemCardsHomeTop10Expanded(
 
 // Ranked channel card with a small "#N" label in its top start corner.
 @Composable
-private fun CarouselChannelItemCardsHomeTop10Item(
+fun CarouselChannelItemCardsHomeTop10Item(
     content: Content,
     height: Dp,
     onClick: () -> Unit,

@@ -29,14 +29,14 @@ fun CarouselChannelItemCardsHomeCategories(
     modifier: Modifier
 ) {
     // Only expanded widths get a tall 156 by 278 card without a title.
-    if (windowWidthSize.isWidthSizeExpanded()) {
+    if (windowWidthSize.isWidthSizeExpanded) {
         CarouselChannelItemBasic(
             modifier = modifier,
             content = content,
             windowWidthSize = windowWidthSize,
             width = 156.dp,
             height = 278.dp,
-            showTitle = false,
+            withTitle = false,
             onClick = onClick
         )
     } else {
@@ -45,13 +45,13 @@ fun CarouselChannelItemCardsHomeCategories(
         CarouselChannelItemCategory(
             modifier = modifier,
             shape = RoundedCornerShape(60.dp),
-            image = content.image.getImageUrl(60.dp.toPx(), Image.Type.Icon),
+            background = content.image.getImageUrl(60.dp.toPx(), Image.Type.Icon),
             title = content.title,
             contentScale = ContentScale.Fit,
             fontWeight = FontWeight.Normal,
-            size = 60.dp,
+            width = 60.dp,
             height = 60.dp,
-            color = colorsMaterialTheme().primary,
+            imageBackground = colorsMaterialTheme().primary,
             style = typographyMaterialTheme().bodySmall,
             onClick = onClick
         )
@@ -66,15 +66,15 @@ fun CarouselChannelItemCardsHomeUniverseTelsano(
     modifier: Modifier
 ) {
     // Width and height switch together, so each window class has one fixed card shape.
-    val width = if (windowWidthSize.isWidthSizeExpanded()) 384.dp else 206.dp
-    val height = if (windowWidthSize.isWidthSizeExpanded()) 356.dp else 140.dp
+    val width = if (windowWidthSize.isWidthSizeExpanded) 384.dp else 206.dp
+    val height = if (windowWidthSize.isWidthSizeExpanded) 356.dp else 140.dp
     CarouselChannelItemBasic(
         modifier = modifier,
         content = content,
         windowWidthSize = windowWidthSize,
         width = width,
         height = height,
-        showTitle = false,
+        withTitle = false,
         onClick = onClick
     ) {
         // The gradient runs from transparent into the surface color, so the title drawn over the
@@ -90,12 +90,12 @@ fun CarouselChannelItemCardsHomeUniverseTelsano(
             Text(
                 modifier = Modifier
                     .padding(
-                        bottom = if (windowWidthSize.isWidthSizeExpanded()) 32.dp else 8.dp
+                        bottom = if (windowWidthSize.isWidthSizeExpanded) 32.dp else 8.dp
                     )
                     .align(Alignment.BottomCenter),
                 text = content.title,
                 fontWeight = FontWeight.Bold,
-                style = if (windowWidthSize.isWidthSizeExpanded()) {
+                style = if (windowWidthSize.isWidthSizeExpanded) {
                     typographyMaterialTheme().displayMedium
                 } else {
                     typographyMaterialTheme().bodyLarge
@@ -118,7 +118,7 @@ fun CarouselChannelItemCardsHomeAudio(
     modifier: Modifier
 ) {
     // Square card sized as a fraction of the available width
-    val itemWidth = width * (if (windowWidthSize.isWidthSizeExpanded()) .17f else .28f)
+    val itemWidth = width * (if (windowWidthSize.isWidthSizeExpanded) .17f else .28f)
     // showTitle is not passed here, so the title follows CarouselChannelItemBasic's default,
     // unlike the other two cards, which hide it.
     CarouselChannelItemBasic(

@@ -26,7 +26,7 @@ import com.telsano.sydaro.domain.ui.util.WindowWidthSize
  * scratch.
  */
 @Composable
-private fun CarouselChannelItemCardsHomeProgramHighlightSeparatedTextTextInfo(
+fun CarouselChannelItemCardsHomeProgramHighlightSeparatedTextTextInfo(
     horizontal: Alignment.Horizontal,
     onContentClick: () -> Unit,
     onSeeMoreClick: () -> Unit,
@@ -37,7 +37,7 @@ private fun CarouselChannelItemCardsHomeProgramHighlightSeparatedTextTextInfo(
 ) {
     // On expanded widths the texts get no side inset, presumably because the surrounding layout
     // already provides the margin. Narrower widths use a 16.dp inset on each side.
-    val horizontalPadding = if (windowWidthSize.isWidthSizeExpanded()) 0.dp else 16.dp
+    val horizontalPadding = if (windowWidthSize.isWidthSizeExpanded) 0.dp else 16.dp
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.Start,

@@ -33,7 +33,7 @@ fun CarouselChannelItemCardsHomeProgramHighlightOverlayText(
 ) {
     // Card height follows the window width: 0.4 of it when expanded, 1.375 of it otherwise, so a
     // compact card is taller than it is wide (e.g. 400 dp wide gives 550 dp tall).
-    val height = getWidthDp(fraction = if (windowWidthSize.isWidthSizeExpanded()) 0.4f else 1.375f)
+    val height = getWidthDp(factor = if (windowWidthSize.isWidthSizeExpanded) 0.4f else 1.375f)
     val logoVerticalSpacing = 32.dp
     val logoHeight = 94.dp
     val logoWidth = 132.dp
@@ -54,16 +54,16 @@ fun CarouselChannelItemCardsHomeProgramHighlightOverlayText(
             // Background
             AsyncImagePlaceholder(
                 modifier = Modifier.matchParentSize(),
-                scale = ContentScale.Crop,
-                model = content.image.getImageUrl(
-                    width = height.toPx(),
+                contentScale = ContentScale.Crop,
+                url = content.image.getImageUrl(
+                    height = height.toPx(),
                     type = Image.Type.Background,
                 ),
                 contentDescription = content.title
             )
             // The expanded layout puts the logo beside the text; the compact one stacks them, so
             // the logo needs less top padding there (12 dp against 32 dp).
-            if (windowWidthSize.isWidthSizeExpanded()) {
+            if (windowWidthSize.isWidthSizeExpanded) {
                 Row(
                     modifier = Modifier
                         .matchParentSize()
@@ -77,7 +77,7 @@ fun CarouselChannelItemCardsHomeProgramHighlightOverlayText(
                             .padding(top = logoVerticalSpacing)
                             .height(height = logoHeight)
                             .width(width = logoWidth),
-                        model = null,
+                        url = null,
                         contentDescription = content.title
                     )
 
@@ -91,9 +91,9 @@ fun CarouselChannelItemCardsHomeProgramHighlightOverlayText(
                         verticalArrangement = Arrangement.Bottom,
                     ) {
                         CarouselChannelItemCardsHomeProgramHighlightOverlayTextTextInfo(
-                            isWidthExpanded = true,
-                            onClick = { onSeeMoreClick(content) },
-                            description = content.shortDescription,
+                            isWidthSizeExpanded = true,
+                            onSeeMoreClick = { onSeeMoreClick(content) },
+                            shortDescription = content.shortDescription,
                             title = content.title,
                         )
                     }
@@ -115,7 +115,7 @@ fun CarouselChannelItemCardsHomeProgramHighlightOverlayText(
                             .padding(top = 12.dp)
                             .height(height = logoHeight)
                             .width(width = logoWidth),
-                        model = null,
+                        url = null,
                         contentDescription = content.title
                     )
 
@@ -124,9 +124,9 @@ fun CarouselChannelItemCardsHomeProgramHighlightOverlayText(
                     Spacer(Modifier.weight(weight = 1f))
 
                     CarouselChannelItemCardsHomeProgramHighlightOverlayTextTextInfo(
-                        isWidthExpanded = false,
-                        onClick = { onSeeMoreClick(content) },
-                        description = content.shortDescription,
+                        isWidthSizeExpanded = false,
+                        onSeeMoreClick = { onSeeMoreClick(content) },
+                        shortDescription = content.shortDescription,
                         title = content.title,
                     )
                 }

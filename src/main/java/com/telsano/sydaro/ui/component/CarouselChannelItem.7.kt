@@ -81,14 +81,14 @@ fun CarouselChannelItemBasic(
     aboveImageContent: @Composable BoxScope.(modifier: Modifier) -> Unit = {},
 ) {
     CarouselContentItemCardBasic(onClick, modifier) {
-        // The content's own title is passed as the text; it is shown only when withTitle is true.
+        // The content's own title is passed as the description; it is shown only when withTitle is true.
         CarouselContentItemCardContentBasic(
             content = content,
             height = height,
             width = width,
             windowWidthSize = windowWidthSize,
             modifier = Modifier,
-            text = content.title,
+            contentDescription = content.title,
             imageType = imageType,
             withRestrictedContent = withRestrictedContent,
             withTitle= withTitle,

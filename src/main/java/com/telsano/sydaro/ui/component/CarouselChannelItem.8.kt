@@ -51,7 +51,7 @@ fun CarouselChannelItemCategory(
             // and shows behind the image while it loads or if it fails.
             AsyncImagePlaceholder(
                 contentDescription = title,
-                imageUrl = background,
+                url = background,
                 modifier = Modifier
                     .matchParentSize()
                     .then(

@@ -20,23 +20,23 @@ fun CarouselChannelItemPortrait(
     // Podcast cards are a 104x104 square whatever the window size. The other cards are 384x280 on
     // an expanded window and 144x104 otherwise.
     val cardWidth = when {
-        isPortraitPodcast && windowWidthSize.isWidthSizeExpanded() -> 104.dp
+        isPortraitPodcast && windowWidthSize.isWidthSizeExpanded -> 104.dp
         isPortraitPodcast                                          -> 104.dp
-        windowWidthSize.isWidthSizeExpanded()                      -> 384.dp
+        windowWidthSize.isWidthSizeExpanded                      -> 384.dp
 
         else                                                       -> 144.dp
     }
 
     val cardHeight = when {
-        isPortraitPodcast && windowWidthSize.isWidthSizeExpanded() -> 104.dp
+        isPortraitPodcast && windowWidthSize.isWidthSizeExpanded -> 104.dp
         isPortraitPodcast                                          -> 104.dp
-        windowWidthSize.isWidthSizeExpanded()                      -> 280.dp
+        windowWidthSize.isWidthSizeExpanded                      -> 280.dp
 
         else                                                       -> 104.dp
     }
 
     CarouselChannelItemBasic(
-        content = content, cardWidth = cardWidth, onClick = onClick, cardHeight = cardHeight, windowWidthSize = windowWidthSize, modifier = modifier
+        content = content, width = cardWidth, onClick = onClick, height = cardHeight, windowWidthSize = windowWidthSize, modifier = modifier
     )
 }
 
@@ -46,17 +46,17 @@ fun CarouselChannelItemProgramFirstHighLight(
 ) {
     val cardWidth = 285.dp
 
-    val type = if (isFirst && windowWidthSize.isWidthSizeExpanded()) Image.Type.Banner
+    val type = if (isFirst && windowWidthSize.isWidthSizeExpanded) Image.Type.Banner
     else Image.Type.Background
 
     val base = 208.dp
     // Only the first item on an expanded window doubles its height to 416dp and uses the Banner
     // image. Every other item stays at 208dp with the Background image.
-    val cardHeight = if (isFirst && windowWidthSize.isWidthSizeExpanded()) base * 2
+    val cardHeight = if (isFirst && windowWidthSize.isWidthSizeExpanded) base * 2
     else base
 
     CarouselChannelItemBasic(
-        content = content, cardWidth = cardWidth, onClick = onClick, cardHeight = cardHeight, windowWidthSize = windowWidthSize, modifier = modifier, type = type
+        content = content, width = cardWidth, onClick = onClick, height = cardHeight, windowWidthSize = windowWidthSize, modifier = modifier, imageType = type
     )
 }
 
@@ -66,16 +66,16 @@ fun CarouselChannelItemPlayableVideoHighlight(
 ) {
     // Expanded windows use a wide 2.92:1 card. Narrower windows use a portrait card about 0.75
     // times as wide as it is tall.
-    val ratio = if (windowWidthSize.isWidthSizeExpanded()) 2.92f
+    val ratio = if (windowWidthSize.isWidthSizeExpanded) 2.92f
     else .7526f
 
     // The image is requested at the card's pixel width from ratio.getWidthDp().toPx(), so an
     // expanded window asks for a Banner crop and a narrower one asks for a PortraitArt crop.
     val url = content.let {
-        val width = ratio.getWidthDp().toPx()
+        val width = getWidthDp(ratio).toPx()
 
         when {
-            windowWidthSize.isWidthSizeExpanded() -> it.image.getImageUrl(width, Image.Type.Banner)
+            windowWidthSize.isWidthSizeExpanded -> it.image.getImageUrl(width, Image.Type.Banner)
             else                                  -> it.image.getImageUrl(width, Image.Type.PortraitArt)
         }
     }
@@ -90,7 +90,7 @@ fun CarouselChannelItemPlayableVideoHighlight(
                 .fillMaxSize()
                 .padding(horizontal = 12.dp)
         ) {
-            CardContentBasicImage(url, false, windowWidthSize.isWidthSizeExpanded(), Modifier.matchParentSize()) {
+            CardContentBasicImage(url, false, windowWidthSize.isWidthSizeExpanded, Modifier.matchParentSize()) {
                 CarouselChannelItemPlayableVideoHighlightImage(content, onLinkClick)
             }
         }

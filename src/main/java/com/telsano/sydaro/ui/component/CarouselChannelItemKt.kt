@@ -30,7 +30,7 @@ fun CarouselChannelItemCardsHomeProgramHighlightSeparatedText(
     windowWidthSize: WindowWidthSize,
     modifier: Modifier
 ) {
-    if (windowWidthSize.isWidthSizeExpanded()) {
+    if (windowWidthSize.isWidthSizeExpanded) {
         // The expanded image height is 46.04% of the window width minus 32dp; that 32dp offsets
         // the horizontal padding on both sides, e.g. 1000dp wide gives 428.4dp.
         val imageHeight = getWidthDp(.4604f) - 32.dp
@@ -42,7 +42,7 @@ fun CarouselChannelItemCardsHomeProgramHighlightSeparatedText(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             CarouselChannelItemCardsHomeProgramHighlightSeparatedTextTextInfo(
-                alignment = Alignment.Start,
+                horizontal = Alignment.Start,
                 modifier = Modifier.fillMaxWidth(.4f),
                 title = content.title,
                 shortDescription = content.shortDescription,
@@ -57,8 +57,8 @@ fun CarouselChannelItemCardsHomeProgramHighlightSeparatedText(
                 modifier = Modifier
                     .weight(1f)
                     .height(imageHeight),
-                model = content.image.getImageUrl(
-                    widthPx = imageHeight.toPx(),
+                url = content.image.getImageUrl(
+                    height = imageHeight.toPx(),
                     type = Image.Type.Background
                 ),
                 contentDescription = content.title
@@ -77,8 +77,8 @@ fun CarouselChannelItemCardsHomeProgramHighlightSeparatedText(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(imageHeight),
-                model = content.image.getImageUrl(
-                    widthPx = imageHeight.toPx(),
+                url = content.image.getImageUrl(
+                    height = imageHeight.toPx(),
                     type = Image.Type.Background
                 ),
                 contentDescription = content.title
@@ -86,7 +86,7 @@ fun CarouselChannelItemCardsHomeProgramHighlightSeparatedText(
             // The text comes after the image here and is centered, unlike the start-aligned text
             // beside the image in the expanded row.
             CarouselChannelItemCardsHomeProgramHighlightSeparatedTextTextInfo(
-                alignment = Alignment.CenterHorizontally,
+                horizontal = Alignment.CenterHorizontally,
                 modifier = Modifier.fillMaxWidth(),
                 title = content.title,
                 shortDescription = content.shortDescription,

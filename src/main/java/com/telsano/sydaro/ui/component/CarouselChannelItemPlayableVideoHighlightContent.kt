@@ -114,3 +114,13 @@ private class CarouselChannelItemPlayableVideoHighlightContent(
         }
     }
 }
+
+/**
+ * The highlight overlay as it is called from CarouselChannelItemPlayableVideoHighlight's
+ * above-image slot.
+ */
+@Composable
+fun BoxScope.CarouselChannelItemPlayableVideoHighlightImage(
+    content: Content,
+    onLinkClick: (() -> Unit)?,
+) = CarouselChannelItemPlayableVideoHighlightContent(content, onLinkClick)(this, Modifier)

@@ -40,7 +40,7 @@ fun CarouselContent(contents: List<Content>,
     // The index is ignored here; each item's click passes that item back through onContentClick.
     CarouselContentBasic(contents = contents, onSeeMoreClick = onSeeMoreClick, showArrowIcon = true, subTitle = null, title = title, modifier = modifier,
         content = { _:Int,  item ->
-            CarouselContentItem(data = item, onClick = { onContentClick.invoke(item) }, windowWidthSize = windowWidthSize, modifier = Modifier)
+            CarouselContentItem(content = item, onClick = { onContentClick.invoke(item) }, windowWidthSize = windowWidthSize, modifier = Modifier)
         }
     )
 }

@@ -299,7 +299,7 @@ fun BoxScope.CardContentBasicImage(
     aboveImageContent: @Composable (BoxScope.(modifier: Modifier) -> Unit) = {},
 ) {
     AsyncImageWithBlur(
-        imageUrl = background,
+        url = background,
         contentDescription = contentDescription,
         modifier = modifier.testTag("CarouselContentItem.CardContentBasicImage"),
     )

@@ -30,8 +30,8 @@ import com.telsano.sydaro.domain.model.Channel
 import com.telsano.sydaro.domain.model.EpgContent
 import com.telsano.sydaro.domain.navigation.MainNavigation
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.grey
-import com.telsano.sydaro.domain.ui.theme.grey4
+import com.telsano.sydaro.domain.ui.theme.Grey as grey
+import com.telsano.sydaro.domain.ui.theme.Grey4 as grey4
 import com.telsano.sydaro.domain.ui.theme.shapesMaterialTheme
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 import org.koin.compose.koinInject
@@ -51,7 +51,7 @@ fun CarouselEpgItem(
             if (hasClick) navigation.navigateFromVideoProgram(
                 channel = Channel(
                     pid = epgContent.channelPid,
-                    isHighlighted = true,
+                    shouldLoadChannel = true,
                 )
             )
         },

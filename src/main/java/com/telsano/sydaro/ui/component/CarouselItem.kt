@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.telsano.sydaro.R
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.leftTopCornerShape
+import com.telsano.sydaro.domain.ui.theme.LeftTopCornerShape as leftTopCornerShape
 import com.telsano.sydaro.domain.ui.theme.shapesMaterialTheme
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 

@@ -45,10 +45,10 @@ fun CarouselMovieLandscape(
     modifier: Modifier,
 ) {
     CarouselContentBasic(
-        movies = movies,
+        contents = movies,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        description = null,
+        showArrowIcon = true,
+        subTitle = null,
         title = title,
         modifier = modifier,
     ) { index, movie ->
@@ -74,17 +74,17 @@ fun CarouselMoviePopularMovie(
     modifier: Modifier,
 ) {
     CarouselContentBasic(
-        movies = movies,
+        contents = movies,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        description = null,
+        showArrowIcon = true,
+        subTitle = null,
         title = title,
         modifier = modifier,
     ) { index, movie ->
         CarouselMovieItemPopularMovie(
             movie = movie,
             onClick = { onMovieClick(movie) },
-            index = index,
+            rankPosition = index,
             windowWidthSize = windowWidthSize,
             modifier = Modifier,
         )
@@ -101,10 +101,10 @@ fun CarouselMovieColumnistDetails(
     modifier: Modifier,
 ) {
     CarouselContentBasic(
-        movies = movies,
+        contents = movies,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        description = null,
+        showArrowIcon = true,
+        subTitle = null,
         title = title,
         modifier = modifier,
     ) { index, movie ->
@@ -127,10 +127,10 @@ fun CarouselMovieProgramDetails(
     modifier: Modifier,
 ) {
     CarouselContentBasic(
-        movies = movies,
+        contents = movies,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        description = null,
+        showArrowIcon = true,
+        subTitle = null,
         title = title,
         modifier = modifier,
     ) { index, movie ->
@@ -155,13 +155,13 @@ fun CarouselMovieProgramHighlight(
     // One ratio drives both the requested image width and the on-screen aspect ratio, so the
     // downloaded image matches the box it is cropped into. Below expanded width the image is
     // taller than wide (0.7); expanded is about 16:9 (1.77).
-    val ratio = if (!windowWidthSize.isWidthSizeExpanded()) 0.7f else 1.77f
-    val width = getWidthDp(dpFactor = ratio).toPx()
+    val ratio = if (!windowWidthSize.isWidthSizeExpanded) 0.7f else 1.77f
+    val width = getWidthDp(factor = ratio).toPx()
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // Portrait art is loaded for narrower windows and the banner for expanded ones. The choice
         // must stay in step with the ratio above, or Crop will cut away most of the picture.
         AsyncImage(
-            model = if (!windowWidthSize.isWidthSizeExpanded())
+            model = if (!windowWidthSize.isWidthSizeExpanded)
                 channel.image.getImageUrl(width, Image.Type.PortraitArt)
             else
                 channel.image.getImageUrl(width, Image.Type.Banner),
@@ -175,12 +175,12 @@ fun CarouselMovieProgramHighlight(
         // The carousel is drawn after the image inside the same Box, so it paints over the image's
         // bottom edge. The channel title and description replace the section title here.
         CarouselContentBasic(
-            movies = movies,
+            contents = movies,
             onSeeMoreClick = onSeeMoreClick,
-            showTitle = false,
-            description = channel.shortDescription,
+            showArrowIcon = false,
+            subTitle = channel.shortDescription,
             title = channel.title,
-            descriptionStyle = typographyMaterialTheme().titleMedium,
+            subTitleTextStyle = typographyMaterialTheme().titleMedium,
             modifier = Modifier.align(Alignment.BottomStart),
         ) { index, movie ->
             CarouselMovieItemProgramHighlight(
@@ -203,10 +203,10 @@ fun CarouselMovieCardsKeepWatching(
     modifier: Modifier,
 ) {
     CarouselContentBasic(
-        movies = movies,
+        contents = movies,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        description = null,
+        showArrowIcon = true,
+        subTitle = null,
         title = title,
         modifier = modifier
     ) { index, movie ->
@@ -230,11 +230,11 @@ fun CarouselMovieCardsHomeEvents(
 ) {
     // Items are fixed at 320dp wide here instead of being sized from the window class.
     CarouselHomeEvents(
-        horizontalAlignment = Alignment.Start,
+        alignment = Alignment.Start,
         channel = channel,
-        movies = movies,
+        contents = movies,
         onSeeMoreClick = onSeeMoreClick,
-        itemWidth = 320.dp,
+        width = 320.dp,
         windowWidthSize = windowWidthSize,
         modifier = modifier,
     ) { movie ->
@@ -257,10 +257,10 @@ fun CarouselMovieCardsHomeHighlights(
     modifier: Modifier,
 ) {
     CarouselContentBasic(
-        movies = movies,
+        contents = movies,
         onSeeMoreClick = onSeeMoreClick,
-        showTitle = true,
-        description = null,
+        showArrowIcon = true,
+        subTitle = null,
         title = title,
         modifier = modifier
     ) { index, movie ->
@@ -287,8 +287,8 @@ fun CarouselMovieCardsHomeProgramHighlightWithEpisodes(
     // 1000dp expanded window that is 448.2 - 32 = 416.2dp; for a 400dp compact window it is 225 +
     // 32 = 257dp.
     val height: Dp = when {
-        windowWidthSize.isWidthSizeExpanded() -> getWidthDp(dpFactor = .4482f) - 32.dp
-        else -> getWidthDp(dpFactor = .5625f) + 32.dp
+        windowWidthSize.isWidthSizeExpanded -> getWidthDp(factor = .4482f) - 32.dp
+        else -> getWidthDp(factor = .5625f) + 32.dp
     }
     // The image URL is requested by the pixel height computed above, not the width, so the fetched
     // size follows the same expanded/compact rule.
@@ -307,7 +307,7 @@ fun CarouselMovieCardsHomeProgramHighlightWithEpisodes(
         ) {
             // Only expanded windows show title and description beside the image. The carousel
             // below then gets null for both, so the text is not shown twice.
-            if (windowWidthSize.isWidthSizeExpanded()) {
+            if (windowWidthSize.isWidthSizeExpanded) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth(0.4f)
@@ -343,21 +343,21 @@ fun CarouselMovieCardsHomeProgramHighlightWithEpisodes(
         }
         // Extra separation before the carousel is only needed when the side text column is
         // present.
-        if (windowWidthSize.isWidthSizeExpanded()) {
+        if (windowWidthSize.isWidthSizeExpanded) {
             Spacer(Modifier.height(32.dp))
         }
         // On compact windows the title and description move into the carousel header, because the
         // side column is not rendered.
         CarouselContentBasic(
-            movies = movies,
+            contents = movies,
             onSeeMoreClick = onSeeMoreClick,
-            showTitle = false,
-            description = if (windowWidthSize.isWidthSizeExpanded()) null
+            showArrowIcon = false,
+            subTitle = if (windowWidthSize.isWidthSizeExpanded) null
                 else channel.shortDescription,
-            title = if (windowWidthSize.isWidthSizeExpanded()) null else channel.title,
+            title = if (windowWidthSize.isWidthSizeExpanded) null else channel.title,
             modifier = Modifier,
-            descriptionStyle = typographyMaterialTheme().titleMedium,
-            descriptionColor = colorsMaterialTheme().onSurfaceVariant,
+            subTitleTextStyle = typographyMaterialTheme().titleMedium,
+            subTitleColor = colorsMaterialTheme().onSurfaceVariant,
         ) { index, movie ->
             CarouselMovieItemCardsHomeProgramHighlightWithEpisodes(
                 movie = movie,

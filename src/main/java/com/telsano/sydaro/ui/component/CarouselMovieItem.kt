@@ -50,7 +50,7 @@ fun CarouselMovieItemLandscape(
     CarouselContentItemCardBasic(
         onClick,
         modifier,
-        imageColumnContent = {
+        content = {
             CarouselMovieItemBasic(
                 movie,
                 windowWidthSize,
@@ -71,7 +71,7 @@ fun CarouselMovieItemPopularMovie(
     CarouselContentItemCardBasic(
         onClick,
         modifier,
-        imageColumnContent = {
+        content = {
             Box {
                 // Play indicator is turned off here and the rank number is layered over the image
                 // through aboveImageContent.
@@ -99,7 +99,7 @@ fun CarouselMovieItemColumnistDetails(
     CarouselContentItemCardBasic(
         onClick,
         modifier,
-        imageColumnContent = {
+        content = {
             CarouselMovieItemBasic(
                 movie,
                 windowWidthSize,
@@ -119,7 +119,7 @@ fun CarouselMovieItemProgramDetails(
     CarouselContentItemCardBasic(
         onClick,
         modifier,
-        imageColumnContent = {
+        content = {
             CarouselMovieItemBasic(
                 movie,
                 windowWidthSize,
@@ -140,7 +140,7 @@ fun CarouselMovieItemProgramHighlight(
     CarouselContentItemCardBasic(
         onClick,
         modifier,
-        imageColumnContent = {
+        content = {
             CarouselMovieItemBasic(
                 movie,
                 windowWidthSize,
@@ -160,7 +160,7 @@ fun CarouselMovieProgramParallaxHighlightItem(
 ) {
     // Expanded windows get a wide 3:1 banner; other widths use about 16:9 (1.77), so the box
     // height follows the full width.
-    val aspectRatio: Float = if (windowWidthSize.isWidthSizeExpanded()) 3f else 1.77f
+    val aspectRatio: Float = if (windowWidthSize.isWidthSizeExpanded) 3f else 1.77f
     // Image width in px is derived from the same aspect ratio used for the box, so the URL
     // requests an image sized for the drawn area rather than a fixed size.
     val widthPx = getWidthDp(aspectRatio).toPx()
@@ -241,7 +241,7 @@ fun CarouselMovieItemCardsKeepWatching(
     CarouselContentItemCardBasic(
         onClick,
         modifier,
-        imageColumnContent = {
+        content = {
             CarouselMovieItemBasic(
                 movie,
                 windowWidthSize,
@@ -263,13 +263,13 @@ fun CarouselMovieItemCardsHomeEvents(
     CarouselContentItemCardBasic(
         onClick,
         modifier,
-        imageColumnContent = {
+        content = {
             CarouselMovieItemBasic(
                 movie,
                 windowWidthSize,
                 Modifier,
-                height = if (windowWidthSize.isWidthSizeExpanded()) 156.dp else 78.dp,
-                width = if (windowWidthSize.isWidthSizeExpanded()) 280.dp else 140.dp
+                height = if (windowWidthSize.isWidthSizeExpanded) 156.dp else 78.dp,
+                width = if (windowWidthSize.isWidthSizeExpanded) 280.dp else 140.dp
             )
         }
     )
@@ -284,7 +284,7 @@ fun CarouselMovieItemCardsHomeHighlights(
 ) {
     // Both sizes switch together on the expanded width, keeping the card proportion close to 16:9
     // in either mode.
-    val isWidthSizeExpanded = windowWidthSize.isWidthSizeExpanded()
+    val isWidthSizeExpanded = windowWidthSize.isWidthSizeExpanded
     val height: Dp = if (isWidthSizeExpanded) 188.dp else 118.dp
     val width: Dp = if (isWidthSizeExpanded) 336.dp else 214.dp
 
@@ -293,7 +293,7 @@ fun CarouselMovieItemCardsHomeHighlights(
     CarouselContentItemCardBasic(
         onClick,
         modifier,
-        imageColumnContent = {
+        content = {
             CarouselMovieItemBasic(
                 movie,
                 windowWidthSize,
@@ -316,7 +316,7 @@ fun CarouselMovieItemCardsHomeProgramHighlightWithEpisodes(
     CarouselContentItemCardBasic(
         onClick,
         modifier,
-        imageColumnContent = {
+        content = {
             CarouselMovieItemBasic(
                 movie,
                 windowWidthSize,
@@ -336,8 +336,8 @@ fun CarouselMovieItemBasic(
     windowWidthSize: WindowWidthSize,
     modifier: Modifier,
     imageType: Image.Type = Image.Type.Background,
-    height: Dp = if (windowWidthSize.isWidthSizeExpanded()) 156.dp else 115.dp,
-    width: Dp = if (windowWidthSize.isWidthSizeExpanded()) 280.dp else 208.dp,
+    height: Dp = if (windowWidthSize.isWidthSizeExpanded) 156.dp else 115.dp,
+    width: Dp = if (windowWidthSize.isWidthSizeExpanded) 280.dp else 208.dp,
     withFormattedDuration: Boolean = true,
     withPlay: Boolean = false,
     withVerboseDate: Boolean = true,
@@ -351,7 +351,7 @@ fun CarouselMovieItemBasic(
         width,
         windowWidthSize,
         modifier,
-        type = imageType,
+        imageType = imageType,
         withFormattedDuration = withFormattedDuration,
         withPlay = withPlay,
         withVerboseDate = withVerboseDate,

@@ -23,7 +23,7 @@ internal fun carouselMovieItemPopularMovieRank(
             .testTag("CarouselContentItem.CarouselMovieItemPopularMovie.Brush")
     )
     RankPositionText(
-        text = "${rankPosition.inc()}",
+        rankPosition = "${rankPosition.inc()}",
         modifier = Modifier.align(Alignment.BottomStart)
     )
 }

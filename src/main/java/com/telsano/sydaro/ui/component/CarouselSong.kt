@@ -19,10 +19,11 @@ fun CarouselSongSquare(
     // The "see more" action is always shown here, even when the list is empty.
     CarouselContentBasic(
         onSeeMoreClick = onSeeMoreClick,
-        seeMoreVisible = true,
+        showArrowIcon = true,
+        subTitle = null,
         title = title,
         modifier = modifier,
-        contentItem = { index: Int, content: Content ->
+        content = { index: Int, content: Content ->
 
             CarouselSongItemSquare(
                 content = content,

@@ -17,7 +17,7 @@ fun CarouselSongItemSquare(
 
     // Only height follows the window size: 156.dp when expanded, 140.dp otherwise.
     val height =
-        if (windowWidthSize.isWidthSizeExpanded())
+        if (windowWidthSize.isWidthSizeExpanded)
             156.dp
         else
             140.dp

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.telsano.sydaro.R
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.grey2
+import com.telsano.sydaro.domain.ui.theme.Grey2 as grey2
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 
 /**

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.telsano.sydaro.domain.navigation.destination.NavigationDestination
 import com.telsano.sydaro.domain.navigation.destination.NavigationDestination.BarDestination
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.grey2
+import com.telsano.sydaro.domain.ui.theme.Grey2 as grey2
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 import com.telsano.sydaro.domain.ui.util.getWidthDp
 

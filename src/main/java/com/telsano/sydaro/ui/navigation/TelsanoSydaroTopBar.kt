@@ -33,7 +33,7 @@ import com.telsano.sydaro.R
 import com.telsano.sydaro.base.DebugInformation
 import com.telsano.sydaro.domain.model.NewUser
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.grey3
+import com.telsano.sydaro.domain.ui.theme.Grey3 as grey3
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 import com.telsano.sydaro.ui.component.MediaRouteButton
 import org.koin.compose.koinInject

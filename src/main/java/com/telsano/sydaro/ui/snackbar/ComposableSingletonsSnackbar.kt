@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 
 import com.telsano.sydaro.R
-import com.telsano.sydaro.domain.ui.theme.blue
+import com.telsano.sydaro.domain.ui.theme.Blue as blue
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 
 internal object `ComposableSingletons$SnackbarKt` {

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.telsano.sydaro.R
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.grey5
+import com.telsano.sydaro.domain.ui.theme.Grey5 as grey5
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 
 /**

@@ -32,7 +32,7 @@ import com.telsano.sydaro.domain.navigation.MainNavigation
 import com.telsano.sydaro.domain.repository.UserRepository
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
 import com.telsano.sydaro.domain.ui.theme.shapesMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.textAlpha
+import com.telsano.sydaro.domain.ui.theme.TextAlpha as textAlpha
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
 
@@ -59,7 +59,7 @@ fun UserSubscriptionScreen(
         // title's padding is chained onto that receiver, not onto a fresh Modifier.
         with(
             when {
-                windowWidthSize.isWidthSizeCompact() -> Modifier.fillMaxWidth()
+                windowWidthSize.isWidthSizeCompact -> Modifier.fillMaxWidth()
                 else -> Modifier.width(400.dp)
             }
         ) {

@@ -46,7 +46,7 @@ import com.telsano.sydaro.domain.model.Movie
 import com.telsano.sydaro.domain.navigation.MainNavigation
 import com.telsano.sydaro.domain.navigation.destination.MovieDetailsDestination
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
-import com.telsano.sydaro.domain.ui.theme.grey
+import com.telsano.sydaro.domain.ui.theme.Grey as grey
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
 import com.telsano.sydaro.ui.component.CarouselContentHorizontalItem

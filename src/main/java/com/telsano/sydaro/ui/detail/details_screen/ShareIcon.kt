@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telsano.sydaro.R
-import com.telsano.sydaro.domain.ui.theme.grey
+import com.telsano.sydaro.domain.ui.theme.Grey as grey
 
 /**
  * Share icon drawn at a fixed 32dp in grey; its content description is a string resource so screen
