@@ -20,18 +20,18 @@ class PodcastNotificationAdapter(
 
     private val loadMediaBitmap: LoadBitmapUseCase by inject()
 
-    private val bitmaps = mutableListOf<Bitmap>()
+    private val bitmaps = mutableListOf<Bitmap?>()
     /**
      * Artwork is loaded eagerly, one bitmap per song, so bitmaps shares songList's indices.
      */
     init {
         bitmaps.clear()
         if(songList.isEmpty())
-            bitmaps.add(loadMediaBitmap(song.media.image))
+            bitmaps.add(loadMediaBitmap(song.media.image.orEmpty()))
         else
             bitmaps.addAll(
                 songList.map { song ->
-                    loadMediaBitmap(song.media.image)
+                    loadMediaBitmap(song.media.image.orEmpty())
                 }
             )
     }

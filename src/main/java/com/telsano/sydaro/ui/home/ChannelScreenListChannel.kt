@@ -45,7 +45,7 @@ fun ChannelScreenListChannel(
         ChannelLayout.PORTRAIT, ChannelLayout.PORTRAIT_PODCAST, ChannelLayout.PORTRAIT_PROGRAM -> {
             CarouselChannelPortrait(
                 channel = channel,
-                childrenContent = childrenContent,
+                children = childrenContent,
                 onContentClick = { channelScreenListChannelOnContentClick(it) },
                 onSeeMoreClick = { channelScreenListChannelOnSeeMoreClick(channel) },
                 windowWidthSize = windowWidthSize,
@@ -56,7 +56,7 @@ fun ChannelScreenListChannel(
         ChannelLayout.AVATAR -> {
             CarouselChannelAvatar(
                 channel = channel,
-                childrenContent = childrenContent,
+                children = childrenContent,
                 onContentClick = { channelScreenListChannelOnContentClick(it) },
                 onSeeMoreClick = { channelScreenListChannelOnSeeMoreClick(channel) },
                 windowWidthSize = windowWidthSize,
@@ -67,7 +67,7 @@ fun ChannelScreenListChannel(
         ChannelLayout.PROGRAMFIRSTHIGHLIGHT -> {
             CarouselChannelProgramFirstHighLight(
                 channel = channel,
-                childrenContent = childrenContent,
+                children = childrenContent,
                 onContentClick = { channelScreenListChannelOnContentClick(it) },
                 onSeeMoreClick = { channelScreenListChannelOnSeeMoreClick(channel) },
                 windowWidthSize = windowWidthSize,
@@ -83,8 +83,8 @@ fun ChannelScreenListChannel(
             // description is passed to the link listener instead, so a child without a usable
             // description has nothing to open.
             CarouselChannelPlayableVideoHighlight(
-                channelList = childrenContent,
-                onContentClick = { content -> navigation.getOnLinkClickListener(currentContext,content.description) },
+                children = childrenContent,
+                getOnLinkClickListener = { content -> navigation.getOnLinkClickListener(currentContext,content.description) },
                 windowWidthSize = windowWidthSize,
                 modifier = modifier,
             )
@@ -93,7 +93,7 @@ fun ChannelScreenListChannel(
         ChannelLayout.V2_CARDS_HOME_TOP10 -> {
             CarouselChannelCardsHomeTop10(
                 channel = channel,
-                childrenContent = childrenContent,
+                children = childrenContent,
                 onContentClick = { channelScreenListChannelOnContentClick(it) },
                 onSeeMoreClick = { channelScreenListChannelOnSeeMoreClick(channel) },
                 windowWidthSize = windowWidthSize,
@@ -104,7 +104,7 @@ fun ChannelScreenListChannel(
         ChannelLayout.V2_CARDS_HOME_CATEGORIAS -> {
             CarouselChannelCardsHomeCategories(
                 channel = channel,
-                childrenContent = childrenContent,
+                children = childrenContent,
                 onContentClick = { channelScreenListChannelOnContentClick(it) },
                 onSeeMoreClick = { channelScreenListChannelOnSeeMoreClick(channel) },
                 windowWidthSize = windowWidthSize,
@@ -115,7 +115,7 @@ fun ChannelScreenListChannel(
         ChannelLayout.V2_CARDS_HOME_UNIVERSO_TELSANO -> {
             CarouselChannelCardsHomeUniverseTelsano(
                 channel = channel,
-                childrenContent = childrenContent,
+                children = childrenContent,
                 onContentClick = { channelScreenListChannelOnContentClick(it) },
                 onSeeMoreClick = { channelScreenListChannelOnSeeMoreClick(channel) },
                 windowWidthSize = windowWidthSize,
@@ -126,7 +126,7 @@ fun ChannelScreenListChannel(
         ChannelLayout.V2_CARDS_HOME_AUDIO -> {
             CarouselChannelCardsHomeAudio(
                 channel = channel,
-                childrenContent = childrenContent,
+                children = childrenContent,
                 onContentClick = { channelScreenListChannelOnContentClick(it) },
                 onSeeMoreClick = { channelScreenListChannelOnSeeMoreClick(channel) },
                 windowWidthSize = windowWidthSize,
@@ -161,7 +161,7 @@ fun ChannelScreenListChannel(
             // Every layout not matched above lands here, including any newly added ChannelLayout
             // value. It shows a titled generic row of the sorted children.
             CarouselContent(
-                contentList = childrenContent,
+                contents = childrenContent,
                 // Non-channel children fall back to the parent channel
                 onContentClick = { content -> channelScreenListChannelOnContentClick(content as? Channel ?: channel) },
                 onSeeMoreClick = { channelScreenListChannelOnSeeMoreClick(channel) },

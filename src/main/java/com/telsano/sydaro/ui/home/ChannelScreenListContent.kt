@@ -60,7 +60,7 @@ fun ChannelScreenListContent(
                 }
             }
         },
-        onChannelClick = {
+        onSeeMoreClick = {
             navigation.navigateToContent(channel)
         },
         title = channel.title,

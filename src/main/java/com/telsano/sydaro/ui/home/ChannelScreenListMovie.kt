@@ -50,7 +50,7 @@ fun ChannelScreenListMovie(
             CarouselMovieProgramDetails(
                 movies = list,
                 onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 title = channel.title,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier
@@ -61,7 +61,7 @@ fun ChannelScreenListMovie(
             CarouselMovieColumnistDetails(
                 movies = list,
                 onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 title = channel.title,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier
@@ -72,7 +72,7 @@ fun ChannelScreenListMovie(
             CarouselMovieLandscape(
                 movies = list,
                 onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 title = channel.title,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier
@@ -83,7 +83,7 @@ fun ChannelScreenListMovie(
             CarouselMoviePopularMovie(
                 movies = list,
                 onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 title = channel.title,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier
@@ -97,7 +97,7 @@ fun ChannelScreenListMovie(
                 channel,
                 list,
                 onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier
             )
@@ -107,7 +107,7 @@ fun ChannelScreenListMovie(
             CarouselMovieProgramParallaxHighlightItem(
                 channel,
                 // Opens the first movie, or an empty one when the channel has none
-                onClick = { onMovieClickItem(list.getOrElse(0) { Movie() }) },
+                onSeeMoreClick = { onMovieClickItem(list.getOrElse(0) { Movie() }) },
                 windowWidthSize = windowWidthSize,
                 modifier
             )
@@ -119,7 +119,7 @@ fun ChannelScreenListMovie(
             CarouselMovieCardsKeepWatching(
                 movies = list,
                 onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 title = channel.title,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier
@@ -129,7 +129,7 @@ fun ChannelScreenListMovie(
         ChannelLayout.V2_CARDS_HOME_EVENTOS -> {
             CarouselMovieCardsHomeEvents(
                 channel, list, onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier
             )
@@ -139,7 +139,7 @@ fun ChannelScreenListMovie(
             CarouselMovieCardsHomeHighlights(
                 movies = list,
                 onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 title = channel.title,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier
@@ -151,7 +151,7 @@ fun ChannelScreenListMovie(
                 channel,
                 list,
                 onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier
             )
@@ -161,7 +161,7 @@ fun ChannelScreenListMovie(
             CarouselMovieLandscape(
                 movies = list,
                 onMovieClick = onMovieClickItem,
-                onSeeMore = onSeeMore,
+                onSeeMoreClick = onSeeMore,
                 title = channel.title,
                 windowWidthSize = windowWidthSize,
                 modifier = modifier

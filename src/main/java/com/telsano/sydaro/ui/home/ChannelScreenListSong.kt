@@ -34,7 +34,7 @@ fun ChannelScreenListSong(
     // A Song click passes the parent channel along with the song, while a Channel click passes
     // only the child channel.
     CarouselSongSquare(
-        list = list,
+        contents = list,
         title = channel.title,
         windowWidthSize = windowWidthSize,
         modifier = modifier,

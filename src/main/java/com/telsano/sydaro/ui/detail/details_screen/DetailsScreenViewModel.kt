@@ -38,7 +38,7 @@ class DetailsScreenViewModel(
 
             val result = getContentDetails(channel, programSelected, 0)
 
-            updateUiPlayerState { it.copy(loadedChannel = channel, loadedContent = result.movie) }
+            updateUiPlayerState { copy(channel = channel, content = result.movie) }
 
             val relatedContent =
                 result.children.filterIsInstance<Movie>() + result.movies
@@ -56,24 +56,24 @@ class DetailsScreenViewModel(
                     } else {
                         DetailsScreenTab.ContentFull
                     },
-                    isHeroLoading = false,
+                    relatedContentsIsLoading = false,
                     isChannelFavorite = result.isChannelFavorite,
                     isMovieFavorite = result.isMovieFavorite,
-                    carrouselContent = relatedContent,
-                    shouldShowDescription = false,
-                    carrouselShorts = result.movieDrops
+                    relatedContentsFull = relatedContent,
+                    isInitial = false,
+                    relatedContentsShorts = result.movieDrops
                 )
             }
         } catch (e: Throwable) {
             // On any failure, including one thrown by the details call or by the player update,
             // the player still gets the channel and a Movie built from the raw content, so
             // playback has something to show even without fetched details.
-            updateUiPlayerState { it.copy(loadedChannel = channel, loadedContent = Movie(content)) }
+            updateUiPlayerState { copy(channel = channel, content = Movie(content)) }
 
             _uiState.update { state ->
                 state.copy(
                     channel = channel,
-                    isHeroLoading = false
+                    relatedContentsIsLoading = false
                 )
             }
         }
@@ -97,11 +97,11 @@ class DetailsScreenViewModel(
                 state.copy(
                     channel = channelFull,
                     isChannelFavorite = isChannelFavorites,
-                    isHeroLoading = false,
+                    relatedContentsIsLoading = false,
                     isMovieFavorite = false,
-                    carrouselContent = channelFull.children.filterIsInstance<Movie>() + channelFull.movies,
-                    shouldShowDescription = false,
-                    carrouselShorts = channelFull.movieDrops
+                    relatedContentsFull = channelFull.children.filterIsInstance<Movie>() + channelFull.movies,
+                    isInitial = false,
+                    relatedContentsShorts = channelFull.movieDrops
                 )
             }
         } catch (e: Throwable) {
@@ -110,7 +110,7 @@ class DetailsScreenViewModel(
             _uiState.update { state ->
                 state.copy(
                     channel = channelFull,
-                    isHeroLoading = false
+                    relatedContentsIsLoading = false
                 )
             }
         }
@@ -124,13 +124,13 @@ class DetailsScreenViewModel(
 
     fun updateCastSession(isConnected: Boolean) {
         _uiState.update { state ->
-            state.copy(isCastSessionAvailable = isConnected)
+            state.copy(isCastConnected = isConnected)
         }
     }
 
     suspend fun updateFavoriteContent(isMovie: Boolean) {
         try {
-            val loadedContent = getCurrentStateChannel()
+            val loadedContent = currentStateContent
             val currentUiState = _uiState.value
 
             if (isMovie) {
