@@ -21,7 +21,7 @@ class NavigationBarItemIcon(
 ) {
     @Composable
     operator fun invoke() {
-        val icon = painterResource(if (selected) item.selectedRes else item.notSelectedRes)
+        val icon = painterResource(if (selected) item.selectedDrawableRes else item.drawableRes)
         // Same colour pair as the label, so icon and text switch together.
         val tint = if (selected) AppColors.currentColors().secondary else AppColors.currentColors().onSurfaceVariant
         Icon(

@@ -19,12 +19,11 @@ class NavigationBarItems(
     @Composable
     operator fun invoke(scope: RowScope) {
         for (item in items) {
-            NavigationBarItem(
-                scope = scope,
+            scope.NavigationBarItem(
                 item = item,
-                fontSize = fontSize,
+                itemSize = fontSize,
                 isSelected = selectedItem == item,
-                onItemSelected = onItemSelected,
+                onSelectItem = onItemSelected,
                 modifier = Modifier
             )
         }

@@ -19,18 +19,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ads.ActionThunk
 import app.config.getWidthDp
 import app.navigation2.BaseRoute
-import app.navigation2.FeedRoute
-import app.navigation2.HomeRoute
-import app.navigation2.LiveScreenRoute
 import app.navigation2.NavDestination
-import app.navigation2.ProfileRoute
 import app.theme.AppColors
+import com.telsano.sydaro.domain.navigation.destination.NavigationDestination
 
 /**
- * Bottom bar composable for the given destinations. Items default to the four top-level routes, in
+ * Bottom bar composable for the given destinations. Items default to the bar destinations, in
  * that order, so the bar lays them out left to right as listed. Selection is reported through
  * onSelectItem and never changed here.
  */
@@ -39,12 +35,7 @@ fun NavigationBar(
     currentDestination: BaseRoute,
     onSelectItem: (NavDestination) -> Unit,
     modifier: Modifier,
-    items: List<NavDestination> = listOf(
-        HomeRoute,
-        FeedRoute,
-        LiveScreenRoute,
-        ProfileRoute
-    )
+    items: List<NavDestination> = NavigationDestination.barDestinations
 ) {
     // Wider screens get a larger label text
     val textSize = if (getWidthDp() > 420.dp) 12.sp else 10.sp
@@ -73,7 +64,7 @@ fun NavigationBar(
         ) {
             // The text size is picked once per composition from the screen width, so every item
             // label shares one size.
-            NavigationBarItems(items, textSize, currentDestination, onSelectItem)
+            NavigationBarItems(items, textSize, currentDestination, onSelectItem)(this)
         }
     }
 }
@@ -90,7 +81,7 @@ fun RowScope.NavigationBarItem(
     onSelectItem: (NavDestination) -> Unit,
     modifier: Modifier
 ) {
-    val label = stringResource(item.labelRes)
+    val label = stringResource(item.title)
     val selectedColor = AppColors.colorScheme().secondary
     val unselectedColor = AppColors.colorScheme().onSurfaceVariant
     // The click handler is remembered per callback and item, so the same object is reused across
@@ -100,9 +91,9 @@ fun RowScope.NavigationBarItem(
             .height(56.dp)
             .background(AppColors.colorScheme().background),
         selected = isSelected,
-        onClick = remember(onSelectItem, item) { ActionThunk(onSelectItem, item, 8) },
-        icon = { NavigationBarItemIcon(isSelected, item, label) },
-        label = { NavigationBarItemLabel(isSelected, itemSize, label) },
+        onClick = remember(onSelectItem, item) { { onSelectItem(item) } },
+        icon = { NavigationBarItemIcon(isSelected, item, label)() },
+        label = { NavigationBarItemLabel(label, itemSize, isSelected)() },
         selectedContentColor = selectedColor,
         unselectedContentColor = unselectedColor
     )
