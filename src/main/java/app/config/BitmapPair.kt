@@ -23,5 +23,6 @@ class BitmapPair(
     /**
      * Reading from a parcel is delegated to a shared creator factory selected by index 1.
      */
-    companion object CREATOR : Parcelable.Creator<BitmapPair> by ParcelCreatorFactory(1)
+    @Suppress("UNCHECKED_CAST")
+    companion object CREATOR : Parcelable.Creator<BitmapPair> by (ParcelCreatorFactory(1) as Parcelable.Creator<BitmapPair>)
 }

@@ -15,8 +15,8 @@ class ParcelCreatorFactory(private val kind: Int) : Parcelable.Creator<Any> {
             // Throws if the parcel holds a null string at this position.
             0 -> WebViewArgs(parcel.readString()!!)
             else -> BitmapPair(
-                bitmapFG = parcel.readParcelable<Bitmap>(BitmapPair::class.java.classLoader),
-                bitmapBG = parcel.readParcelable<Bitmap>(BitmapPair::class.java.classLoader),
+                firstBitmap = parcel.readParcelable<Bitmap>(BitmapPair::class.java.classLoader),
+                secondBitmap = parcel.readParcelable<Bitmap>(BitmapPair::class.java.classLoader),
             )
         }
     }
