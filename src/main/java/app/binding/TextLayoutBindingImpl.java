@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import app.R;
+
 /**
  * Binding for the single-title layout; it declares no variables.
  */
@@ -25,6 +27,7 @@ public final class TextLayoutBindingImpl extends TextLayoutBinding {
             View view,
             TextView textView) {
         super(dataBindingComponent, view, textView);
+        setRootTag(view);
     }
 
     @Override

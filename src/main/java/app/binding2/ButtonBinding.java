@@ -29,6 +29,7 @@ public final class ButtonBinding extends ButtonBindingBase {
 
     public ButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, MaterialButton button) {
         super(bindingComponent, root, button);
+        setRootTag(root);
     }
 
     @Override

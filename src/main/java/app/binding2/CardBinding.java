@@ -38,6 +38,7 @@ public final class CardBinding extends CardBindingBase {
     public CardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, ImageView imageView, AppCompatTextView label, AppCompatTextView value, TextView desc,
                        ConstraintLayout constraintLayout, MaterialButton materialButton, View cardField) {
         super(bindingComponent, root, imageView, label, value, desc, constraintLayout, materialButton, cardField);
+        setRootTag(root);
     }
 
     @Override

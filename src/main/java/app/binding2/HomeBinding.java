@@ -53,6 +53,7 @@ public final class HomeBinding extends HomeBindingBase {
         // compile but point fields at the wrong views.
         super(bindingComponent, root, avatar, headerTitle, topDivider, bottomDivider, subtitle, caption, spacer, headerLayout, bodyLayout, animationView, closeIcon, actionButton,
                 footerLayout, badge, primaryLabel, secondaryLabel, listView);
+        setRootTag(root);
     }
 
     @Override

@@ -31,6 +31,7 @@ public final class RecyclerItemBinding extends RecyclerBindingBase {
 
     public RecyclerItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, RecyclerView field, ImageView icon, AppCompatTextView label) {
         super(bindingComponent, root, field, icon, label);
+        setRootTag(root);
     }
 
     @Override

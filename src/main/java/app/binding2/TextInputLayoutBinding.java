@@ -28,6 +28,7 @@ public final class TextInputLayoutBinding extends InputFieldBinding {
     public TextInputLayoutBinding(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, TextInputEditText Value,
                                   TextInputLayout field) {
         super(bindingComponent, root, Value, field);
+        setRootTag(root);
     }
 
     @Override
