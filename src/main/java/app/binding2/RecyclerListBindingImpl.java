@@ -23,6 +23,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
   public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View root,
       ConstraintLayout container, RecyclerView recyclerView) {
     super(bindingComponent, root, container, recyclerView);
+    setRootTag(root);
   }
 
   @Override

@@ -27,6 +27,7 @@ public final class TextFieldBindingImpl extends TextFieldBinding  {
     public TextFieldBindingImpl(DataBindingComponent bindingComponent, View root, TextInputEditText inputEditText,
             TextInputLayout inputLayout) {
         super(bindingComponent, root, inputEditText, inputLayout);
+        setRootTag(root);
     }
 
     @Override

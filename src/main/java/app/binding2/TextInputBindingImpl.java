@@ -27,6 +27,7 @@ public final class TextInputBindingImpl extends TextInputBinding  {
     public TextInputBindingImpl(DataBindingComponent bindingComponent, View root, TextInputEditText inputEditText,
             TextInputLayout inputLayout) {
         super(bindingComponent, root, inputEditText, inputLayout);
+        setRootTag(root);
     }
 
     @Override

@@ -28,6 +28,7 @@ public final class TextInputWithLabelBindingImpl extends TextInputWithLabelBindi
     public TextInputWithLabelBindingImpl(DataBindingComponent bindingComponent, View root,
             TextInputEditText inputEditText, TextInputLayout inputLayout, AppCompatTextView labelView) {
         super(bindingComponent, root, inputEditText, inputLayout, labelView);
+        setRootTag(root);
     }
 
     @Override
