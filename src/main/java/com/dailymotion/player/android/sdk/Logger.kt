@@ -31,6 +31,20 @@ internal object Logger {
         }
     }
 
+    /**
+     * Bridge traffic (commands sent, events received); printed only with Debug or All.
+     */
+    fun trace(message: String) {
+        val enabled = when {
+            logLevels.isEmpty() || LogLevel.None in logLevels -> false
+            LogLevel.All in logLevels -> true
+            else -> LogLevel.Debug in logLevels
+        }
+        if (enabled) {
+            Log.d(TAG_LOG, message)
+        }
+    }
+
     fun logWarning(message: String) {
         val enabled = when {
             logLevels.isEmpty() || LogLevel.None in logLevels -> false

@@ -24,7 +24,7 @@ import com.dailymotion.player.android.sdk.webview.bridge.NativeBridge
 import com.dailymotion.player.android.sdk.webview.error.PlayerErrorFactory
 import com.dailymotion.player.android.sdk.webview.events.PlayerEvent
 import com.dailymotion.player.android.sdk.webview.events.PlayerEventParser
-import com.dailymotion.player.android.sdk.webview.loadUrl
+import com.dailymotion.player.android.sdk.webview.loadUrlContinuation
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -222,7 +222,7 @@ public class PlayerView(context: Context) : FrameLayout(context) {
 
         // 1. Build controller
         val parametersHolder = PlayerParametersHolder(playerParameters)
-        val eventParser = PlayerEventParser()
+        val eventParser = PlayerEventParser
         val uiHandler = MainThreadDispatcher()
         val errorFactory = PlayerErrorFactory()
         val consentManager = ConsentManager()
@@ -257,8 +257,7 @@ public class PlayerView(context: Context) : FrameLayout(context) {
         CoroutineScope(Dispatchers.Main).launch {
             // The web view is not added to the hierarchy here; WebViewSetupListener registers it
             // only on setup success.
-            loadUrl(
-                webView,
+            webView.loadUrlContinuation(
                 this@PlayerView,
                 webViewSetupListener,
                 playerListener,
@@ -282,6 +281,7 @@ public class PlayerView(context: Context) : FrameLayout(context) {
     /**
      * Reports false before the player is ready or when no web view is registered.
      */
+    @JvmName("isMuted\$sdk_release")
     internal fun isMuted(): Boolean =
         isPlayerWebViewReady.get() && playerWebView?.controller?.muted == true
 
@@ -306,6 +306,7 @@ public class PlayerView(context: Context) : FrameLayout(context) {
      * Reads the controller's playbackPermitted flag, which FullscreenChangedCommand flips on each
      * notification.
      */
+    @JvmName("isInFullscreen\$sdk_release")
     internal fun isInFullscreen(): Boolean =
         isPlayerWebViewReady.get() && playerWebView?.controller?.playbackPermitted == true
 

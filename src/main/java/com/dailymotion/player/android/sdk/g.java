@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk;
 
-public final class g implements com.dailymotion.player.android.sdk.webview.p_2 {
+public final class g implements com.dailymotion.player.android.sdk.webview.PlayerStateCallback {
    /**
     * Stores the callback passed in; the field is final.
     */
@@ -8,5 +8,10 @@ public final class g implements com.dailymotion.player.android.sdk.webview.p_2 {
 
    public g(PlayerView.PlayerStateCallback callback) {
       this.a = callback;
+   }
+
+   @Override
+   public void onPlayerStateReceived(PlayerView playerView, com.dailymotion.player.android.sdk.webview.events.PlayerEvent.PlayerState playerState) {
+      this.a.onPlayerStateReceived(playerView, playerState);
    }
 }

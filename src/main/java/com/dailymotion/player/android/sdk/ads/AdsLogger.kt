@@ -22,6 +22,12 @@ internal object AdsLogger {
         }
     }
 
+    fun d(message: String) {
+        if (shouldLog(LogLevel.Debug)) {
+            Log.d("dm_android_sdk_ads", message)
+        }
+    }
+
     private fun shouldLog(level: LogLevel): Boolean = when {
         // None wins over everything, so setLogLevel(All, None) logs nothing.
         enabledLevels.isEmpty() || enabledLevels.contains(LogLevel.None) -> false

@@ -1,7 +1,7 @@
 package com.dailymotion.player.android.sdk.ads
 
 import android.content.Context
-import com.dailymotion.player.android.sdk.ads.gms.AdvertisingIdFetcher
+import com.dailymotion.player.android.sdk.ads.gms.AdvertisingIdFetcher2
 import com.dailymotion.player.android.sdk.ads.utils.RuntimeMarker
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 
@@ -77,7 +77,7 @@ object DailymotionAds {
      */
     suspend fun fetchAdvertisingInfo(context: Context) {
         // The application context is passed so the fetcher holds no reference to an activity.
-        AdvertisingIdFetcher().fetchAdvertisingId(context.applicationContext)
+        AdvertisingIdFetcher2().fetchAdvertisingId(context.applicationContext)
     }
 
 

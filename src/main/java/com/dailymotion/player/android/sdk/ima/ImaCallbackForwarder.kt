@@ -67,7 +67,7 @@ internal class ImaCallbackForwarder(
   /**
    * An ad start is reported to the player as an impression.
    */
-  override fun adStarted(eventString: String) {
+  override fun adStarted(eventString: String?) {
     session.playerCommandBridge.sendCommand(ImpressionEvent(eventString))
   }
 

@@ -5,6 +5,7 @@ import org.json.JSONObject
 /**
  * Whether the payload's `event` field is `ima_ad_requested`; false if the payload is not valid JSON.
  */
+internal class ImaEvents {
 fun isImaAdRequested(payload: String): Boolean =
   try {
     // A missing "event" key also throws here, so it yields false like malformed JSON; a non-string
@@ -13,3 +14,4 @@ fun isImaAdRequested(payload: String): Boolean =
   } catch (exception: Exception) {
     false
   }
+}

@@ -1,6 +1,7 @@
 package com.dailymotion.player.android.sdk.ima
 
 import com.dailymotion.player.android.sdk.PlayerView
+import com.dailymotion.player.android.sdk.ads.ima.AdContainerView
 import com.dailymotion.player.android.sdk.ads.ima.ImaManager
 import com.dailymotion.player.android.sdk.webview.bridge.JsCommandSender
 
@@ -21,8 +22,9 @@ internal class ImaSession(
    * Weak so the session never keeps a destroyed view alive; callers must expect get() to return
    * null.
    */
+  @JvmField
   var playerViewRef: WeakReference<PlayerView> = WeakReference(null)
-  var spareViewRef: WeakReference<PlayerView> = WeakReference(null)
+  var spareViewRef: WeakReference<AdContainerView> = WeakReference(null)
 
   /**
    * Set here rather than at declaration, so the field starts empty and is replaced once the

@@ -6,7 +6,8 @@ import org.json.JSONObject
  * Null safe helper to read a string key from a [JSONObject]
  * @return the attribute value for this key, if the key is found, its value is not null and can be read as a string, or null otherwise.
  */
-internal fun getStringOrNull(name: String, json: JSONObject): String? {
+internal object JsonUtils {
+fun getStringOrNull(name: String, json: JSONObject): String? {
   // Absent keys and explicit JSON nulls both yield null, so callers cannot tell them apart.
   if (json.has(name).not()) {
     return null
@@ -20,4 +21,5 @@ internal fun getStringOrNull(name: String, json: JSONObject): String? {
   } catch (exception: Exception) {
     null
   }
+}
 }

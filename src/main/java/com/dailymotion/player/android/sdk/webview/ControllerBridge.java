@@ -11,4 +11,9 @@ public final class ControllerBridge implements BridgeHandler {
     public ControllerBridge(PlayerWebViewController controller) {
         this.controller = controller;
     }
+
+    @Override
+    public void onPlayerEvent(String event) {
+        controller.handleEvent(event);
+    }
 }

@@ -9,9 +9,9 @@ import com.dailymotion.player.android.sdk.listeners.VideoListener
 internal suspend fun PlayerWebView.loadUrlContinuation(
     playerView: PlayerView,
     setupListener: Dailymotion.PlayerSetupListener,
-    playerListener: PlayerListener,
-    videoListener: VideoListener,
-    adListener: AdListener,
+    playerListener: PlayerListener?,
+    videoListener: VideoListener?,
+    adListener: AdListener?,
     url: String
 ) {
   // The controller is wired to this view and the listeners before any page loads, so events from

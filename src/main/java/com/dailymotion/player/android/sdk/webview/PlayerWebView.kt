@@ -13,7 +13,7 @@ import com.dailymotion.player.android.sdk.webview.bridge.SubtitleCommand
  * WebView designed to load the Dailymotion player appropriately.
  */
 @InternalDailymotionApi
-class PlayerWebView(
+internal class PlayerWebView(
     context: Context,
     val controller: PlayerWebViewController,
 ) : WebView(context) {
@@ -48,7 +48,7 @@ class PlayerWebView(
   @ExperimentalDailymotionApi
   fun setCustomConfig(customConfig: Map<String, String>) {
     // Unlike the other setters, this one is not marked @MainThread.
-    controller.playerCommandBridge.send(SetAdsConfigCommand(customConfig))
+    controller.playerCommandBridge.sendCommand(SetAdsConfigCommand(customConfig))
   }
 
   /**
@@ -57,8 +57,8 @@ class PlayerWebView(
    */
   @MainThread
   @ExperimentalDailymotionApi
-  fun setQuality(wantedQuality: String) {
-    controller.playerCommandBridge.send(QualityCommand(wantedQuality))
+  fun setQuality(wantedQuality: String?) {
+    controller.playerCommandBridge.sendCommand(QualityCommand(wantedQuality))
   }
 
   /**
@@ -68,7 +68,7 @@ class PlayerWebView(
   @MainThread
   @ExperimentalDailymotionApi
   fun setScaleMode(wantedScaleMode: String) {
-    controller.playerCommandBridge.send(ScaleModeCommand(wantedScaleMode))
+    controller.playerCommandBridge.sendCommand(ScaleModeCommand(wantedScaleMode))
   }
 
   /**
@@ -77,7 +77,7 @@ class PlayerWebView(
    */
   @MainThread
   @ExperimentalDailymotionApi
-  fun setSubtitles(wantedSubtitle: String) {
-    controller.playerCommandBridge.send(SubtitleCommand(wantedSubtitle))
+  fun setSubtitles(wantedSubtitle: String?) {
+    controller.playerCommandBridge.sendCommand(SubtitleCommand(wantedSubtitle))
   }
 }

@@ -67,11 +67,11 @@ internal class PlayerWebViewClient(
       // callback thread.
       dispatchQueue.post {
         controller?.let {
-          // The integer code is sent as text, and a null description becomes an empty rawError.
+          // The integer code is sent as text, and a null description becomes an empty message.
           val playerError = PlayerError(
-              errorCode = errorCode.toString(),
+              code = errorCode.toString(),
               title = "Error while loading url: $failingUrl",
-              rawError = description.orEmpty(),
+              message = description.orEmpty(),
           )
           logError("WebView received an error: $description")
           it.onReceivedError(playerError)

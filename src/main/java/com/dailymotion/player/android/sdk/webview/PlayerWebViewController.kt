@@ -82,7 +82,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * @property playerErrorFactory factory used to create [PlayerError]s from error events
  */
 internal class PlayerWebViewController(
-  private val playerCommandBridge:  JsCommandSender,
+  val playerCommandBridge:  JsCommandSender,
   private val playerNativeBridge: NativeBridge,
   private val playerEventFactory: PlayerEventParser,
   private val playerErrorFactory: PlayerErrorFactory,
@@ -123,7 +123,7 @@ internal class PlayerWebViewController(
    */
   private var adListener: AdListener? = null
 
-  private var playbackPermitted = false
+  var playbackPermitted = false
   var muted = false
   var playerStateListener: PlayerStateCallback? = null
   var adTagUrl: String? = null
@@ -381,6 +381,11 @@ internal class PlayerWebViewController(
       }
     }
   }
+
+  /**
+   * Forward player load error (API < 23).
+   */
+  override fun onReceivedError(error: PlayerError) = reportError(error)
 
   /**
    * Forward player load error.

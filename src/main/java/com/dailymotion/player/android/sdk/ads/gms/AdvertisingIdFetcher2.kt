@@ -32,7 +32,7 @@ internal class AdvertisingIdFetcher2 {
                     AdvertisingIdClient.getAdvertisingIdInfo(context)
                 }
                 AdsLogger.logImaAction("Retrieved AAID=${advertisingIdInfo?.id}")
-                DailymotionAds.setAdvertisingId(id = advertisingIdInfo?.id)
+                DailymotionAds.setAdvertisingId(advertisingId = advertisingIdInfo?.id)
                 val isLimitAdTrackingEnabled = advertisingIdInfo?.isLimitAdTrackingEnabled
                 AdsLogger.logImaAction("Retrieved isLimitAdTrackingEnabled=$isLimitAdTrackingEnabled")
                 DailymotionAds.setIsLimitAdTrackingEnabled(isLimitAdTrackingEnabled = isLimitAdTrackingEnabled)

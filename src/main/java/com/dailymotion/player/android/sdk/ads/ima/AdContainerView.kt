@@ -107,7 +107,7 @@ internal class AdContainerView @JvmOverloads constructor(
                 }
                 // Every IMA event, known or not, also invalidates the video view and requests
                 // layout after the listener runs.
-                callbacks.add { eventName ->
+                adEventListeners.add { eventName ->
                     adListener(eventName)
                     videoView?.invalidate()
                     requestLayout()

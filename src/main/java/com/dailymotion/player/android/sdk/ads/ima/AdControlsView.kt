@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dailymotion.player.android.sdk.ads.AdResources
+import com.dailymotion.player.android.sdk.ads.R as AdResources
 import com.dailymotion.player.android.sdk.ads.utils.RuntimeMarker
 import java.util.concurrent.TimeUnit
 
@@ -164,6 +164,17 @@ class AdControlsView @JvmOverloads constructor(context: Context, attrs: Attribut
         // max and a larger value would otherwise be cut to the old max.
         progressBar?.max = max
         progressBar?.progress = progress
+    }
+
+    internal fun updateAdPodMetadata(adPodMetadata: AdPodMetadata) {
+        setAdPod(adPodMetadata.position, adPodMetadata.total)
+    }
+
+    /**
+     * Makes the progress bar with the given id the one that shows ad progress.
+     */
+    fun switchProgressBarResId(progressBarResId: Int) {
+        findViewById<ProgressBar>(progressBarResId)?.let { progressBar = it }
     }
 
     fun setAdPod(position: Int, total: Int) {

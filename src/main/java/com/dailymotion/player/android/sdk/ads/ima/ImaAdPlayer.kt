@@ -22,14 +22,29 @@ internal class ImaAdPlayer(
 
     var podListener: AdContainerListener? = null
 
-    private val callbacks = ArrayList<VideoAdPlayer.VideoAdPlayerCallback>()
-    private var mediaPlayer: MediaPlayer? = null
+    @JvmField
+    internal val callbacks = ArrayList<VideoAdPlayer.VideoAdPlayerCallback>()
+
+    /**
+     * Listeners for the IMA ad event names ("onContentPauseRequested", "onImpression", ...) the
+     * ads manager reports for the ad this player shows.
+     */
+    internal val adEventListeners = ArrayList<(String) -> Unit>()
+    internal var mediaPlayer: MediaPlayer? = null
     private var progressTimer: Timer? = null
     private var duration = 0
     private var resumePosition = 0
-    private var adMediaInfo: AdMediaInfo? = null
+    @JvmField
+    internal var adMediaInfo: AdMediaInfo? = null
 
-    private var muted = false
+    internal var muted = false
+
+    /**
+     * Sets the mute state the next prepared ad starts with.
+     */
+    fun updateAdMuteState(muted: Boolean) {
+        this.muted = muted
+    }
 
     override fun getVolume() = audioManager?.run {
         getStreamVolume(AudioManager.STREAM_MUSIC).div(getStreamMaxVolume(AudioManager.STREAM_MUSIC))

@@ -27,4 +27,22 @@ interface ImaCallback {
     fun adStarted(eventString: String?)
     fun adDurationChange(eventString: String)
     fun adProgress(eventString: String)
+
+    // Events the ad container reports under its own names; they join the ones above.
+    fun adImpression(json: String) = adStarted(json)
+    fun adClick(json: String) = adClicked()
+    fun adSkip(json: String) = adSkipped()
+    fun adCompleted(json: String) = adComplete()
+    fun adMidpoint() = adMidPoint()
+    fun adError(json: String) = adsManagerError(json)
+
+    // The click itself is reported through adClick; IMA opens the landing page.
+    fun adClickThrough(url: String, json: String) {}
+
+    // The ad control taps act on the ad view itself; the player only learns the outcome
+    // (pause, resume) through the callbacks above.
+    fun adMuteTapped() {}
+    fun adUnmuteTapped() {}
+    fun adPauseTapped() {}
+    fun adResumeTapped() {}
 }

@@ -1,6 +1,5 @@
 package com.dailymotion.player.android.sdk.ads.omid
 
-import i6.u_2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -18,7 +17,7 @@ internal object OmidEventParser {
             "ad_loaded" -> LoadedEvent(event, eventData.getString("position"),
                     eventData.getString("skipOffset").let {
                         try {
-                            if (u_2.A(it)) it.toFloat() else null
+                            if (it.isNotBlank()) it.toFloat() else null
                         } catch (e: NumberFormatException) {
                             null
                         }

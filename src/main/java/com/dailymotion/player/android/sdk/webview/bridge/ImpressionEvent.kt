@@ -2,7 +2,7 @@ package com.dailymotion.player.android.sdk.webview.bridge
 
 import org.json.JSONObject
 
-internal class ImpressionEvent(eventString: String) : ImaEvent(eventString) {
+internal class ImpressionEvent(eventString: String?) : ImaEvent(eventString) {
     override fun getValue(): String? {
         return JSONObject().apply {
             put("event", "impression")

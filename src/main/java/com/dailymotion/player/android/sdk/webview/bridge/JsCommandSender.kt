@@ -9,25 +9,29 @@ internal class JsCommandSender {
 
     var webViewRef = WeakReference<WebView?>(null)
 
+    fun bindWebView(webView: WebView) {
+        webViewRef = WeakReference(webView)
+    }
+
     fun sendCommand(command: BridgeProperty) {
         // The command name is single-quoted unescaped, so names must not contain quotes.
         var commandStr = "javascript:window.dmpNativeBridgeSendCommand('${command.name}'"
 
         when (command.type) {
-            MuteCommand -> {
+            MuteCommand.instance -> {
                 /* Mute Command have no param() **/
             }
-            StopCommand -> {
+            StopCommand.instance -> {
                 // quote escapes the string so arbitrary values stay a valid JS literal.
                 commandStr += ", ${JSONObject.quote(command.stringValue)}"
             }
-            SeekCommand -> {
+            SeekCommand.instance -> {
                 commandStr += ", ${command.longValue}"
             }
-            AutoplayCommand -> {
+            RawValueArg.instance -> {
                 commandStr += ", ${command.booleanValue}"
             }
-            ResumeCommand -> {
+            ResumeCommand.instance -> {
                 // getValue output is inserted raw, so it must already be a valid JS expression
                 // such as JSON.
                 commandStr += ", ${command.getValue()}"

@@ -50,7 +50,7 @@ internal class NativeBridge(val context: Context, val internalDataBuilder: Playe
         val ima: String?
         if (adsSdkAvailable) {
             deviceId = DailymotionAds.advertisingId()
-            limitAdTracking = DailymotionAds.isLimitAdTrackingEnabled()
+            limitAdTracking = DailymotionAds.isLimitAdTrackingEnabled
             // The three OM fields are set together, so they are either all present or all absent.
             if (DailymotionAds.isOmidAvailable()) {
                 omVersion = OmidManager.omidPartnerVersion()
@@ -79,7 +79,7 @@ internal class NativeBridge(val context: Context, val internalDataBuilder: Playe
             context.applicationContext.packageName
         }
 
-        val data = InternalData(PlatformResolver.getPlatform(context), appName, internalDataBuilder.playerParameters.allowAAID, deviceId, limitAdTracking, omVersion, omSdk, omPartner, ima)
+        val data = InternalData(appType = PlatformResolver.getPlatform(context), appName = appName, trackingAllowed = internalDataBuilder.playerParameters.allowAAID, deviceId = deviceId, limitAdTracking = limitAdTracking, omVersion = omVersion, omSdk = omSdk, omPartner = omPartner, ima = ima)
         val jsonObject = JSONObject()
         jsonObject.put("delegateFullscreen", data.delegateFullScreen)
         jsonObject.put("sdkVersion", data.sdkVersion)

@@ -3,4 +3,4 @@ package com.dailymotion.player.android.sdk.webview.bridge
 /**
  * Sent as a quoted string argument through the StopCommand branch.
  */
-internal class QualityCommand(wantedQuality: String) : BridgeProperty("quality", StopCommand.instance, wantedQuality)
+internal class QualityCommand(wantedQuality: String?) : BridgeProperty("quality", StopCommand.instance, wantedQuality)

@@ -251,7 +251,7 @@ internal object PlayerEventParser {
                     playerNextVideo = JsonUtils.getStringOrNull("playerNextVideo", json),
                     videoOwnerId = JsonUtils.getStringOrNull("videoOwnerId", json),
                     videoOwnerUsername = JsonUtils.getStringOrNull("videoOwnerUsername", json),
-                    videoOwnerScreenname = JsonUtils.getStringOrNull("videoOwnerScreenname", json),
+                    videoOwnerScreenName = JsonUtils.getStringOrNull("videoOwnerScreenname", json),
                     videoQualitiesList =
                         json
                             .optJSONArray("videoQualitiesList")

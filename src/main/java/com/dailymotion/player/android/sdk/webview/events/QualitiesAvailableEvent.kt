@@ -1,7 +1,6 @@
 package com.dailymotion.player.android.sdk.webview.events
 
 /**
- * Tagged "qualitiesavailable"; qualitiesReady is untyped and may hold nulls, so readers must check
- * each element's type.
+ * Tagged "qualitiesavailable"; qualities holds the string entries of the player's list.
  */
-class QualitiesAvailableEvent(payload: String, val qualitiesReady: List<Any?>): PlayerEvent(payload, "qualitiesavailable")
+class QualitiesAvailableEvent(payload: String, val qualities: List<String>): PlayerEvent(payload, "qualitiesavailable")

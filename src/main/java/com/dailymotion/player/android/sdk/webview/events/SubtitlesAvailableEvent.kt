@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk.webview.events
 
 /**
- * Elements may be null and of any type.
+ * Only the string entries of the player's list are kept.
  */
-class SubtitlesAvailableEvent(payload: String, val subtitleList: List<Any?>): PlayerEvent(payload, "subtitlesavailable")
+class SubtitlesAvailableEvent(payload: String, val subtitles: List<String>): PlayerEvent(payload, "subtitlesavailable")

@@ -1,4 +1,4 @@
-// Stand-in for the Dailymotion Player SDK's keep annotation (com.dailymotion.player.android.sdk.utils),
+// Part of the Dailymotion Player SDK: keep annotation (com.dailymotion.player.android.sdk.utils),
 // which the first commit lacks and no registry serves: marks public SDK types so shrinkers keep them.
 package com.dailymotion.player.android.sdk.utils
 

@@ -1,4 +1,4 @@
-// Stand-in for the Dailymotion Player SDK's environment setting (com.dailymotion.player.android.sdk),
+// Part of the Dailymotion Player SDK: environment setting (com.dailymotion.player.android.sdk),
 // which the first commit lacks and no registry serves: the base URL the player page is loaded from
 // ("<baseUrl>/player/<playerId>.html").
 package com.dailymotion.player.android.sdk

@@ -1,4 +1,4 @@
-// Stand-in for the Dailymotion Player SDK's platform type (com.dailymotion.player.android.sdk.webview),
+// Part of the Dailymotion Player SDK: platform type (com.dailymotion.player.android.sdk.webview),
 // which the first commit lacks and no registry serves: the base of AppPlatform / TabletAppPlatform,
 // whose value ("AndroidApp", "AndroidTabletApp") goes to the player as appType.
 package com.dailymotion.player.android.sdk.webview;

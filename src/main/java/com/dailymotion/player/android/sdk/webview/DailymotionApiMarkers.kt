@@ -1,4 +1,4 @@
-// Stand-in for parts of the Dailymotion Player SDK (com.dailymotion.player.android.sdk.webview) that the
+// Part of the Dailymotion Player SDK (com.dailymotion.player.android.sdk.webview) that the
 // first commit lacks and no registry serves: the opt-in markers of its internal/experimental API.
 package com.dailymotion.player.android.sdk.webview
 

@@ -1,0 +1,21 @@
+package com.dailymotion.player.android.sdk.consent
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads the IAB TCF consent string a consent platform stored in the default shared preferences
+ * (<package>_preferences).
+ */
+internal class ConsentManager {
+    var consentString: String? = null
+        private set
+
+    suspend fun loadConsentString(context: Context) {
+        consentString = withContext(Dispatchers.IO) {
+            context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
+                .getString("IABTCF_TCString", null)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dailymotion.player.android.sdk.webview
+
+import android.net.http.SslError
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import com.dailymotion.player.android.sdk.Logger
+import com.dailymotion.player.android.sdk.webview.error.PlayerError
+
+/**
+ * What the player web view reports to its controller: bridge events and page load errors.
+ */
+internal interface WebViewCallbacks {
+    fun handleEvent(eventPayload: String)
+
+    fun onReceivedError(request: WebResourceRequest?, error: WebResourceError?)
+
+    fun onReceivedError(error: PlayerError)
+
+    fun onReceivedHttpError(request: WebResourceRequest?, error: WebResourceResponse?)
+
+    /**
+     * SSL errors are only logged; the WebView itself cancels the load.
+     */
+    fun onReceivedSslError(error: SslError?) {
+        Logger.logError("WebView received an SSL error: ${error?.primaryError} for ${error?.url}")
+    }
+}
