@@ -12,7 +12,8 @@ import com.lormefen.contentrecyclerview.interfaces.ContentItemInterface
 import com.lormefen.contentrecyclerview.interfaces.ContentRecyclerInterface
 import com.lormefen.contentrecyclerview.view.AccessibleConstraintLayout
 import com.lormefen.contentrecyclerview.view.ContentRecyclerView
-import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
@@ -24,17 +25,17 @@ open class RecyclerItem constructor(
     val section: Int,
     val contentRecyclerInterface: ContentRecyclerInterface,
     var contentItem: ContentItemInterface? = null
-) : AbstractItem<RecyclerItem, RecyclerView.ViewHolder>() {
+) : AbstractItem<RecyclerView.ViewHolder>() {
     private var onScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * The view type equals the layout resource of the section's layout type, so sections with the
      * same layout share holders.
      */
-    override fun getType(): Int =
+    override val type: Int get() =
         contentRecyclerInterface.getLayoutRes(contentRecyclerInterface.layoutType(section))
 
-    override fun getLayoutRes(): Int =
+    override val layoutRes: Int get() =
         contentRecyclerInterface.getLayoutRes(contentRecyclerInterface.layoutType(section))
 
     override fun getViewHolder(v: View): RecyclerView.ViewHolder {
@@ -108,7 +109,7 @@ open class RecyclerItem constructor(
         }
 
         val recyclerView = viewHolder.recyclerView
-        (viewHolder.itemView as? AccessibleConstraintLayout)?.setOnFocusChanged { gainFocus, direction, previouslyFocusedRect ->
+        (viewHolder.itemView as? AccessibleConstraintLayout)?.onFocusChanged = { gainFocus, direction, previouslyFocusedRect ->
             if (gainFocus) {
                 // Focus entering from the right (moving left) scrolls to the end; focus entering
                 // from the left scrolls to the start.
@@ -138,8 +139,8 @@ open class RecyclerItem constructor(
         super.unbindView(viewHolder)
     }
 
-    private fun clickListener(adapter: FastItemAdapter<ContentItem>) {
-        adapter.withOnClickListener { _, _, _, position ->
+    private fun clickListener(adapter: FastAdapter<ContentItem>) {
+        adapter.onClickListener = { _, _, _, position ->
             contentRecyclerInterface.clickListener(section, position)
             // Returning true marks the click as consumed.
             true
@@ -149,7 +150,8 @@ open class RecyclerItem constructor(
     private fun setupAdapter(viewHolder: RecyclerViewHolder) {
 
         viewHolder.recyclerView.layoutManager = contentRecyclerInterface.layoutManager(section)
-        val fastAdapter = FastItemAdapter<ContentItem>()
+        val itemAdapter = ItemAdapter<ContentItem>()
+        val fastAdapter = FastAdapter.with(itemAdapter)
 
         // A per-item contentItem takes priority over the interface's ContentItemInterface for the
         // section.
@@ -162,7 +164,7 @@ open class RecyclerItem constructor(
             )
         }
 
-        fastAdapter.set(contentList)
+        itemAdapter.set(contentList)
         viewHolder.recyclerView.adapter = fastAdapter
         clickListener(fastAdapter)
     }
@@ -172,8 +174,8 @@ open class RecyclerItem constructor(
          * The section layout must contain these three IDs, or findViewById returns null and
          * construction fails.
          */
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.item_recycler_view)
-        val titleHeaderTextView: TextView = itemView.findViewById(R.id.title_header_text_view)
-        val moreButton: ImageView = itemView.findViewById(R.id.button)
+        val recyclerView: RecyclerView = itemView.findViewById(R.id.item_recycler_view)!!
+        val titleHeaderTextView: TextView = itemView.findViewById(R.id.title_header_text_view)!!
+        val moreButton: ImageView = itemView.findViewById(R.id.button)!!
     }
 }

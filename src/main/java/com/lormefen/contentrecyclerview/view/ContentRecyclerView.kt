@@ -1,9 +1,10 @@
 package com.lormefen.contentrecyclerview.view
 
-import callback.ContentRecyclerInterface
-import content.BannerItemUpdater
-import app.ui.listeners.ListSection
-import app.menu.MenuTree
+import com.lormefen.contentrecyclerview.interfaces.ContentRecyclerInterface
+import com.lormefen.contentrecyclerview.items.RecyclerItem as BannerItemUpdater
+import com.lormefen.contentrecyclerview.items.RecyclerModel
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
@@ -14,14 +15,20 @@ import androidx.recyclerview.widget.RecyclerView
 class ContentRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 0) {
     lateinit var contentRecyclerInterface: ContentRecyclerInterface
     private var items = ArrayList<BannerItemUpdater>()
+    private val itemAdapter = ItemAdapter<BannerItemUpdater>()
 
-    fun setItems(
-        authors: List<ListSection>,
+    /**
+     * How a section lays out its items.
+     */
+    enum class LayoutType { DEFAULT, PORTRAIT, RECYCLER_VIEW, AVATAR }
+
+    fun startRecyclerView(
+        authors: List<RecyclerModel>,
         contentRecyclerInterface: ContentRecyclerInterface
     ) {
         // The layout manager and adapter are recreated on every call.
         layoutManager = LinearLayoutManager(context)
-        adapter = MenuTree()
+        adapter = FastAdapter.with(itemAdapter)
         setHasFixedSize(false)
         this.contentRecyclerInterface = contentRecyclerInterface
 
@@ -32,30 +39,21 @@ class ContentRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
         while (i < size) {
             val app = authors[i]
             // Each updater receives its section index i, matching the order of authors.
-            val updater: BannerItemUpdater = BannerItemUpdater(app.items, i, this.contentRecyclerInterface)
+            val updater: BannerItemUpdater = BannerItemUpdater(app.contents ?: emptyList(), i, this.contentRecyclerInterface, app.contentItem)
             items.add(updater)
             i++
         }
 
 
-        (adapter as? MenuTree)?.setNodes(items)
+        itemAdapter.set(items)
 
     }
 
-    fun resetItems() {
-        // A new list is assigned, so the list earlier passed to setNodes is not mutated here.
+    fun removeAllItems() {
+        // A new list is assigned, so the list earlier passed to the adapter is not mutated here.
         items  = ArrayList<BannerItemUpdater>()
-        val menuTree = adapter as? MenuTree
-        if (menuTree != null) {
-            // drop all child rows and report their removal
-            val root = menuTree.root
-            val children = root.children
-            // Taken before clear, since the removal notice needs the old child count.
-            val size = children.size
-            children.clear()
-            val observer = root.observer
-            observer.notifyRangeRemoved(observer.positionOf(root.item), size)
-        }
+        // drop all rows and report their removal
+        itemAdapter.clear()
 
     }
 }
