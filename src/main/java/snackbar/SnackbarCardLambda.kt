@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import app.theme.ShapeKt
+import app.theme.shapesMaterialTheme
 
 /**
  * Card wrapper that carries the dismiss callback down to the button.
@@ -21,7 +21,7 @@ class SnackbarCardLambda(private val dismiss: () -> Unit) {
         val colors = CardDefaults.cardColors(
             containerColor = AppColors.currentColors().onPrimary
         )
-        val shape = ShapeKt.currentShapes().extraSmall
+        val shape = shapesMaterialTheme().extraSmall
 
         // clickable with an empty handler consumes taps on the card without acting on them, so
         // only the button dismisses.
