@@ -1,5 +1,6 @@
 package app.content
 
+import com.telsano.sydaro.domain.Backend
 import app.data.AccessToken
 import app.data.User
 import app.di2.KoinHolder
@@ -44,7 +45,7 @@ class AuthRepository : KoinComponent {
         val okHttp =
             OkHttpClient.Builder().connectTimeout(1, TimeUnit.MINUTES).writeTimeout(1, TimeUnit.MINUTES).readTimeout(1, TimeUnit.MINUTES).addInterceptor(AuthInterceptor(this)).build()
         val gson = GsonBuilder().serializeNulls().create()
-        api = Retrofit.Builder().baseUrl("https://api.videoapp.example/").client(okHttp).addConverterFactory(GsonConverterFactory.create(gson)).build()
+        api = Retrofit.Builder().baseUrl(Backend.url("https://api.videoapp.example/")).client(okHttp).addConverterFactory(GsonConverterFactory.create(gson)).build()
             .create(SydaroApi::class.java)
     }
 

@@ -1,5 +1,6 @@
 package app.content
 
+import com.telsano.sydaro.domain.Backend
 import app.geo.GeoFilteredException
 import app.network.DateFactory
 import app.rights.CacheStore
@@ -31,7 +32,7 @@ class ContentRepository(
         val timeoutInMinutes: Long = 1
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.media.example/contentapi/")
+            .baseUrl(Backend.url("https://api.media.example/contentapi/"))
             .client(
                 OkHttpClient.Builder()
                     .connectTimeout(timeoutInMinutes, TimeUnit.MINUTES)

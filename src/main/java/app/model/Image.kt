@@ -1,5 +1,6 @@
 package app.model
 
+import com.telsano.sydaro.domain.Backend
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
@@ -30,7 +31,7 @@ data class Image(
 		val enc = urlFor(type)
 		val url: String? = when {
 			enc.isNullOrEmpty() -> null
-			size > 0 -> String.format("https://images.example/v1/proxy?format=PNG&height=%d&image=%s", size, enc)
+			size > 0 -> String.format(Backend.url("https://images.example/") + "v1/proxy?format=PNG&height=%d&image=%s", size, enc)
 			else -> enc
 		}
 

@@ -1,5 +1,6 @@
 package com.telsano.sydaro.data
 
+import com.telsano.sydaro.domain.Backend
 import android.app.Application
 import android.content.Context
 import com.google.gson.GsonBuilder
@@ -36,7 +37,7 @@ fun getRetrofit(
     withCache: Boolean,
     addInterceptor: (Interceptor.Chain.() -> Response)
 ): Retrofit {
-    val builder = Retrofit.Builder().baseUrl("https://api.streaming.example/")
+    val builder = Retrofit.Builder().baseUrl(Backend.url("https://api.streaming.example/"))
 
     val clientBuilder = OkHttpClient.Builder()
         .connectTimeout(1, TimeUnit.MINUTES)

@@ -1,5 +1,6 @@
 package com.telsano.sydaro.domain.model
 
+import com.telsano.sydaro.domain.Backend
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -69,7 +70,7 @@ data class Image(
             // image=a.png. The source is inserted as is, without encoding.
             if (height > 0)
                 return String.format(
-                    "https://images.media-proxy.example/v1/proxy?format=PNG&height=%d&image=%s",
+                    Backend.url("https://images.media-proxy.example/") + "v1/proxy?format=PNG&height=%d&image=%s",
                     height,
                     src
                 )

@@ -1,5 +1,6 @@
 package com.telsano.sydaro.data.source.remote
 
+import com.telsano.sydaro.domain.Backend
 import com.telsano.sydaro.application.MyApplication
 import com.telsano.sydaro.data.model.ContentSource
 import com.telsano.sydaro.data.remote.RemoteDataSource
@@ -36,7 +37,7 @@ class ContentRemoteDataSource(
      * (connect, write, read) gets up to one minute.
      */
     val contentService: ContentNetworkService = Retrofit.Builder()
-        .baseUrl("https://api.streaming.example/contentapi/")
+        .baseUrl(Backend.url("https://api.streaming.example/contentapi/"))
         .client(OkHttpClient.Builder()
             .connectTimeout(1, TimeUnit.MINUTES)
             .writeTimeout(1, TimeUnit.MINUTES)

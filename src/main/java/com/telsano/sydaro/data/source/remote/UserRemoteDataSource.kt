@@ -1,5 +1,6 @@
 package com.telsano.sydaro.data.source.remote
 
+import com.telsano.sydaro.domain.Backend
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
@@ -46,7 +47,7 @@ class UserRemoteDataSource(
      * the URL and attaches the bearer token.
      */
     val userService = Retrofit.Builder()
-        .baseUrl("https://api.videoservice.example/")
+        .baseUrl(Backend.url("https://api.videoservice.example/"))
         .client(
             OkHttpClient.Builder()
                 .connectTimeout(1, TimeUnit.MINUTES)
