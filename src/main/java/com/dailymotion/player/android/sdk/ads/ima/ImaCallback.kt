@@ -29,7 +29,8 @@ interface ImaCallback {
     fun adProgress(eventString: String)
 
     // Events the ad container reports under its own names; they join the ones above.
-    fun adImpression(json: String) = adStarted(json)
+    // An empty payload carries no ad description.
+    fun adImpression(json: String) = adStarted(json.ifEmpty { null })
     fun adClick(json: String) = adClicked()
     fun adSkip(json: String) = adSkipped()
     fun adCompleted(json: String) = adComplete()

@@ -62,7 +62,6 @@ internal object ImaManager {
             showMutedButton = playerStateCallback.isMuted(),
             showEnterFullscreenButton = !playerStateCallback.isInFullscreen(),
         )
-        adContainerView.showControlsView(false)
 
         val settings = sdkFactory.createImaSdkSettings()
         adsLoader = sdkFactory.createAdsLoader(adContainerView.context, settings, adDisplayContainer).apply {
@@ -113,40 +112,59 @@ internal object ImaManager {
 
     private fun onAdEvent(event: AdEvent) {
         val callback = imaCallback ?: return
-        val container = adContainerView
-        val adJson = container?.jsonEncoder?.encode(event.ad) ?: ""
         AdsLogger.logImaAction("adEvent: ${event.type}")
-        when (event.type) {
-            AdEvent.AdEventType.LOADED -> adsManager?.start()
+        // Events the ad container handles go to it under its names (it reports them on to the
+        // callback); the others go to the callback directly.
+        val containerEvent = when (event.type) {
             AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> {
                 callback.contentPauseRequested()
-                container?.showControlsView(true)
+                "onContentPauseRequested"
             }
             AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> {
                 callback.contentResumeRequested()
-                container?.showControlsView(false)
+                "onContentResumeRequested"
             }
-            AdEvent.AdEventType.STARTED -> callback.adStarted(adJson)
-            AdEvent.AdEventType.FIRST_QUARTILE -> callback.adFirstQuartile()
-            AdEvent.AdEventType.MIDPOINT -> callback.adMidPoint()
-            AdEvent.AdEventType.THIRD_QUARTILE -> callback.adThirdQuartile()
-            AdEvent.AdEventType.COMPLETED -> callback.adComplete()
-            AdEvent.AdEventType.ALL_ADS_COMPLETED -> callback.allAdsCompleted()
-            AdEvent.AdEventType.CLICKED -> callback.adClicked()
-            AdEvent.AdEventType.SKIPPED -> callback.adSkipped()
-            AdEvent.AdEventType.PAUSED -> callback.adPause()
-            AdEvent.AdEventType.RESUMED -> callback.adResume()
-            AdEvent.AdEventType.AD_PROGRESS -> adsManager?.adProgress?.let { progress ->
-                callback.adProgress(
-                    JSONObject().apply {
-                        put("time", progress.currentTimeMs / 1000.0)
-                        put("duration", progress.durationMs / 1000.0)
-                    }.toString()
-                )
+            AdEvent.AdEventType.STARTED -> "onImpression"
+            AdEvent.AdEventType.CLICKED -> "onClick"
+            AdEvent.AdEventType.SKIPPED -> "onSkipped"
+            AdEvent.AdEventType.COMPLETED -> "onCompleted"
+            AdEvent.AdEventType.FIRST_QUARTILE -> "onFirstQuartile"
+            AdEvent.AdEventType.MIDPOINT -> "onMidpoint"
+            AdEvent.AdEventType.THIRD_QUARTILE -> "onThirdQuartile"
+            AdEvent.AdEventType.LOADED -> {
+                adsManager?.start()
+                null
             }
-            AdEvent.AdEventType.LOG -> AdsLogger.logError("imaLog: ${event.adData}")
-            else -> Unit
-        }
+            AdEvent.AdEventType.ALL_ADS_COMPLETED -> {
+                callback.allAdsCompleted()
+                null
+            }
+            AdEvent.AdEventType.PAUSED -> {
+                callback.adPause()
+                null
+            }
+            AdEvent.AdEventType.RESUMED -> {
+                callback.adResume()
+                null
+            }
+            AdEvent.AdEventType.AD_PROGRESS -> {
+                adsManager?.adProgress?.let { progress ->
+                    callback.adProgress(
+                        JSONObject().apply {
+                            put("time", progress.currentTimeMs / 1000.0)
+                            put("duration", progress.durationMs / 1000.0)
+                        }.toString()
+                    )
+                }
+                null
+            }
+            AdEvent.AdEventType.LOG -> {
+                AdsLogger.logError("imaLog: ${event.adData}")
+                null
+            }
+            else -> null
+        } ?: return
+        adContainerView?.videoAdPlayerAdapter?.adEventListeners?.forEach { it(containerEvent) }
     }
 
     private fun errorJson(event: AdErrorEvent): String =
