@@ -12,7 +12,7 @@ class DelegatingObserver(private val function: (Any?) -> Any?, private val kind:
      * Two observers are equal when they wrap the same function, so an equal one can be found by
      * equality.
      */
-    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
     override fun hashCode() = function.hashCode()
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -11,13 +11,13 @@ class FunctionObserver(val function: (Any?) -> Any?, private val kind: Int) : Ob
             1 -> {
                 other is Observer<*> &&
                     other is FunctionAdapter &&
-                    function.equals(other.functionDelegate)
+                    function.equals(other.getFunctionDelegate())
             }
-            else -> other is Observer<*> && other is FunctionAdapter && function.equals(other.functionDelegate)
+            else -> other is Observer<*> && other is FunctionAdapter && function.equals(other.getFunctionDelegate())
         }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             0,
             1 -> function
             else -> function
