@@ -13,3 +13,12 @@ object AppShapes {
     val currentShapes: Shapes
         @Composable @ReadOnlyComposable get() = MaterialTheme.shapes
 }
+
+/** Shapes of the nearest MaterialTheme, as a property. */
+val currentShapes: Shapes
+    @Composable @ReadOnlyComposable get() = MaterialTheme.shapes
+
+/** Shapes of the nearest MaterialTheme (same as [shapesMaterialTheme]). */
+@Composable
+@ReadOnlyComposable
+fun currentShapes(): Shapes = MaterialTheme.shapes
