@@ -10,7 +10,6 @@ import com.telsano.sydaro.domain.navigation.destination.NavigationDestination
 import com.telsano.sydaro.domain.navigation.destination.PasswordSuccessDestination
 import com.telsano.sydaro.domain.navigation.destination.PodcastDetailDestination
 import com.telsano.sydaro.domain.navigation.destination.PodcastSeeMoreDestination
-import com.telsano.sydaro.domain.navigation.destination.PodcastsDestination
 import com.telsano.sydaro.domain.navigation.destination.RadioDetailDestination
 import com.telsano.sydaro.domain.navigation.destination.RadiosDestination
 import com.telsano.sydaro.domain.navigation.destination.SeeMoreDestination
@@ -57,8 +56,11 @@ val LoginDestination.LOGIN: LoginDestination get() = LoginDestination
 typealias ChannelRoute = RadiosDestination
 val RadiosDestination.CHANNEL: RadiosDestination get() = RadiosDestination
 
-/** The podcasts tab ("podcasts"), the other audio tab next to [ChannelRoute]. */
-typealias EpisodeRoute = PodcastsDestination
+/**
+ * Any bottom-bar tab. In the readable twin every bar destination, and only those, carries the top
+ * bar (hasTopBar), which is what the shell tests this type for.
+ */
+typealias EpisodeRoute = NavigationDestination.BarDestination
 
 typealias SearchDestination = com.telsano.sydaro.domain.navigation.destination.SearchDestination
 typealias UserRegisterDestination = com.telsano.sydaro.domain.navigation.destination.UserRegisterDestination
