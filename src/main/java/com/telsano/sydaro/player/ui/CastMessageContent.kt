@@ -8,7 +8,7 @@ import com.telsano.sydaro.player.ui.component.PlayerCastMessage
 /**
  * Wraps the cast message so it can be passed around and invoked later as a composable value.
  */
-private class CastMessageContent(val friendlyName: String) {
+internal class CastMessageContent(val friendlyName: String) {
     @Composable
     operator fun invoke() = PlayerCastMessage(friendlyName, Modifier)
 }

@@ -21,13 +21,13 @@ import com.telsano.sydaro.domain.model.player.PlaybackControl
 import com.telsano.sydaro.domain.model.player.PlayerScreenListener
 import com.telsano.sydaro.domain.model.player.VideoPlayer
 import com.telsano.sydaro.domain.repository.UserRepository
-import com.telsano.sydaro.player.R
+import com.telsano.sydaro.R
 import com.telsano.sydaro.player.databinding.PlayerScreenBinding
-import com.telsano.sydaro.player.module.getNamedDailymotionPlayer
-import com.telsano.sydaro.player.module.getNamedExoPlayer
-import com.telsano.sydaro.player.module.getNamedRumblePlayer
-import com.telsano.sydaro.player.module.getNamedYoutubePlayer
-import com.telsano.sydaro.player.module.getNamedYoutubeWebViewPlayer
+import com.telsano.sydaro.player.module.NamedDailymotionPlayer
+import com.telsano.sydaro.player.module.NamedExoPlayer
+import com.telsano.sydaro.player.module.NamedRumblePlayer
+import com.telsano.sydaro.player.module.NamedYoutubePlayer
+import com.telsano.sydaro.player.module.NamedYoutubeWebViewPlayer
 import com.telsano.sydaro.util.FlowObserve
 import com.telsano.sydaro.util.commitCatching
 import com.telsano.sydaro.util.launchDelayed
@@ -62,7 +62,7 @@ class PlayerScreen private constructor(
     private var hasCastMessage: Boolean = false
     private var hasPlaybackEnded: Boolean = false
     private var hasRestrictedMessage: Boolean = false
-    private var isSeeking: Boolean = false
+    internal var isSeeking: Boolean = false
     private var youtubeFragment: Fragment? = null
 
     private val playbackControl by inject<PlaybackControl<*>>()
@@ -70,19 +70,19 @@ class PlayerScreen private constructor(
     private var movie: Movie = Movie()
     private var overlayJob: Job = Job()
 
-    private val dailymotionVideoPlayer: VideoPlayer<*> by inject(getNamedDailymotionPlayer()) {
+    private val dailymotionVideoPlayer: VideoPlayer<*> by inject(NamedDailymotionPlayer) {
         parametersOf(lifecycleScope)
     }
-    private val exoVideoPlayer: VideoPlayer<*> by inject(getNamedExoPlayer()) {
+    private val exoVideoPlayer: VideoPlayer<*> by inject(NamedExoPlayer) {
         parametersOf(lifecycleScope)
     }
-    private val rumblePlayer: VideoPlayer<*> by inject(getNamedRumblePlayer()) {
+    private val rumblePlayer: VideoPlayer<*> by inject(NamedRumblePlayer) {
         parametersOf(lifecycleScope)
     }
-    private val youtubeVideoPlayer: VideoPlayer<*> by inject(getNamedYoutubePlayer()) {
+    private val youtubeVideoPlayer: VideoPlayer<*> by inject(NamedYoutubePlayer) {
         parametersOf(lifecycleScope)
     }
-    private val youtubeWebViewVideoPlayer: VideoPlayer<*> by inject(getNamedYoutubeWebViewPlayer()) {
+    private val youtubeWebViewVideoPlayer: VideoPlayer<*> by inject(NamedYoutubeWebViewPlayer) {
         parametersOf(lifecycleScope)
     }
     /**
@@ -217,7 +217,7 @@ class PlayerScreen private constructor(
      */
     private fun showOverlay() {
         if (videoPlayer.isPlayingAd()
-            || playbackControl.isInPipMode()
+            || playbackControl.isInPipMode
             || movie.media.source.isEmpty()
             || binding.bannerPlay.visibility == View.VISIBLE
         ) {
@@ -238,9 +238,9 @@ class PlayerScreen private constructor(
         // and is dropped when the scope ends.
         overlayJob = lifecycleScope.launchWhenResumed {
             withContext(Dispatchers.IO) {
-                updateOverlayOnIo(
-                    videoPlayerScreenMethods = this@PlayerScreen,
-                    overlayContainer = overlayContainer
+                hideOverlayAfterDelay(
+                    screen = this@PlayerScreen,
+                    layout = overlayContainer
                 )
             }
         }
@@ -711,7 +711,7 @@ class PlayerScreen private constructor(
         with(binding.composeView) {
             when {
                 isConnected -> {
-                    setContent { setCastMessageContent(friendlyName) }
+                    setContent { CastMessageContent(friendlyName)() }
                     visibility = View.VISIBLE
                     hasCastMessage = true
                 }
@@ -762,7 +762,7 @@ class PlayerScreen private constructor(
         with(binding.composeView) {
             when {
                 isVisible -> {
-                    setContent { RestrictedContentMessage() }
+                    setContent { playerRestrictedContentMessageLambda() }
                     visibility = View.VISIBLE
                     hasRestrictedMessage = true
                 }
