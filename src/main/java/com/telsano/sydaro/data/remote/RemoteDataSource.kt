@@ -60,4 +60,27 @@ interface RemoteDataSource {
         exception.logException("RequestError")
         throw exception
     }
+
 }
+
+/**
+ * Form of the fallback overload used by the legacy content service: the service is passed in,
+ * [default] is returned on failure and [details] names the call in the error log.
+ */
+suspend fun <T, A : API> RemoteDataSource.request(
+    service: A,
+    default: T,
+    details: String = default.toString(),
+    function: suspend (A) -> T
+): T = service.request(onErrorResponse = default, onErrorMetaData = details) { function(this) }
+
+/**
+ * Form of the throwing overload used by the legacy content service: [onErrorMessage] is the
+ * message of the rethrown exception and [details] names the call.
+ */
+suspend fun <T, A : API> RemoteDataSource.request(
+    service: A,
+    details: String,
+    onErrorMessage: String,
+    block: suspend A.() -> T
+): T = service.request(onErrorMessage = onErrorMessage, onErrorMetaData = "$onErrorMessage | $details", block = block)

@@ -3,6 +3,7 @@ package com.telsano.sydaro.data.source.remote
 import com.telsano.sydaro.application.MyApplication
 import com.telsano.sydaro.data.model.ContentSource
 import com.telsano.sydaro.data.remote.RemoteDataSource
+import com.telsano.sydaro.data.remote.request
 import com.telsano.sydaro.data.source.ContentDataSource
 import com.telsano.sydaro.domain.exception.GeoAvailabilityException
 import com.telsano.sydaro.domain.model.Channel
@@ -20,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ContentRemoteDataSource(
     private val legacyUserRepository: UserRepository.LegacyCompat,
     private val userLocationRepository: UserLocationRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
 ) : ContentDataSource, RemoteDataSource {
 
     /**
@@ -71,14 +72,11 @@ class ContentRemoteDataSource(
 
     override suspend fun searchCategories(query: String): List<Link> {
         return request(service = contentService, details = query, function = { contentService ->
-            contentService.getSearchCategories(query).content!!.list!!.map {
-                it.applyRelations()
-                it.toLink()
-            }
+            contentService.searchCategories(query)
         }, default = emptyList())
     }
 
-    private suspend fun getContentSources(contentPids: List<String?>?, verifyLocation: Boolean): List<ContentSource> {
+    suspend fun getContentSources(contentPids: List<String?>?, verifyLocation: Boolean): MutableList<ContentSource> {
         val details = "${contentPids?.joinToString()} | $verifyLocation"
         // Subscription is read once up front and shared by every item mapped below.
         val userSubscription = legacyUserRepository.userSubscription()
@@ -86,7 +84,7 @@ class ContentRemoteDataSource(
         // On request failure this becomes empty, so geo filtering and rights mapping then produce
         // an empty result.
         var contentSources: List<ContentSource> = request(service = contentService, details = details, function = { contentService ->
-            contentService.getContents(contentPids!!.joinToString()).content!!.list!!
+            contentService.getContents(contentPids!!.joinToString()).contents!!
         }, default = emptyList()).toMutableList()
 
         if (verifyLocation) {
@@ -99,7 +97,7 @@ class ContentRemoteDataSource(
     override suspend fun doSearch(
         query: String,
         filters: List<String>,
-        order: String,
+        order: String?,
         categories: List<String>,
         ca_search_type: String
     ): List<Content> {
@@ -108,7 +106,7 @@ class ContentRemoteDataSource(
             service = contentService,
             details = "$query | $filters | $order | ${categories.joinToString()} | $ca_search_type",
             function = {
-                doSearchLambda(query, filters, ca_search_type, categories, order, userSubscription)
+                it.searchContents(this, query, filters, ca_search_type, categories, order, userSubscription)
             },
             default = emptyList()
         )
@@ -116,7 +114,7 @@ class ContentRemoteDataSource(
 
     override suspend fun getChannel(channelPid: String, verifyLocation: Boolean): Channel {
         return request(contentService, details = "$channelPid | $verifyLocation", onErrorMessage = "Couldn't get content with pid") {
-            getChannelLambda(channelPid, verifyLocation)
+            getChannel(this@ContentRemoteDataSource, channelPid, verifyLocation)
         }
     }
 
@@ -124,7 +122,7 @@ class ContentRemoteDataSource(
      *
      * Recebe uma lista
      */
-    private suspend fun parseArrayOfContentsHOT(
+    suspend fun parseArrayOfContentsHOT(
         contents: List<ContentSource>,
         isHighLight: Boolean,
         verifyLocation: Boolean
@@ -206,7 +204,7 @@ class ContentRemoteDataSource(
      *
      * Recebe uma lista
      */
-    private suspend fun parseArrayOfContents(
+    suspend fun parseArrayOfContents(
         contents: List<ContentSource>,
         verifyLocation: Boolean
     ): Channel {
@@ -218,7 +216,7 @@ class ContentRemoteDataSource(
             // built.
             coroutineScope {
                 this@ContentRemoteDataSource.let { localDataSource ->
-                    parseArrayOfContentsLambda(this@with, localDataSource, verifyLocation)
+                    parseArrayOfContents(this, this@with, localDataSource, verifyLocation)
                 }
             }
 
@@ -229,12 +227,12 @@ class ContentRemoteDataSource(
 
     private suspend fun getContentSource(contentPid: String, verifyLocation: Boolean): ContentSource {
         return request(service = contentService, details = "$contentPid | $verifyLocation", onErrorMessage = "getContentSource") {
-            getContentSourceLambda(contentPid)
+            fetchContentSource(contentPid)
         }.apply {
             // Rights and geo checks run only when verifyLocation is true; otherwise the source is
             // returned as fetched.
             if (verifyLocation) {
-                applyUserHasRights(getContentSourceUserRightsLambda(userRepository))
+                applyUserHasRights(ContentSourceUserRightsCheck(userRepository))
 
                 // Unlike the list path, a single unavailable item is an error, not a silent
                 // omission.
@@ -246,14 +244,14 @@ class ContentRemoteDataSource(
     }
 
     @Throws(GeoAvailabilityException::class)
-    override suspend fun getContent(contentPid: String, verifyLocation: Boolean): Content {
+    override suspend fun getContent(contentPid: String?, verifyLocation: Boolean): Content {
         val details = "$contentPid | $verifyLocation"
 
         return request(service = contentService, details = details, onErrorMessage = "getContent") {
-            getContentLambda(contentPid)
+            fetchContentSource(contentPid)
         }.apply {
             if (verifyLocation) {
-                this.applyUserHasRights(getContentUserRightsLambda(userRepository))
+                this.applyUserHasRights(ContentUserRightsCheck(userRepository))
 
                 if (!channelHasGeoAvailability(userLocationRepository)) {
                     throw GeoAvailabilityException()

@@ -5,7 +5,7 @@ import com.telsano.sydaro.domain.repository.UserRepository
 /**
  * Same delegation as ContentUserRightsCheck, giving a separate type for checks on ContentSource.
  */
-private class ContentSourceUserRightsCheck(
+internal class ContentSourceUserRightsCheck(
     private val repository: UserRepository
 ): (Boolean?, List<Int>) -> Boolean {
     override fun invoke(isFree: Boolean?, rights: List<Int>): Boolean =

@@ -14,6 +14,6 @@ suspend fun fetchContentSources(
     else withContext(
         Dispatchers.IO
     ) {
-        loadContentSources(contentPids, dataSource)
+        getContentSources(dataSource, contentPids)
     }
 }

@@ -10,7 +10,7 @@ suspend fun ContentNetworkService.searchContents(
     filters: List<String>,
     caSearchType: String,
     categories: List<String>,
-    order: String,
+    order: String?,
     userSubscription: UserSubscription
 ): List<Content> = run {
     val response =
