@@ -18,7 +18,7 @@ enum class ContentType(val pid: String) {
     }
 
     companion object {
-        /** The type whose code starts the given pid ("MOV_123" gives MOVIE), or null. */
-        fun init(pid: String): ContentType? = values().firstOrNull { pid.startsWith(it.pid) }
+        /** The type named by the first three letters of the pid ("MOV_123" gives MOVIE); CHANNEL when unknown. */
+        fun init(pid: String): ContentType = app.data.ContentTypeResolver.resolveContentType(pid)
     }
 }
