@@ -2,9 +2,9 @@ package app.analytics
 
 object AnalyticsHelper {
     fun trackHelp(title: String?) {
-        AnalyticsManager.sendEvent(
+        AnalyticsManager.sendAudienceEvent(
             AnalyticsEvent(
-                eventType = EventType.NAVIGATION,
+                sydaro_operation_type = EventType.NAVIGATION,
                 sydaro_page_pid = "page_help",
                 sydaro_page_title = "Ajuda" + title?.let { " - $title" }.orEmpty()
             )
@@ -15,9 +15,9 @@ object AnalyticsHelper {
      * Sends a navigation event with no content fields, so they keep their empty and NONE defaults.
      */
     fun trackPage(pid: String, title: String) {
-        AnalyticsManager.sendEvent(
+        AnalyticsManager.sendAudienceEvent(
             AnalyticsEvent(
-                eventType = EventType.NAVIGATION,
+                sydaro_operation_type = EventType.NAVIGATION,
                 sydaro_page_pid = pid,
                 sydaro_page_title = title
             )
