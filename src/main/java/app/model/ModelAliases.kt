@@ -53,3 +53,9 @@ typealias Bill = com.telsano.sydaro.domain.model.SubscriptionBill
 
 /** A Taboola recommendation slot in a carousel. */
 typealias TaboolaItem = com.telsano.sydaro.domain.model.Taboola
+
+/** Base of every content (the same type as [ContentItem]). */
+typealias Content = com.telsano.sydaro.domain.model.Content
+
+/** How a channel's geo area applies (Disabled, AllowInsideArea, AllowOutsideArea). */
+typealias GeoAvailabilityMode = com.telsano.sydaro.domain.model.GeoAvailabilityMode
