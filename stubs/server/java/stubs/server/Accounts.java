@@ -124,11 +124,15 @@ final class Accounts {
         return find(t.email);
     }
 
-    /** New token for a token that is still live; the old one stops working after a short grace. */
+    /**
+     * New token for a token this server issued and has not revoked, expired or not (renewal is how
+     * an expired session goes on); the old one stops working after a short grace.
+     */
     synchronized Token renew(String bearer) {
-        Account a = authenticate(bearer);
+        Token old = bearer == null ? null : tokens.get(bearer);
+        if (old == null || now() >= old.revokedAt) return null;
+        Account a = find(old.email);
         if (a == null) return null;
-        Token old = tokens.get(bearer);
         old.revokedAt = Math.min(old.revokedAt, now() + RENEW_GRACE_SECONDS);
         return issue(a);
     }

@@ -622,7 +622,7 @@ public final class StubServer {
         return ok(true);
     }
 
-    /** Authentication/Renew: a live bearer token gets a new one (the old one works 60 s more). */
+    /** Authentication/Renew: an issued, unrevoked bearer token (even expired) gets a new one (the old one works 60 s more). */
     private Object renew(Req r) {
         Accounts.Token t = accounts.renew(r.bearer);
         if (t == null) throw new Halt(401, BAD_CREDENTIALS, "Sessão expirada ou inválida");

@@ -59,11 +59,12 @@ class UserRemoteDataSource(
                     // logout takes effect on the next call without rebuilding the client.
                     val userRepository= userRepository
                     var loggedUser = userRepository.getLoggedUser()
-                    // Renews the logged user's credentials unless this is the renewal request itself
+                    // Renews the logged user's credentials once they have expired, unless this is
+                    // the renewal request itself
                     if (loggedUser != null &&
                         !chain.request().url.toString().endsWith("Renew") &&
                         Instant.ofEpochMilli(System.currentTimeMillis())
-                            .isBefore(
+                            .isAfter(
                                 Instant.ofEpochSecond(
                                     loggedUser.second.expirationInSec
                                 )
