@@ -82,18 +82,18 @@ class LiveScreenViewModel(
     fun loadEPG(scope: CoroutineScope, force: Boolean = false) {
         // Without force, an EPG already loaded is kept and no new polling job starts.
         if (!force && uiLiveState.value.epg.isNotEmpty()) return
-        _uiLiveState.update { it.copy(isLoading = true) }
+        _uiLiveState.update { it.copy(epgIsLoading = true) }
         epgJob.cancel()
         epgJob = scope.launch {
             while (isActive) runCatching {
                 contentRepository.getEpg()
             }
                 .onSuccess { list ->
-                    _uiLiveState.update { it.copy(epg = list, isLoading = false) }
+                    _uiLiveState.update { it.copy(epg = list.orEmpty(), epgIsLoading = false) }
                     delay(updateInterval)
                 }
                 .onFailure {
-                    _uiLiveState.update { it.copy(isLoading = false) }
+                    _uiLiveState.update { it.copy(epgIsLoading = false) }
                     delay(updateInterval)
                     // Retries after the interval with force false, so it returns early if an
                     // earlier load already filled the EPG.
@@ -105,8 +105,8 @@ class LiveScreenViewModel(
     fun onContentClick(content: BaseContent) {
         if (content !is Content) return
         updateUiPlayerState {
-            it.copy(
-                counter = it.counter + 1,
+            copy(
+                counter = counter + 1,
                 content = content,
                 playWhenReady = true
             )
@@ -117,7 +117,7 @@ class LiveScreenViewModel(
     }
 
     suspend fun reload(scope: CoroutineScope) {
-        _uiLiveState.update { it.copy(isLoading = true, isRefreshing = true) }
+        _uiLiveState.update { it.copy(epgIsLoading = true, liveContentIsLoading = true) }
         loadLiveChannels(scope)
         loadEPG(scope, true)
     }
@@ -138,7 +138,7 @@ class LiveScreenViewModel(
         .also { deeplinkLivePid = null }
 
     private fun setLiveContentsWithMedia(
-        channel: Channel?,
+        channel: Channel,
         deeplinkContent: Movie?,
         liveContents: List<Content>
     ) {
@@ -149,7 +149,7 @@ class LiveScreenViewModel(
             .filterNotNull()
             .distinct()
         _uiLiveState.update {
-            it.copy(channel = channel, liveContents = allMixedContents, isRefreshing = false)
+            it.copy(channel = channel, liveContents = allMixedContents, liveContentIsLoading = false)
         }
         // A deeplinked movie is always played and counts as matching the service; otherwise the
         // pick comes from the live list.
@@ -157,7 +157,7 @@ class LiveScreenViewModel(
             ?.let { it to true }
             ?: getContentToPlay(allMixedContents)
         updateUiPlayerState {
-            it.copy(
+            copy(
                 channel = channel,
                 content = content,
                 playWhenReady = playbackControl.activity == null && matchesService
@@ -182,7 +182,7 @@ class LiveScreenViewModel(
                 content
                     ?: items.firstOrNull()
                     ?: Movie()
-                ).let { it to (it.media == medialPlaying || medialPlaying == null) }
+                ).let { (it as Content) to (it.media == medialPlaying || medialPlaying == null) }
     }
 
     private suspend fun getLiveChannel() = getLiveChannelWithMedias
