@@ -18,7 +18,7 @@ fun RadiosScreen(
 ) {
     // Registered on every recomposition, so the latest loadChannel is the one a reselect runs; the
     // true flag is passed only here, while the initial load passes false.
-    RadiosDestination.setOnReselected {
+    RadiosDestination.onReselected = {
         loadChannel(true, RadiosDestination.pid)
     }
 

@@ -1,5 +1,6 @@
 package com.telsano.sydaro.ui.navigation
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
@@ -41,7 +42,23 @@ import com.telsano.sydaro.domain.navigation.destination.UserSubscriptionDestinat
 import com.telsano.sydaro.domain.navigation.destination.UserUpdateDestination
 import com.telsano.sydaro.domain.navigation.destination.WebViewDestination
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
+import com.telsano.sydaro.ui.detail.details_screen.DetailsScreen
+import com.telsano.sydaro.ui.dialog.ErrorScreen
+import com.telsano.sydaro.ui.home.PodcastScreen
+import com.telsano.sydaro.ui.home.ProgramScreen
+import com.telsano.sydaro.ui.home.RadiosScreen
 import com.telsano.sydaro.ui.home.live.LiveScreenViewModel
+import com.telsano.sydaro.ui.search.FilterScreen
+import com.telsano.sydaro.ui.search.SearchScreen
+import com.telsano.sydaro.ui.user.HelpScreen
+import com.telsano.sydaro.ui.user.PasswordResetScreen
+import com.telsano.sydaro.ui.user.PasswordSuccessScreen
+import com.telsano.sydaro.ui.user.UserAvatarChooserScreen
+import com.telsano.sydaro.ui.user.UserChangePasswordScreen
+import com.telsano.sydaro.ui.user.UserConfigScreen
+import com.telsano.sydaro.ui.user.UserContactScreen
+import com.telsano.sydaro.ui.user.UserRegisterScreen
+import com.telsano.sydaro.ui.user.UserRemoveAccountScreen
 import com.telsano.sydaro.util.onViewModelScope
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -78,7 +95,7 @@ fun TelsanoSydaroNavHost(
     // graph is built. This mutates the destination object itself, so the flag persists on that
     // instance across recompositions and is never reset here.
     if (startDestination is NavigationDestination.BarDestination)
-        startDestination.selected = true
+        startDestination.isSelected = true
     // The graph is keyed by route strings: startDestination.route must match one of the routes
     // registered below, or NavHost cannot resolve the start.
     NavHost(
@@ -95,12 +112,12 @@ fun TelsanoSydaroNavHost(
             arguments = HomeDestination.arguments,
             deepLinks = HomeDestination.navDeeplink
         ) {
-            HomeScreen(
+            BrowserRouteContent(
                 control,
                 viewModel,
                 loadChannel,
                 windowWidthSize
-            )
+            )(it)
         }
         // Radios, Podcasts and Programs take the shared control plus loadChannel, letting playback
         // started there continue when the user leaves the screen.
@@ -108,11 +125,12 @@ fun TelsanoSydaroNavHost(
             route = RadiosDestination.route,
             deepLinks = RadiosDestination.navDeeplink,
             content = {
+                control.releasePlaybackServiceWhenItsMovie()
                 RadiosScreen(
-                    control,
-                    loadChannel,
-                    viewModel,
-                    windowWidthSize
+                    loadChannel = loadChannel,
+                    viewModel = viewModel,
+                    windowWidthSize = windowWidthSize,
+                    modifier = Modifier.fillMaxSize()
                 )
             }
         )
@@ -134,11 +152,12 @@ fun TelsanoSydaroNavHost(
             route = PodcastsDestination.route,
             deepLinks = PodcastsDestination.navDeeplink,
             content = {
-                PodcastsScreen(
-                    control,
-                    loadChannel,
-                    viewModel,
-                    windowWidthSize
+                control.releasePlaybackServiceWhenItsMovie()
+                PodcastScreen(
+                    loadChannel = loadChannel,
+                    viewModel = viewModel,
+                    windowWidthSize = windowWidthSize,
+                    modifier = Modifier.fillMaxSize()
                 )
             }
         )
@@ -146,11 +165,12 @@ fun TelsanoSydaroNavHost(
             route = ProgramsDestination.route,
             deepLinks = ProgramsDestination.navDeeplink,
             content = {
-                ProgramsScreen(
-                    control,
-                    loadChannel,
-                    viewModel,
-                    windowWidthSize
+                control.releasePlaybackServiceWhenItsMovie()
+                ProgramScreen(
+                    loadChannel = loadChannel,
+                    viewModel = viewModel,
+                    windowWidthSize = windowWidthSize,
+                    modifier = Modifier.fillMaxSize()
                 )
             }
         )
@@ -159,9 +179,10 @@ fun TelsanoSydaroNavHost(
             arguments = MovieDetailsDestination.arguments,
             deepLinks = MovieDetailsDestination.navDeeplink
         ) {
-            MovieDetailsScreen(
-                viewModel,
-                windowWidthSize
+            DetailsScreen(
+                args = MovieDetailsDestination.argsFromSavedState(it.arguments, viewModel.savedStateHandle),
+                windowWidthSize = windowWidthSize,
+                modifier = Modifier
             )
         }
         // Screens given no view model here obtain their dependencies on their own; only those that
@@ -169,97 +190,103 @@ fun TelsanoSydaroNavHost(
         composable(
             route = SearchDestination.route,
             content = {
-                SearchScreen()
+                SearchScreen(Modifier.fillMaxSize())
             }
         )
         composable(
             route = UserProfileDestination.route,
             arguments = UserProfileDestination.arguments,
             deepLinks = UserProfileDestination.navDeeplink
-        ) { UserProfileScreen(viewModel) }
+        ) { TelsanoSydaroNavHostUserProfile(viewModel)(it) }
         // Login has no deep link, so it can only be reached by in-app navigation.
-        composable(route = LoginDestination.route) { LoginScreen(viewModel) }
+        composable(route = LoginDestination.route) { TelsanoSydaroNavHostLogin(viewModel)(it) }
         composable(
             route = UserConfigDestination.route,
-            content = { UserConfigScreen() }
+            content = { UserConfigScreen(Modifier.fillMaxSize()) }
         )
         composable(
             route = UserUpdateDestination.route
-        ) { UserUpdateScreen(viewModel) }
+        ) { TelsanoSydaroNavHostUserUpdate(viewModel)(it) }
         composable(
             route = UserChangePasswordDestination.route,
-            content = { UserChangePasswordScreen() }
+            content = { UserChangePasswordScreen(Modifier.fillMaxSize()) }
         )
         composable(
             route = UserRemoveAccountDestination.route,
-            content = { UserRemoveAccountScreen() }
+            content = { UserRemoveAccountScreen(Modifier.fillMaxSize()) }
         )
         composable(route = UserSubscriptionBillsHistoryDestination.route) {
-            UserSubscriptionBillsHistoryScreen(
-                windowWidthSize
-            )
+            UserSubscriptionBillsHistoryRouteContent(windowWidthSize)(it)
         }
         composable(route = UserSubscriptionDestination.route) {
-            UserSubscriptionScreen(
-                windowWidthSize
-            )
+            UserSubscriptionRouteContent(windowWidthSize)(it)
         }
         composable(
             route = UserAvatarChooserDestination.route,
-            content = { UserAvatarChooserScreen() }
+            content = { UserAvatarChooserScreen(Modifier.fillMaxSize()) }
         )
         composable(
             route = RadioDetailDestination.route
         ) {
-            RadioDetailScreen(viewModel)
+            RadioDetailRouteContent(viewModel)(it)
         }
         // SeeMore is deep-linkable while PodcastSeeMore is not; each has its own route.
         composable(
             route = SeeMoreDestination.route,
             deepLinks = SeeMoreDestination.navDeeplink
         ) {
-            SeeMoreScreen(viewModel)
+            SeeMoreRouteContent(viewModel)(it)
         }
         composable(
             route = PodcastSeeMoreDestination.route
         ) {
-            PodcastSeeMoreScreen(viewModel)
+            PodcastSeeMoreRouteContent(viewModel)(it)
         }
         composable(
             route = PodcastDetailDestination.route,
             arguments = PodcastDetailDestination.arguments,
             deepLinks = PodcastDetailDestination.navDeeplink
         ) {
-            PodcastDetailScreen(viewModel)
+            PodcastDetailRouteContent(viewModel)(it)
         }
         composable(
             route = PasswordResetDestination.route,
-            content = { PasswordResetScreen() }
+            content = { PasswordResetScreen(Modifier.fillMaxSize()) }
         )
         composable(
             route = FilterDestination.route,
-            content = { FilterScreen() }
+            content = { FilterScreen(Modifier.fillMaxSize()) }
         )
-        composable(route = WebViewDestination.route) { WebViewScreen(viewModel) }
+        composable(route = WebViewDestination.route) { WebViewRouteContent(viewModel)(it) }
         composable(
             route = UserRegistrationResultDestination.route
-        ) { UserRegistrationResultScreen(viewModel) }
-        composable(route = UserRegisterDestination.route, content = { UserRegisterScreen() })
-        composable(route = UserContactDestination.route, content = { UserContactScreen() })
+        ) { UserRegistrationResultRouteContent(viewModel)(it) }
+        composable(route = UserRegisterDestination.route, content = { UserRegisterScreen(Modifier.fillMaxSize()) })
+        composable(route = UserContactDestination.route, content = { UserContactScreen(Modifier.fillMaxSize()) })
         // Confirm-email results arrive through a deep link, which is why this route declares both
         // arguments and navDeeplink.
         composable(
             route = ConfirmEmailResultDestination.route,
             arguments = ConfirmEmailResultDestination.arguments,
             deepLinks = ConfirmEmailResultDestination.navDeeplink
-        ) { ConfirmEmailResultScreen(viewModel) }
+        ) { ConfirmEmailResultRouteContent(viewModel)(it) }
         composable(
             route = PasswordSuccessDestination.route
-        ) { PasswordSuccessScreen(viewModel) }
-        composable(route = HelpDestination.route, content = { HelpScreen() })
+        ) {
+            PasswordSuccessScreen(
+                args = PasswordSuccessDestination.argsFromSavedState(it.arguments, viewModel.savedStateHandle),
+                modifier = Modifier.fillMaxSize()
+            )
+        }
+        composable(route = HelpDestination.route, content = { HelpScreen(Modifier.fillMaxSize()) })
         // ErrorScreen gets the main view model so it can act on the shared app state after a
         // failure.
-        composable(route = ErrorDestination.route) { ErrorScreen(viewModel) }
+        composable(route = ErrorDestination.route) {
+            ErrorScreen(
+                args = ErrorDestination.argsFromSavedState(it.arguments, viewModel.savedStateHandle),
+                modifier = Modifier.fillMaxSize()
+            )
+        }
         // Registered as a dialog, so it is drawn over the current destination instead of replacing
         // it, and the screen below stays in the back stack. It receives navController directly to
         // dismiss itself.
