@@ -402,11 +402,11 @@ fun DetailsScreenRelatedContentsList(
             // The same modifier is reused for every item, so each gets the full width and
             // horizontal padding passed in.
             CarouselContentHorizontalItem(
-                movie = content,
+                content = content,
                 { onMovieClick(content) },
                 windowWidthSize,
-                isPlaying = true,
-                enableButtons = false,
+                withFormattedDate = true,
+                withShortDescription = false,
                 modifier
             )
         }
@@ -416,11 +416,11 @@ fun DetailsScreenRelatedContentsList(
         for (content in uiState.relatedContentsShorts) {
             Spacer(Modifier.height(16.dp))
             CarouselContentHorizontalItem(
-                movie = content,
+                content = content,
                 { onMovieClick(content) },
                 windowWidthSize,
-                isPlaying = true,
-                enableButtons = false,
+                withFormattedDate = true,
+                withShortDescription = false,
                 modifier
             )
         }

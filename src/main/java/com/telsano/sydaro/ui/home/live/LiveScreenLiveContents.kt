@@ -130,8 +130,7 @@ fun LiveScreenLiveContent(
         modifier = modifier,
         contentAlignment = Alignment.TopStart
     ) {
-        // Each item is drawn with its own label and the live badge; allowClick is false, so taps
-        // reach the box only through onClick.
+        // Each item is drawn with its own label and its short description, without a date.
         CarouselContentHorizontalItem(
             content = Content(content, label = "AGORA"),
             onClick = {
@@ -140,8 +139,8 @@ fun LiveScreenLiveContent(
                 onSingleClick = {}
             },
             windowWidthSize = windowWidthSize,
-            allowClick = false,
-            addLive = true,
+            withFormattedDate = false,
+            withShortDescription = true,
             modifier = Modifier.fillMaxWidth(),
             width = itemWidth
         )
