@@ -20,9 +20,9 @@ object Analytics : KoinComponent {
 
 	private val userRepository: UserRepository by inject()
 
-	private lateinit var legacyTracker: Tracker
+	lateinit var legacyTracker: Tracker
 
-	private lateinit var firebaseAnalytics: FirebaseAnalytics
+	lateinit var firebaseAnalytics: FirebaseAnalytics
 
 	private var lastProperty = AnalyticsUserProperty()
 

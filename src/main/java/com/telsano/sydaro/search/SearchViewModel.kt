@@ -93,19 +93,19 @@ class SearchViewModel : ViewModel(), KoinComponent {
                 // the whole search goes to onFailure, so no partial results are posted.
                 awaitAll(
                     async {
-                        legacyContentRepository.doSearch(query, sort = orderBy.query, type = SearchViewState.VOD.toString())
+                        legacyContentRepository.doSearch(query, order = orderBy.query, ca_search_type = SearchViewState.VOD.toString())
                     },
                     async {
-                        legacyContentRepository.doSearch(query, sort = orderBy.query, type = SearchViewState.VIDEOPROGRAM.toString())
+                        legacyContentRepository.doSearch(query, order = orderBy.query, ca_search_type = SearchViewState.VIDEOPROGRAM.toString())
                     },
                     async {
-                        legacyContentRepository.doSearch(query, sort = orderBy.query, type = SearchViewState.AUDIO.toString())
+                        legacyContentRepository.doSearch(query, order = orderBy.query, ca_search_type = SearchViewState.AUDIO.toString())
                     },
                     async {
-                        legacyContentRepository.doSearch(query, sort = orderBy.query, type = SearchViewState.AUDIOPROGRAM.toString())
+                        legacyContentRepository.doSearch(query, order = orderBy.query, ca_search_type = SearchViewState.AUDIOPROGRAM.toString())
                     },
                     async {
-                        legacyContentRepository.doSearch(query, sort = orderBy.query, type = SearchViewState.RADIO.toString())
+                        legacyContentRepository.doSearch(query, order = orderBy.query, ca_search_type = SearchViewState.RADIO.toString())
                     },
                 )
             }.onSuccess {

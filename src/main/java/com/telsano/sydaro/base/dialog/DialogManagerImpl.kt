@@ -67,7 +67,7 @@ class DialogManagerImpl : DialogManager {
         val localInflater =
             context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val localView = localInflater.inflate(R.layout.dialog_change_password_success, null)
-        localView.findViewById<ImageView>(R.id.alert_condition_imageview).setImageResource(
+        localView.findViewById<ImageView>(R.id.alert_condition_imageview)!!.setImageResource(
             if (isSuccess) R.drawable.ic_check else R.drawable.ic_error
         )
         // The dismiss listener runs the callback on every dismissal, whether by the close button,
@@ -79,7 +79,7 @@ class DialogManagerImpl : DialogManager {
         // Text is set before show, so the dialog never appears with the layout's default
         // description.
         onView(localView)
-        localView.findViewById<ImageButton>(R.id.alert_close_image_button).setOnClickListener {
+        localView.findViewById<ImageButton>(R.id.alert_close_image_button)!!.setOnClickListener {
             // Dismiss runs first, so the callback fires before the activity goes back when
             // isSuccess is true.
             alertDialog.dismiss()
@@ -87,7 +87,7 @@ class DialogManagerImpl : DialogManager {
                 activity.onBackPressed()
             }
         }
-        val confirmButton = localView.findViewById<MaterialButton>(R.id.alert_button)
+        val confirmButton = localView.findViewById<MaterialButton>(R.id.alert_button)!!
         confirmButton.text = buttonText
         confirmButton.setOnClickListener {
             alertDialog.dismiss()

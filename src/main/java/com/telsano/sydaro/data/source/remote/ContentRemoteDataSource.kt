@@ -217,7 +217,7 @@ class ContentRemoteDataSource(
             // built.
             coroutineScope {
                 this@ContentRemoteDataSource.let { localDataSource ->
-                    parseArrayOfContents(this, this@with, localDataSource, verifyLocation)
+                    com.telsano.sydaro.data.source.remote.parseArrayOfContents(this, this@with, localDataSource, verifyLocation)
                 }
             }
 
