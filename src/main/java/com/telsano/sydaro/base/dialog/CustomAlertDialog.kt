@@ -22,7 +22,7 @@ import timber.log.Timber
  * Wraps a real AlertDialog and forwards calls to it, while keeping DialogManager's visibility flag
  * in step and skipping show or dismiss when the host cannot take them.
  */
-class CustomAlertDialog private constructor(
+class CustomAlertDialog internal constructor(
     private val alertDialog: AlertDialog,
     context: Context,
     onDismissListener: DialogInterface.OnDismissListener?

@@ -1,14 +1,20 @@
 package com.telsano.sydaro.domain.model
 
 import com.telsano.sydaro.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.koin.core.context.stopKoin
 
 @RunWith(RobolectricTestRunner::class)
 class DomainModelTest {
+
+    // Robolectric makes a new Application per test in one JVM; MyApplication starts Koin each time.
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun resourcesComeFromTheGeneratedRAndLayoutNamesFallBack() {
