@@ -1,8 +1,11 @@
 package com.telsano.sydaro.application
 
-import app.util.AppUtils
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Adds nothing to AppUtils; it exists only under this type name.
+ * The app's Glide module; it changes no Glide defaults. Its @GlideModule annotation is what gives
+ * the generated GlideApp / GlideRequests API.
  */
-class MyAppGlideModule : AppUtils()
+@GlideModule
+class MyAppGlideModule : AppGlideModule()
