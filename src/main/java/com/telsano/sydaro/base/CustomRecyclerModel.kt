@@ -15,7 +15,7 @@ class CustomRecyclerModel(
     val channel: Channel,
     val layoutType: ContentRecyclerView.LayoutType,
     contentItem: ContentItemInterface? = null,
-    contents: List<*>? = null
+    contents: List<Any>? = null
 ) :
     RecyclerModel(
         id,

@@ -46,9 +46,9 @@ class ErrorFragment : Fragment(){
     }
 
     private fun bindViews(view: View) {
-        tryAgainButton = view.findViewById(R.id.error_try_again)
-        errorTitle = view.findViewById(R.id.error_title)
-        errorSubtitle = view.findViewById(R.id.error_subtitle)
+        tryAgainButton = view.findViewById(R.id.error_try_again)!!
+        errorTitle = view.findViewById(R.id.error_title)!!
+        errorSubtitle = view.findViewById(R.id.error_subtitle)!!
     }
 
     companion object{

@@ -73,14 +73,14 @@ class MainNavigationImpl(
     override fun navigateFromAudioProgram(channel: Channel, song: Song?) = if (song != null) {
         verifyUserValidations(song.userHasRights) {
             navigate.navigateToDestinationWithArgs(
-                destinationArgs = PodcastDetailDestination.Args(channel, song),
+                args = PodcastDetailDestination.Args(channel, song),
                 destination = PodcastDetailDestination,
             )
         }
     } else {
         verifyUserValidations(channel.userHasRights) {
             navigate.navigateToDestinationWithArgs(
-                destinationArgs = PodcastSeeMoreDestination.Args(channel),
+                args = PodcastSeeMoreDestination.Args(channel),
                 destination = PodcastSeeMoreDestination,
             )
         }
@@ -93,38 +93,35 @@ class MainNavigationImpl(
     override fun navigateFromLiveAudioProgram(channel: Channel, song: Song?) =
         verifyUserValidations((song ?: channel).userHasRights) {
             navigate.navigateToDestinationWithArgs(
-                destinationArgs = RadioDetailDestination.Args(channel, song),
+                args = RadioDetailDestination.Args(channel, song),
                 destination = RadioDetailDestination,
             )
         }
 
     /**
      * A non-null movie opens the details screen with the player. A null movie opens the same
-     * screen in Program mode, with the channel standing in as the movie. popUpToSearch is false in
-     * both cases, so the search entry stays on the back stack.
+     * screen in Program mode, with the channel standing in as the movie.
      */
     override fun navigateFromVideoProgram(channel: Channel, movie: Movie?) = if (movie != null) {
         verifyUserValidations(movie.userHasRights) {
             navigate.navigateToDestinationWithArgs(
-                destinationArgs = MovieDetailsDestination.Args(
+                args = MovieDetailsDestination.Args(
                     channel = channel,
-                    movie = movie,
-                    detailsScreenType = MainNavigation.DetailsScreenType.WithPlayer,
+                    content = movie,
+                    screenType = MainNavigation.DetailsScreenType.WithPlayer,
                 ),
                 destination = MovieDetailsDestination,
-                popUpToSearch = false,
             )
         }
     } else {
         verifyUserValidations(channel.userHasRights) {
             navigate.navigateToDestinationWithArgs(
-                destinationArgs = MovieDetailsDestination.Args(
+                args = MovieDetailsDestination.Args(
                     channel = channel,
-                    movie = channel,
-                    detailsScreenType = MainNavigation.DetailsScreenType.Program,
+                    content = channel,
+                    screenType = MainNavigation.DetailsScreenType.Program,
                 ),
                 destination = MovieDetailsDestination,
-                popUpToSearch = false,
             )
         }
     }
@@ -147,7 +144,7 @@ class MainNavigationImpl(
     }
 
     override fun navigateToConfirmEmailResult(token: String) = navigate.navigateToDestinationWithArgs(
-        destinationArgs = ConfirmEmailResultDestination.Args(token = token),
+        args = ConfirmEmailResultDestination.Args(token = token),
         destination = ConfirmEmailResultDestination,
     )
 
@@ -157,13 +154,12 @@ class MainNavigationImpl(
      */
     override fun navigateToContent(channel: Channel) = verifyUserValidations(channel.userHasRights) {
         navigate.navigateToDestinationWithArgs(
-            destinationArgs = MovieDetailsDestination.Args(
+            args = MovieDetailsDestination.Args(
                 channel = channel,
-                movie = channel,
-                detailsScreenType = MainNavigation.DetailsScreenType.Program,
+                content = channel,
+                screenType = MainNavigation.DetailsScreenType.Program,
             ),
             destination = MovieDetailsDestination,
-            popUpToSearch = false,
         )
     }
 
@@ -174,23 +170,22 @@ class MainNavigationImpl(
         movie.redirectUrl.takeIf { it.isNotEmpty() }?.let {
             // The application context is used here rather than a screen context, so this call does
             // not depend on any Activity being alive.
-            openBrowserIntent(MyApplication.instance, it)
+            MyApplication.instance.openBrowserIntent(it)
         }
         verifyUserValidations(movie.userHasRights) {
             navigate.navigateToDestinationWithArgs(
-                destinationArgs = MovieDetailsDestination.Args(
+                args = MovieDetailsDestination.Args(
                     channel = channel,
-                    movie = movie,
-                    detailsScreenType = MainNavigation.DetailsScreenType.WithPlayer,
+                    content = movie,
+                    screenType = MainNavigation.DetailsScreenType.WithPlayer,
                 ),
                 destination = MovieDetailsDestination,
-                popUpToSearch = false,
             )
         }
     }
 
-    override fun navigateToError(errorSubtitle: String, errorTitle: String) = navigate.navigateToDestinationWithArgs(
-        destinationArgs = ErrorDestination.Args(
+    override fun navigateToError(errorSubtitle: String?, errorTitle: String?) = navigate.navigateToDestinationWithArgs(
+        args = ErrorDestination.Args(
             errorSubtitle = errorSubtitle,
             errorTitle = errorTitle,
         ),
@@ -215,7 +210,7 @@ class MainNavigationImpl(
      */
     override fun navigateToLive(pid: String, screenTitle: String) = verifyUserValidations {
         navigate.navigateToDestinationWithArgs(
-            destinationArgs = LiveDestination.Args(
+            args = LiveDestination.Args(
                 pid = pid,
                 screenTitle = screenTitle,
             ),
@@ -228,7 +223,7 @@ class MainNavigationImpl(
      * invoked after a successful login to continue the gated action.
      */
     override fun navigateToLogin(onSuccess: () -> Unit) = navigate.navigateToDestinationWithArgs(
-        destinationArgs = LoginDestination.Args(onSuccess = onSuccess),
+        args = LoginDestination.Args(onSuccess = onSuccess),
         destination = LoginDestination,
     )
 
@@ -237,14 +232,14 @@ class MainNavigationImpl(
     )
 
     override fun navigateToPasswordSuccess(email: String) = navigate.navigateToDestinationWithArgs(
-        destinationArgs = PasswordSuccessDestination.Args(
+        args = PasswordSuccessDestination.Args(
             email = email,
         ),
         destination = PasswordSuccessDestination,
     )
 
     override fun navigateToProgramSeeMore(channel: Channel) = navigate.navigateToDestinationWithArgs(
-        destinationArgs = SeeMoreDestination.Args(channel = channel),
+        args = SeeMoreDestination.Args(channel = channel),
         destination = SeeMoreDestination,
     )
 
@@ -274,7 +269,7 @@ class MainNavigationImpl(
      */
     override fun navigateToUserProfile(goToConfig: Boolean, goToEditProfile: Boolean) = verifyUserValidations {
         navigate.navigateToDestinationWithArgs(
-            destinationArgs = UserProfileDestination.Args(
+            args = UserProfileDestination.Args(
                 goToConfig = goToConfig,
                 goToEditProfile = goToEditProfile,
             ),
@@ -287,7 +282,7 @@ class MainNavigationImpl(
     )
 
     override fun navigateToUserRegistrationResult(edit: Boolean, reconfirm: Boolean) = navigate.navigateToDestinationWithArgs(
-        destinationArgs = UserRegistrationResultDestination.Args(
+        args = UserRegistrationResultDestination.Args(
             edit = edit,
             reconfirm = reconfirm,
         ),
@@ -311,7 +306,7 @@ class MainNavigationImpl(
      * runs from the update screen.
      */
     override fun navigateToUserUpdate(isUpdateRegister: Boolean, onSuccess: () -> Unit) = navigate.navigateToDestinationWithArgs(
-        destinationArgs = UserUpdateDestination.Args(
+        args = UserUpdateDestination.Args(
             isUpdateRegister = isUpdateRegister,
             onSuccess = onSuccess,
         ),
@@ -319,7 +314,7 @@ class MainNavigationImpl(
     )
 
     override fun navigateToWebView(value: String) = navigate.navigateToDestinationWithArgs(
-        destinationArgs = WebViewDestination.Args(value = value),
+        args = WebViewDestination.Args(value = value),
         destination = WebViewDestination,
     )
 
@@ -336,7 +331,7 @@ class MainNavigationImpl(
      * only when the user is logged in and userHasRights is true.
      */
     override fun verifyUserValidations(userHasRights: Boolean, doAfter: () -> Unit) {
-        if (!legacyUserRepository.isLoggedIn) {
+        if (!legacyUserRepository.isLoggedIn()) {
             // Check rights again once the user has logged in
             navigateToLogin {
                 // userHasRights was captured before login, so this branch uses the value passed
@@ -372,6 +367,6 @@ class MainNavigationImpl(
      */
     override fun getOnLinkClickListener(context: Context, contentDescription: String) =
         contentDescription.takeIf { it.contains("http") }?.let {
-            { openBrowserIntent(context, it) }
+            { context.openBrowserIntent(it) }
         }
 }

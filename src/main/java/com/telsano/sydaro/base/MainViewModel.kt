@@ -62,9 +62,9 @@ class MainViewModel(
 
         getHomeChannelCarousels(
             browseChannelPage = getBrowseChannelPage(channelPid),
-            withPlayer = force,
+            force = force,
             hasSubscriptions = uiBaseAppState.value.hasSubscriptions,
-            isLoadMoreStatus = false
+            paginate = false
         )
     }
 
@@ -75,9 +75,9 @@ class MainViewModel(
 
         getHomeChannelCarousels(
             browseChannelPage = getBrowseChannelPage(channelPid),
-            withPlayer = false,
+            force = false,
             hasSubscriptions = uiBaseAppState.value.hasSubscriptions,
-            isLoadMoreStatus = true
+            paginate = true
         )
     }
 
@@ -163,8 +163,7 @@ class MainViewModel(
     fun updateIsAppPrepared() = mUiBaseAppState.update {
         it.copy(
             hasToShowSnackbarSuccessRegisterUpdate = true,
-            isAppPrepared = true,
-            isLoading = false
+            isAppPrepared = true
         )
     }
 
@@ -189,7 +188,7 @@ class MainViewModel(
             // homePages therefore stays at its default.
             _uiHomeState.update {
                 UiHomeState(
-                    areHomeChannelsReloadable = false
+                    isInitial = false
                 )
             }
 
@@ -333,7 +332,7 @@ class MainViewModel(
         runCatching {
             userRepository.registerViewCount(
                 channelPid = channel.pid,
-                contentPid = movie.pid
+                moviePid = movie.pid
             )
         }
 

@@ -143,7 +143,7 @@ class ContentRepositoryImpl(
     }
 
     override suspend fun getMovie(
-        channelPid: String,
+        channelPid: String?,
         pid: String
     ): Movie {
         return remote.getMovie(pid).applyUserHasRights(userRepository::getUserRights)

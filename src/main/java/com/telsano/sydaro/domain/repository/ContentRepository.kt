@@ -51,7 +51,7 @@ interface ContentRepository {
 
     suspend fun getEpg(): List<EpgContent>? = emptyList()
 
-    suspend fun getMovie(channelPid: String, pid: String): Movie = Movie()
+    suspend fun getMovie(channelPid: String?, pid: String): Movie = Movie()
 
     suspend fun getRelatedContents(offset: Int, pid: String): Channel = Channel()
 }
