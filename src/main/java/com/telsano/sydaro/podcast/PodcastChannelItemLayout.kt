@@ -60,7 +60,7 @@ class PodcastChannelItemLayout(
 
         podcastEpisodeTitle.text = song.title
         podcastEpisodeDescription.text = song.shortDescription
-        podcastEpisodeTagLine.text = song.getFormattedDate()
+        podcastEpisodeTagLine.text = song.formattedDate
         // This runs during construction, before layout, so imageView.height is still 0 when the
         // URL is requested.
         setUpImage(song, podcastEpisodeThumb)
@@ -85,7 +85,7 @@ class PodcastChannelItemLayout(
         // example, pid "ch_Morning" with song pid "42" gives ".../programa/morning/42". A pid with
         // no "_" is used whole.
         val share =
-            "$movieCoverUrl/${channel.pid.substringAfter("_").toLowerCase(Locale.ROOT)}/${song.pid}"
+            "$movieCoverUrl/${channel.pid.substringAfter("_").lowercase(Locale.ROOT)}/${song.pid}"
 
         Intent().apply {
             action = Intent.ACTION_SEND
