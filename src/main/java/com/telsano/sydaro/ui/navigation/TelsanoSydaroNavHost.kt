@@ -80,14 +80,14 @@ fun TelsanoSydaroNavHost(
 ) {
     // Built once per composition and handed to Home, Radios, Podcasts and Programs, so every
     // screen starts a channel through the same view-model call. The lambda takes (autoPlay, id)
-    // but loadChannelScope receives (id, autoPlay); keep that swap in mind when changing either
+    // but TelsanoSydaroNavHostLoadChannel receives (id, autoPlay); keep that swap in mind when changing either
     // signature.
     val loadChannel = { autoPlay: Boolean, id: String ->
         viewModel.onViewModelScope {
-            loadChannelScope(
+            TelsanoSydaroNavHostLoadChannel(
                 id,
                 autoPlay
-            )
+            )(this, it)
         }
         Unit
     }
@@ -292,7 +292,7 @@ fun TelsanoSydaroNavHost(
         // dismiss itself.
         dialog(
             route = DialogRestrictedContentDestination.route,
-            content = { DialogRestrictedContentScreen(navController = navController) }
+            content = { com.telsano.sydaro.ui.dialog.DialogRestrictedContentDestination(onDismissRequest = PopBackStackAction(navController)) }
         )
     }
 }
