@@ -91,7 +91,7 @@ fun ChannelScreenError(
         ) {
             // Retrying runs the same loadChannel used for the first load.
             ErrorScreen(
-                load = loadChannel,
+                onClick = loadChannel,
                 modifier = Modifier.matchParentSize(),
             )
         }

@@ -29,7 +29,7 @@ internal class BrowserRouteContent(
         return BrowserScreen(
             args = HomeDestination.argsFromSavedState(
                 arguments = backStackEntry.arguments,
-                savedState = viewModel.savedStateHandle
+                savedStateHandle = viewModel.savedStateHandle
             ),
             loadChannel = loadChannel,
             mainViewModel = viewModel,
