@@ -1,8 +1,11 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -27,4 +30,12 @@ public abstract class TextFieldBinding extends ViewDataBinding {
      * Zero marks "no ID".
      */
     public static final int NO_ID = 0;
+
+    /**
+     * Inflates component_user_name_register with the default binding component.
+     */
+    public static TextFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (TextFieldBinding) inflateInternal(inflater, com.telsano.sydaro.R.layout.component_user_name_register, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,9 +1,12 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -30,4 +33,12 @@ public abstract class TextInputWithLabelBinding extends ViewDataBinding {
      * Zero marks "no ID".
      */
     public static final int NO_ID = 0;
+
+    /**
+     * Inflates component_user_email_register with the default binding component.
+     */
+    public static TextInputWithLabelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (TextInputWithLabelBinding) inflateInternal(inflater, com.telsano.sydaro.R.layout.component_user_email_register, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telsano.sydaro.R
 import databinding.InputTextFieldBinding
-import date.DateFactory
-import app.ui2.RegisterInputUtils
-import input.bindTextFormatter
-import locale.ptBrLocale
-import app.account.ui.ForgotPasswordViewModel
+import com.telsano.sydaro.util.createCalendar
+import com.telsano.sydaro.util.formatToDate
+import com.telsano.sydaro.util.removeDateFormat
+import com.telsano.sydaro.util.addValidationWatcher
+import com.telsano.sydaro.domain.extension.defaultLocale as ptBrLocale
+import com.telsano.sydaro.login.LoginViewModel
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -20,7 +21,7 @@ class UserBirthdateRegisterComponent (context: Context, attributeSet: AttributeS
   private val binding = InputTextFieldBinding
     .inflate(LayoutInflater.from(context), this, true)
 
-  var viewModel: ForgotPasswordViewModel? = null
+  var viewModel: LoginViewModel? = null
 
   private var birthdate = ""
 
@@ -28,7 +29,7 @@ class UserBirthdateRegisterComponent (context: Context, attributeSet: AttributeS
     // Validate when the field loses focus and format the text as it is typed
     val editText = binding.inputEditText
     editText.setOnFocusChangeListener { _, hasFocus -> validateOnFocusChange(this, hasFocus) }
-    bindTextFormatter({ onBirthdateInput(this, it) }, editText)
+    editText.addValidationWatcher { onBirthdateInput(this@UserBirthdateRegisterComponent, this) }
   }
 
   private fun setErrorText(error: String?) {
@@ -50,14 +51,14 @@ class UserBirthdateRegisterComponent (context: Context, attributeSet: AttributeS
   private fun setBirthdate(value: String) {
     birthdate = value
     viewModel?.let {
-      it.email = if (isBirthdateValid()) value else null
+      it.userBirthdate = if (isBirthdateValid()) value else null
     }
   }
 
-  fun bindViewModel(viewModel: ForgotPasswordViewModel) {
+  fun bindViewModel(viewModel: LoginViewModel) {
     this.viewModel = viewModel
     // The stored value is reformatted before display so it matches what typing would produce.
-    setBirthdate(viewModel.email?.let { RegisterInputUtils.formatBirthdate(it) } ?: "")
+    setBirthdate(viewModel.userBirthdate?.formatToDate() ?: "")
     binding.inputEditText.setText(birthdate)
   }
 
@@ -93,19 +94,25 @@ class UserBirthdateRegisterComponent (context: Context, attributeSet: AttributeS
         val day = birthdateValue.substring(0, 2).toInt()
         val month = birthdateValue.substring(2, 4).toInt()
         val year = birthdateValue.substring(4, 8).toInt()
-        val birthDate = DateFactory.calendarOf(year, month, day)
+        val birthDate = createCalendar(year, month, day)
         birthDate >= maxDate && birthDate <= minDate
       }
     } catch (e: Exception) { false }
 
   private fun String.onlyDigits(): String =
-    RegisterInputUtils.filterDigits(this).map { it.digitToInt() }.joinToString("")
+    removeDateFormat().map { it.digitToInt() }.joinToString("")
 
   companion object {
 
+    /**
+     * The form in which app.lambda.SwitchLambda, the text watcher lambda, calls onBirthdateInput.
+     */
+    @JvmStatic
+    fun validate(component: UserBirthdateRegisterComponent, text: String): String = onBirthdateInput(component, text)
+
     @JvmStatic
     fun onBirthdateInput(component: UserBirthdateRegisterComponent, it: String): String {
-      component.setBirthdate(RegisterInputUtils.formatBirthdate(it))
+      component.setBirthdate(it.formatToDate())
       return component.birthdate
     }
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telsano.sydaro.R
 import databinding.InputTextWithLabelBinding
-import input.bindTextFormatter
-import app.account.ui.ForgotPasswordViewModel
+import com.telsano.sydaro.util.addValidationWatcher
+import com.telsano.sydaro.login.LoginViewModel
 
 class UserEmailRegisterComponent (context: Context, attributeSet: AttributeSet?) :
   ConstraintLayout(context, attributeSet, 0) {
@@ -15,7 +15,7 @@ class UserEmailRegisterComponent (context: Context, attributeSet: AttributeSet?)
   private val binding = InputTextWithLabelBinding
     .inflate(LayoutInflater.from(context), this, true)
 
-  var viewModel: ForgotPasswordViewModel? = null
+  var viewModel: LoginViewModel? = null
 
   private var email = ""
 
@@ -23,7 +23,7 @@ class UserEmailRegisterComponent (context: Context, attributeSet: AttributeSet?)
     // Validate when the field loses focus and format the text as it is typed
     val editText = binding.inputEditText
     editText.setOnFocusChangeListener { _, hasFocus -> validateOnFocusChange(this, hasFocus) }
-    bindTextFormatter({ onEmailInput(this, it) }, editText)
+    editText.addValidationWatcher { onEmailInput(this@UserEmailRegisterComponent, this) }
   }
 
   private fun setErrorText(error: String?) {
@@ -44,13 +44,13 @@ class UserEmailRegisterComponent (context: Context, attributeSet: AttributeSet?)
   private fun setEmail(value: String) {
     email = value
     viewModel?.let {
-      it.password = if (isEmailValid()) value else null
+      it.userEmail = if (isEmailValid()) value else null
     }
   }
 
-  fun bindViewModel(viewModel: ForgotPasswordViewModel) {
+  fun bindViewModel(viewModel: LoginViewModel) {
     this.viewModel = viewModel
-    setEmail(viewModel.password ?: "")
+    setEmail(viewModel.userEmail ?: "")
     binding.inputEditText.setText(email)
   }
 
@@ -70,6 +70,12 @@ class UserEmailRegisterComponent (context: Context, attributeSet: AttributeSet?)
       .matches(email)
 
   companion object {
+
+    /**
+     * The form in which app.lambda.SwitchLambda, the text watcher lambda, calls onEmailInput.
+     */
+    @JvmStatic
+    fun validate(component: UserEmailRegisterComponent, text: String): String = onEmailInput(component, text)
 
     const val DEFAULT_VALUE = 0
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telsano.sydaro.R
 import databinding.GenderContainerComponentBinding
 import app.analytics.Gender
-import app.account.ui.ForgotPasswordViewModel
+import com.telsano.sydaro.login.LoginViewModel
 
 class UserGenderRegisterComponent (context: Context, attributeSet: AttributeSet?) :
   ConstraintLayout(context, attributeSet, 0) {
@@ -21,20 +21,20 @@ class UserGenderRegisterComponent (context: Context, attributeSet: AttributeSet?
       component = this@UserGenderRegisterComponent
     }
 
-  var viewModel: ForgotPasswordViewModel? = null
+  var viewModel: LoginViewModel? = null
 
   private var gender = Gender.NOT_DECLARED
 
   private fun setGender(value: Gender) {
     gender = value
     viewModel?.let {
-      it.binding = value
+      it.userGender = value
     }
   }
 
-  fun bindViewModel(viewModel: ForgotPasswordViewModel) {
+  fun bindViewModel(viewModel: LoginViewModel) {
     this.viewModel = viewModel
-    setGender(viewModel.binding ?: Gender.NOT_DECLARED)
+    setGender(viewModel.userGender ?: Gender.NOT_DECLARED)
     binding.apply {
       // EMPTY has no radio button, so no option is checked for it.
       when (gender) {

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telsano.sydaro.R
 import databinding.NameInputTextFieldBinding
-import app.ui2.RegisterInputUtils
-import input.bindTextFormatter
-import app.account.ui.ForgotPasswordViewModel
+import com.telsano.sydaro.util.onlyLetters
+import com.telsano.sydaro.util.addValidationWatcher
+import com.telsano.sydaro.login.LoginViewModel
 
 class UserNameRegisterComponent (context: Context, attributeSet: AttributeSet?) :
   ConstraintLayout(context, attributeSet, 0) {
@@ -17,7 +17,7 @@ class UserNameRegisterComponent (context: Context, attributeSet: AttributeSet?) 
   private val binding = NameInputTextFieldBinding
     .inflate(LayoutInflater.from(context), this, true)
 
-  var viewModel: ForgotPasswordViewModel? = null
+  var viewModel: LoginViewModel? = null
 
   private var name = ""
 
@@ -25,7 +25,7 @@ class UserNameRegisterComponent (context: Context, attributeSet: AttributeSet?) 
     // Validate when the field loses focus and format the text as it is typed
     val editText = binding.inputEditText
     editText.setOnFocusChangeListener { _, hasFocus -> validateOnFocusChange(this, hasFocus) }
-    bindTextFormatter({ onNameInput(this, it) }, editText)
+    editText.addValidationWatcher { onNameInput(this@UserNameRegisterComponent, this) }
   }
 
   private fun setErrorText(error: String?) {
@@ -44,18 +44,18 @@ class UserNameRegisterComponent (context: Context, attributeSet: AttributeSet?) 
     name = value
     viewModel?.let {
       // Only a valid name reaches the view model, trimmed; invalid input stores null.
-      it.token =  if (isNameValid()) value.trim() else null
+      it.userName =  if (isNameValid()) value.trim() else null
     }
   }
 
-  fun bindViewModel(viewModel: ForgotPasswordViewModel) {
+  fun bindViewModel(viewModel: LoginViewModel) {
     this.viewModel = viewModel
     // Stored names are filtered the same way typed input is before display.
-    setName(viewModel.token?.alphabethOnly() ?: "")
+    setName(viewModel.userName?.alphabethOnly() ?: "")
     binding.inputEditText.setText(name)
   }
 
-  private fun String.alphabethOnly(): String = RegisterInputUtils.filterName(this)
+  private fun String.alphabethOnly(): String = onlyLetters()
 
   /**
    * Requires two non-space characters, a space, then two more anywhere, e.g. "Jo Li" passes but "J
@@ -66,10 +66,16 @@ class UserNameRegisterComponent (context: Context, attributeSet: AttributeSet?) 
 
   companion object {
 
+    /**
+     * The form in which app.lambda.SwitchLambda, the text watcher lambda, calls onNameInput.
+     */
+    @JvmStatic
+    fun validate(component: UserNameRegisterComponent, text: String): String = onNameInput(component, text)
+
     @JvmStatic
     fun onNameInput(component: UserNameRegisterComponent, it: String): String {
       // Each keystroke is filtered and the filtered text is returned to replace the field content.
-      component.setName(RegisterInputUtils.filterName(it))
+      component.setName(it.onlyLetters())
       return component.name
     }
 

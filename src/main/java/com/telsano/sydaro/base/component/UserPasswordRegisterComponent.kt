@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telsano.sydaro.R
 import app.binding2.InputFieldBinding
-import input.bindTextFormatter
-import app.account.ui.ForgotPasswordViewModel
+import com.telsano.sydaro.util.addValidationWatcher
+import com.telsano.sydaro.login.LoginViewModel
 
 class UserPasswordRegisterComponent (context: Context, attributeSet: AttributeSet?) :
   ConstraintLayout(context, attributeSet, 0) {
@@ -19,7 +19,7 @@ class UserPasswordRegisterComponent (context: Context, attributeSet: AttributeSe
   private val binding = InputFieldBinding
     .inflate(LayoutInflater.from(context),this, true)
 
-  var viewModel: ForgotPasswordViewModel? = null
+  var viewModel: LoginViewModel? = null
 
   private var password = ""
 
@@ -27,7 +27,7 @@ class UserPasswordRegisterComponent (context: Context, attributeSet: AttributeSe
     // Validate when the field loses focus and format the text as it is typed
     val editText = binding.inputEditText
     editText.setOnFocusChangeListener { _, hasFocus -> validateOnFocusChange(this, hasFocus) }
-    bindTextFormatter({ onPasswordInput(this, it) }, editText)
+    editText.addValidationWatcher { onPasswordInput(this@UserPasswordRegisterComponent, this) }
   }
 
   /**
@@ -36,7 +36,7 @@ class UserPasswordRegisterComponent (context: Context, attributeSet: AttributeSe
   private fun setPassword(value: String) {
     password = value
     viewModel?.let {
-      it.userId = if (isPasswordValid()) value else null
+      it.userPassword = if (isPasswordValid()) value else null
     }
   }
 
@@ -52,15 +52,21 @@ class UserPasswordRegisterComponent (context: Context, attributeSet: AttributeSe
     }
   }
 
-  fun bindViewModel(viewModel: ForgotPasswordViewModel) {
+  fun bindViewModel(viewModel: LoginViewModel) {
     this.viewModel = viewModel
-    setPassword(viewModel.userId ?: "")
+    setPassword(viewModel.userPassword ?: "")
     binding.inputEditText.setText(password)
   }
 
   private fun isPasswordValid(): Boolean = password.length >= minLength
 
   companion object {
+
+    /**
+     * The form in which app.lambda.SwitchLambda, the text watcher lambda, calls onPasswordInput.
+     */
+    @JvmStatic
+    fun validate(component: UserPasswordRegisterComponent, text: String): String = onPasswordInput(component, text)
 
     /**
      * Input is stored unchanged, with no trimming or filtering, and echoed back to the field.

@@ -1,0 +1,9 @@
+package databinding
+
+/**
+ * The sign-up component bindings under the names the components use, joined to the app.binding2
+ * bindings of the same layouts (component_user_*_register).
+ */
+typealias InputTextFieldBinding = app.binding2.TextInputBinding
+typealias InputTextWithLabelBinding = app.binding2.TextInputWithLabelBinding
+typealias NameInputTextFieldBinding = app.binding2.TextFieldBinding
