@@ -1,10 +1,13 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telsano.sydaro.base.component.UserGenderRegisterComponent;
@@ -42,4 +45,12 @@ public abstract class UserGenderBinding extends ViewDataBinding {
     public abstract void setComponent(UserGenderRegisterComponent component);
 
     public static final int NO_ID = 0;
+
+    /**
+     * Inflates component_user_gender_register with the default binding component.
+     */
+    public static UserGenderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (UserGenderBinding) inflateInternal(inflater, com.telsano.sydaro.R.layout.component_user_gender_register, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -18,7 +18,7 @@ class UserGenderRegisterComponent (context: Context, attributeSet: AttributeSet?
     .inflate(LayoutInflater.from(context), this, true)
     .apply {
       // Gives the layout a reference to this component so radio clicks can call onGenderSelected.
-      component = this@UserGenderRegisterComponent
+      setComponent(this@UserGenderRegisterComponent)
     }
 
   var viewModel: LoginViewModel? = null
