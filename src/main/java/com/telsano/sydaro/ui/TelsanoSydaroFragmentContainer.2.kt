@@ -37,7 +37,7 @@ fun <T : Fragment> TelsanoSydaroFragmentContainer(
                 if (fragment is FragmentLazyUpdate) {
                     // The lambda reads it.fragment when run, so the fragment applies the update
                     // itself later.
-                    fragment.setLazyUpdate {
+                    fragment.lazyUpdate = {
                         it.fragment.update()
                     }
                 }

@@ -9,7 +9,7 @@ import com.telsano.sydaro.util.replaceFragment
 
 @Suppress("unused")
 @SuppressLint("ViewConstructor")
-private class TelsanoSydaroFragmentContainer<T : Fragment>(
+internal class TelsanoSydaroFragmentContainer<T : Fragment>(
     context: Context,
     val fragment: T,
     fragmentId: Int,
@@ -24,7 +24,7 @@ private class TelsanoSydaroFragmentContainer<T : Fragment>(
             LayoutParams.MATCH_PARENT,
         )
         id = fragmentId
-        context.replaceFragment(fragmentId = fragmentId, fragment = fragment)
+        context.replaceFragment(container = fragmentId, fragment = fragment)
     }
 
     /**
