@@ -5,7 +5,7 @@ import callbacks.TokenCallback
 import deeplink.deepLinkIntent
 import log.LogTree
 import logging.AppLog
-import prefs.AppPreferences
+import preferences.AppPreferences
 
 import android.Manifest
 import android.app.Notification
