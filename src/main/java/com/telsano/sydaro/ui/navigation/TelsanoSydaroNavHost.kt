@@ -47,6 +47,7 @@ import com.telsano.sydaro.ui.dialog.ErrorScreen
 import com.telsano.sydaro.ui.home.PodcastScreen
 import com.telsano.sydaro.ui.home.ProgramScreen
 import com.telsano.sydaro.ui.home.RadiosScreen
+import com.telsano.sydaro.ui.home.live.LiveScreen
 import com.telsano.sydaro.ui.home.live.LiveScreenViewModel
 import com.telsano.sydaro.ui.search.FilterScreen
 import com.telsano.sydaro.ui.search.SearchScreen
@@ -142,9 +143,10 @@ fun TelsanoSydaroNavHost(
             deepLinks = LiveDestination.navDeeplink,
             content = {
                 LiveScreen(
-                    viewModel,
-                    model,
-                    windowWidthSize
+                    args = LiveDestination.argsFromSavedState(it.arguments, viewModel.savedStateHandle),
+                    liveViewModel = model,
+                    windowWidthSize = windowWidthSize,
+                    modifier = Modifier.fillMaxSize()
                 )
             }
         )
