@@ -67,8 +67,6 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import timber.log.Timber
 import kotlinx.serialization.descriptors.SerialDescriptor
-import routes.PasswordRecoveryRoute
-import routes.Transition
 import app.session.SessionRepository
 import taboola.TaboolaUnitListener
 import util.MainThread
@@ -161,7 +159,7 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val fragment = captured as ChannelsFragment
                 // The pair holds the Program first and the Channel second. A null selection is
                 // ignored.
-                fragment.navigationViewModel.openChannel(selection.second as Channel, selection.first as Program)
+                fragment.navigationViewModel.openGenericContent(selection.second as Channel, selection.first as Program)
                 fragment.channelsViewModel.clearSelection()
                 // The selection is cleared and the observers are removed, so one selection opens
                 // the channel only once.
@@ -359,21 +357,20 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         }
         26 -> {
             val activity = arg as MainActivity
-            val navigationViewModel = activity.navigationViewModel
+            val navigationViewModel = activity.navigationCallbacks
             val email = (captured as ForgotPasswordFragment).emailEditText.text.toString()
-            navigationViewModel.navigate.navigateTo(PasswordRecoveryRoute(email), Transition.PUSH, true)
+            navigationViewModel.navigateToPasswordSuccess(email)
             Unit
         }
         27 -> {
             val activity = arg as MainActivity
-            activity.navigationViewModel.clearBackStack()
+            activity.navigationCallbacks.popBackStack()
             activity.mainViewModel.viewModelScope.launch(block = SessionTask(true, activity, null))
             // After a sign-up the user is sent to login. Otherwise the app goes home.
             if ((captured as AuthFlow).isSignUp()) {
-                activity.navigationViewModel.showLogin(true, NavigationAction(activity, 6))
+                activity.navigationCallbacks.navigateToLogin(NavigationAction(activity, 6))
             } else {
-                activity.navigationViewModel.goHome()
-                Z4.I_2.E(activity.navigationViewModel, 3)
+                activity.navigationCallbacks.navigateToHome()
             }
             Unit
         }
