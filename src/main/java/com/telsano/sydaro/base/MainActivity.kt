@@ -44,6 +44,8 @@ import tasks.BackgroundTasks
 import tracking.EventTracker
 import util.AppUtils
 import kotlin.LazyThreadSafetyMode
+import com.telsano.sydaro.domain.model.player.PlaybackControl
+import org.koin.android.ext.android.get
 
 class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
 
@@ -60,6 +62,13 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
     lateinit var castController: CastController
 
     val castViewModel: ChannelViewModel by lazy(LazyThreadSafetyMode.NONE, MainActivityProvider(this, 5))
+
+    /** The same main view model under the names the screens use. */
+    val viewModel: ChannelViewModel get() = castViewModel
+    val mainViewModel: ChannelViewModel get() = castViewModel
+
+    /** The main navigation under the name the screens use. */
+    val navigation: Navigator2 get() = navigationCallbacks
 
     val navigationCallbacks: Navigator2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityProvider(this, 3))
 
@@ -139,7 +148,7 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
 
         // Events from castViewModel are collected for the activity's lifetime through this
         // observer.
-        FlowObserver(this, castViewModel.events, EventCollector(this, null))
+        FlowObserver(this, castViewModel.uiBaseAppState, EventCollector(this, null))
     }
 
     override fun onRequestPermissionsResult(
@@ -236,6 +245,15 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
         launcher.launch(signInIntent)
     }
 
+    fun googleSignOut() {
+        mGoogleSignInClient.signOut()
+    }
+
+    /** Detaches the shared player from its view (used on logout). */
+    fun detachPlayer() {
+        get<PlaybackControl<*>>().player.detachPlayer()
+    }
+
     override fun onSessionResumeFailed(p0: Session, p1: Int) {}
     override fun onSessionResumed(p0: Session, p1: Boolean) {}
     override fun onSessionResuming(p0: Session, p1: String) {}
@@ -249,7 +267,7 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
     override fun onSessionEnded(p0: Session, p1: Int) {
         val controller = castController
         controller.activity.lifecycleScope.launchWhenResumed(ResetSessionJob(controller, null))
-        castViewModel.setMuted(false)
+        castViewModel.updateIsCastConnected(false)
     }
 
     /**
@@ -265,7 +283,7 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
      * Local audio is muted while a cast session is active.
      */
     override fun onSessionStarted(p0: Session, p1: String) {
-        castViewModel.setMuted(true)
+        castViewModel.updateIsCastConnected(true)
     }
 
     override fun onSessionSuspended(p0: Session, p1: Int) {}

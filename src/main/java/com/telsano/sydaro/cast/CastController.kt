@@ -29,7 +29,7 @@ class CastController(val activity: MainActivity) : KoinComponent {
      * registers the callback.
      */
     init {
-        activity.withCastContext { castContext, _ ->
+        activity.withCastContext { _ -> val castContext = this
             castContext.sessionManager.currentCastSession?.apply {
                 setMessageReceivedCallbacks(namespace, messageReceivedCallback)
             }
@@ -40,7 +40,7 @@ class CastController(val activity: MainActivity) : KoinComponent {
 
     fun playContentCast(movie: Movie) {
         activity.lifecycleScope.launchWhenResumed {
-            activity.withCastContext { castContext, _ ->
+            activity.withCastContext { _ -> val castContext = this
                 activity.viewModel.currentCastMovie = movie
                 castContext.setReceiverApplicationId(activity.getString(R.string.chromecast_app_id))
 
@@ -61,7 +61,7 @@ class CastController(val activity: MainActivity) : KoinComponent {
 
     fun clearPlayer() {
         activity.lifecycleScope.launchWhenResumed {
-            activity.withCastContext { castContext, _ ->
+            activity.withCastContext { _ -> val castContext = this
                 castContext.sessionManager.currentCastSession?.apply {
                     removeMessageReceivedCallbacks(namespace)
                 }
@@ -77,7 +77,7 @@ class CastController(val activity: MainActivity) : KoinComponent {
     fun seekTo(position: Long) = sendMessage(CastMessage(CastMessage.CastMessageType.SEEK_TO, value = "$position"))
 
     private fun sendMessage(message: CastMessage, callback: (Status) -> Unit = {}) {
-        activity.withCastContext { castContext, _ ->
+        activity.withCastContext { _ -> val castContext = this
             sendMessage(castContext.sessionManager.currentCastSession, message, callback)
         }
     }

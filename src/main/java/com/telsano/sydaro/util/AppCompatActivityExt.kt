@@ -119,14 +119,14 @@ fun FragmentActivity.addCastFragments() {
     // Adding is skipped while the collapsed cast player is already visible, so a repeated call
     // does not add it twice.
     if (!vm.uiAppState.value.isCastPlayerCollapsedVisible) {
-        vm.updateCastPlayerVisible(isCollapse = false, isAdd = true)
+        vm.updateCastPlayerVisible(isCastPlayerExpandedVisible = false, isCastPlayerCollapsedVisible = true)
     }
 }
 
 fun FragmentActivity.removeCastFragments() {
     val mainActivity = this as? MainActivity ?: return
     val vm = mainActivity.viewModel ?: return
-    vm.updateCastPlayerVisible(isCollapse = false, isAdd = false)
+    vm.updateCastPlayerVisible(isCastPlayerExpandedVisible = false, isCastPlayerCollapsedVisible = false)
 }
 
 fun FragmentActivity.showError(exception: Throwable) {
