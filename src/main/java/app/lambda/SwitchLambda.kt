@@ -209,7 +209,7 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             // they are still sent, with no Authorization header added.
             if (authType == "authenticated") {
                 var authHeader: AuthHeader? = null
-                val session = (captured as Scope).get<SessionRepository>().currentSession
+                val session = (captured as Scope).get<SessionRepository>().getLoggedUser()
                 if (session != null) {
                     val token = session.second
                     if (token != null) {

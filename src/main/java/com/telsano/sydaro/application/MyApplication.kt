@@ -232,8 +232,6 @@ class MyApplication : Application(), DefaultLifecycleObserver {
 
         val applicationContext: Context get() = instance.applicationContext
 
-        fun getInstance(): MyApplication = instance
-
         fun hideKeyboard(fragment: Fragment) {
             // The cast fails if the fragment has no activity.
             val imm = fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -65,7 +65,11 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
 
     /** The same main view model under the names the screens use. */
     val viewModel: ChannelViewModel get() = castViewModel
-    val mainViewModel: ChannelViewModel get() = castViewModel
+    val mainViewModel: viewmodel.MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        androidx.lifecycle.ViewModelProvider(this)[viewmodel.MainViewModel::class.java]
+    }
+
+    val taboolaImpl: taboola.TaboolaImpl by lazy(LazyThreadSafetyMode.NONE) { taboola.TaboolaImpl(this) }
 
     /** The main navigation under the name the screens use. */
     val navigation: Navigator2 get() = navigationCallbacks
