@@ -53,7 +53,7 @@ import java.util.Locale
  * Also observes the process lifecycle, so onStart/onStop here track the whole app going to
  * foreground and background, not a single activity.
  */
-class MyApplication : Application(), DefaultLifecycleObserver {
+open class MyApplication : Application(), DefaultLifecycleObserver {
     init {
         // Assigned during construction so the companion instance is available before onCreate
         // runs.
