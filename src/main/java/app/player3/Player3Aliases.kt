@@ -5,3 +5,9 @@ package app.player3
 
 /** What the running playback service offers its controller (listeners, release). */
 typealias PlaybackCallbacks = playerapi.PlaybackCallbacks
+
+/**
+ * Content that carries a playable media (a song or a movie): the renamed copies call the
+ * domain's ContentWithMedia ApiResponse (app/player3/ApiResponse.kt stays out of the build).
+ */
+typealias ApiResponse = com.telsano.sydaro.domain.model.ContentWithMedia
