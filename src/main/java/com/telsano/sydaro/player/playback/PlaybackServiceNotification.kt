@@ -179,7 +179,7 @@ class PlaybackServiceNotification(
             if (media != null) {
                 putBitmap(
                     MediaMetadataCompat.METADATA_KEY_ART,
-                    loadMediaBitmap.invoke(media.image)
+                    loadMediaBitmap.invoke(media.image.orEmpty())
                 )
                 // The short description fills both the description and subtitle slots, so it shows
                 // whichever one a surface reads.
