@@ -25,7 +25,7 @@ class YoutubeVideoPlayerImpl(override val lifecycle: LifecycleCoroutineScope) :
 
     override var lastEvent: VideoPlayer.Event? = null
 
-    override fun getOldFragmentPlayer(): Fragment? {
+    override val oldFragmentPlayer: Fragment get() {
         // A cached fragment is reused, but readiness stays false until STARTED.
         this.mIsReady = false
 
@@ -119,9 +119,9 @@ class YoutubeVideoPlayerImpl(override val lifecycle: LifecycleCoroutineScope) :
         // Sent right after play(), before STARTED, with position 0 even when resuming.
         emitEvent(
             VideoPlayer.Event.YoutubeReady(
-                position = 0,
+                currentPosition = 0,
                 duration = media.duration,
-                isLive = media.isLive == true
+                isMediaLive = media.isLive == true
             )
         )
     }
@@ -155,9 +155,9 @@ class YoutubeVideoPlayerImpl(override val lifecycle: LifecycleCoroutineScope) :
                         // with it; no Progress is sent while paused or not ready.
                         if (mIsPlaying && mIsReady) {
                             VideoPlayer.Event.Progress(
-                                currentTime = counter,
-                                totalTime = mMedia.duration,
-                                percentPercent = runCatching { (counter / mMedia.duration) }.getOrNull()?.toInt() ?: 0
+                                currentPosition = counter,
+                                duration = mMedia.duration,
+                                progress = runCatching { (counter / mMedia.duration) }.getOrNull()?.toInt() ?: 0
                             )
                         } else {
                             null
