@@ -6,10 +6,10 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.LifecycleCoroutineScope
 
-import com.google.android.exoplayer2.source.BehindLiveWindowException
-import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
-import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.upstream.HttpDataSource
+import androidx.media3.exoplayer.source.BehindLiveWindowException
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistTracker
+import androidx.media3.ui.PlayerView as StyledPlayerView
+import androidx.media3.datasource.HttpDataSource
 import com.telsano.sydaro.domain.model.ContentWithMedia
 import com.telsano.sydaro.domain.model.Movie
 import com.telsano.sydaro.domain.model.player.PlaybackControl

@@ -14,7 +14,7 @@ import com.telsano.sydaro.player.youtube.YouTubeWebViewVideoPlayerImpl
 import com.telsano.sydaro.player.youtube.YoutubeVideoPlayerImpl
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.google.android.exoplayer2.ui.StyledPlayerView
+import androidx.media3.ui.PlayerView as StyledPlayerView
 
 import org.koin.core.module.Module
 import org.koin.dsl.module

@@ -2,10 +2,10 @@ package com.telsano.sydaro.player.playback
 
 import android.content.Context
 import android.view.ViewGroup
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ui.PlayerControlView
-import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.util.Util
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerControlView
+import androidx.media3.ui.PlayerView as StyledPlayerView
+import androidx.media3.common.util.Util
 import com.telsano.sydaro.R
 import com.telsano.sydaro.application.MyApplication
 import com.telsano.sydaro.domain.analytics.AnalyticsManager

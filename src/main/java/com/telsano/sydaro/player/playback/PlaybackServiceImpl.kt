@@ -19,10 +19,17 @@ import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.session.MediaSession
-import androidx.media3.session.MediaSessionService
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.ui.PlayerView
 
 import app.model.Channel
 import app.model.Song
+import com.telsano.sydaro.domain.model.ContentWithMedia
+import com.telsano.sydaro.domain.model.Movie
+import com.telsano.sydaro.domain.model.player.PlaybackControl
+import com.telsano.sydaro.domain.model.player.PlaybackService as DomainPlaybackService
+import com.telsano.sydaro.domain.navigation.PlayerNavigation
 import com.telsano.sydaro.player.ui.PlayerActivity
 
 import breadcrumbs.Breadcrumbs
@@ -42,6 +49,7 @@ import playerapi.ISong
 import playerapi.PlaybackBinder
 import playerapi.PlaybackCallbacks
 import playerapi.PlaybackListener
+import playerapi.PlaybackListenerForwarder
 import playerapi.PlayerController
 
 import app.playback.AudioFocusHelper
@@ -51,7 +59,7 @@ import app.playback.PlaybackService
 import app.playback.ServiceSupplier
 import playerkit.releaseForeground
 
-class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Listener {
+class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), PlaybackCallbacks, Player.Listener {
 
     val mediaSessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<PlayerController>()
@@ -60,7 +68,7 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
         getKoin()
     }
 
-    private val audioFocusHelper = AudioFocusHelper(
+    val audioFocusHelper = AudioFocusHelper(
         ServiceSupplier(this, 0),
         ServiceSupplier(this, 1),
         ServiceSupplier(this, 2),
@@ -75,8 +83,8 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
     var releaseCallback: () -> Unit = {}
     var cleanupCallback: () -> Unit = {}
 
-    override val listeners = arrayListOf<PlaybackListener>()
-    private val coroutineScope = CoroutineScope(Dispatchers.IO)
+    override val listeners = arrayListOf<PlaybackListener>(PlaybackListenerForwarder(this))
+    val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     var player: ExoPlayer? = null
     var adsLoader: ImaAdsLoader? = null
@@ -232,8 +240,8 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        // Falls back to a local binder when MediaSessionService does not handle the intent, so
-        // in-process clients can reach this instance.
+        // The domain base answers a bind that is not a media controller's with its local binder,
+        // which hands this instance to in-process clients; the fallback below is a safety net.
         return super.onBind(intent) ?: PlaybackBinder { this }
     }
 
@@ -307,6 +315,109 @@ class PlaybackServiceImpl : MediaSessionService(), PlaybackCallbacks, Player.Lis
             else -> {
                 listeners.toList().forEach { it.onOtherState() }
             }
+        }
+    }
+
+    // The domain PlaybackService side, which PlaybackControlImpl drives through
+    // MyApplication.playbackService (the application binds this service).
+    override val playbackService: DomainPlaybackService<*, *>
+        get() = this
+
+    override val currentChannel: Channel?
+        get() = channel
+
+    override val currentContent: ContentWithMedia?
+        get() = currentSong
+
+    override val contents: List<ContentWithMedia>
+        get() = songs
+
+    override fun seekToContent(position: Int) {
+        player?.seekTo(position, 0L)
+    }
+
+    override fun prepareSong(channel: Channel, song: Song): ExoPlayer? =
+        startPlayback(channel, 0, listOf(song))
+
+    override fun prepareSongs(channel: Channel, index: Int, songs: List<Song>): ExoPlayer? =
+        startPlayback(channel, index, songs)
+
+    /** sendState also runs the release callbacks (the controller's and onRelease). */
+    override fun release(sendState: Boolean) {
+        releaseService(sendState)
+        if (sendState) onRelease()
+    }
+
+    override fun releaseAdsLoader() {
+        adsLoader?.release()
+        adsLoader?.setPlayer(null)
+    }
+
+    /**
+     * A video player shown in playerView: the current player when it already plays this content,
+     * else a new one whose ads (IMA loader) show in playerView and whose HTTP requests carry the
+     * media tokens as a Cookie header. It starts paused; prepareMedia loads the content.
+     */
+    override fun preparePlayer(content: ContentWithMedia, playerView: PlayerView): ExoPlayer {
+        player?.let { existing -> if (currentSong?.pid == content.pid) return existing }
+        val loader = adsLoader ?: ImaAdsLoader.Builder(this).build()
+        val dataSourceFactory = DefaultHttpDataSource.Factory()
+        content.media.tokens?.let { tokens -> dataSourceFactory.setDefaultRequestProperties(mapOf("Cookie" to tokens)) }
+        val newPlayer = createPlayer(builderConfig = { builder ->
+            builder.setMediaSourceFactory(
+                DefaultMediaSourceFactory(this)
+                    .setLocalAdInsertionComponents({ loader }, playerView)
+                    .setDataSourceFactory(dataSourceFactory),
+            )
+        })
+        player?.let { oldPlayer ->
+            oldPlayer.removeListener(this)
+            oldPlayer.release()
+        }
+        player = newPlayer
+        newPlayer.addListener(this)
+        newPlayer.playWhenReady = false
+        adsLoader = loader
+        loader.setPlayer(newPlayer)
+        return newPlayer
+    }
+
+    /**
+     * Loads content into exoPlayer (its ad tag, if any, and from its bookmark, in seconds); when
+     * it is the content already loaded, only tells onSameMedia whether it plays.
+     */
+    override fun prepareMedia(
+        content: ContentWithMedia,
+        exoPlayer: ExoPlayer,
+        onPlaybackStateChanged: () -> Unit,
+        onSameMedia: (Boolean) -> Unit,
+    ) {
+        releaseCallback = onPlaybackStateChanged
+        if (currentSong?.pid == content.pid) {
+            onSameMedia(exoPlayer.isPlaying)
+            return
+        }
+        currentSong = content
+        songs = listOf(content)
+        val media = content.media
+        val mediaItem = MediaItem.Builder().setUri(Uri.parse(media.source))
+        media.adUrl?.let { adUrl ->
+            mediaItem.setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(adUrl)).build())
+        }
+        exoPlayer.setMediaItem(mediaItem.build(), (media.bookmark ?: 0L) * 1000)
+        sessionManager.startPlayback(content, songs, applicationContext, exoPlayer, coroutineScope)
+        exoPlayer.prepare()
+        exoPlayer.playWhenReady = true
+    }
+
+    /** Opens the player activity in PiP while a local movie plays and no player activity is shown. */
+    override fun startPlayerActivityAsPipIfAvailable(context: Context, callback: () -> Unit) {
+        val movie = currentSong as? Movie
+        if (get<PlaybackControl<*>>().activity == null && movie != null &&
+            movie.media.isProviderLocal && player?.isPlaying == true
+        ) {
+            get<PlayerNavigation>().startPlayerActivityAsPipIfAvailable(context, movie)
+            callback()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.telsano.sydaro.domain.model.player
 
-import android.app.Service
+import androidx.media3.session.MediaSessionService
 import android.content.Context
 import android.content.Intent
 import android.os.Binder
@@ -16,16 +16,17 @@ import timber.log.Timber
 
 /**
  * Player and PlayerView stay generic so this base class never depends on a concrete player
- * library.
+ * library. It is a Media3 session service: a media controller's bind gets the session, any other
+ * bind (the application's) gets the local binder.
  */
-abstract class PlaybackService<Player, PlayerView> : Service(), KoinComponent {
+abstract class PlaybackService<Player, PlayerView> : MediaSessionService(), KoinComponent {
     abstract val playbackService: PlaybackService<*, *>
 
     abstract fun seekToContent(position: Int)
 
-    abstract val currentChannel: Channel
+    abstract val currentChannel: Channel?
 
-    abstract val currentContent: ContentWithMedia
+    abstract val currentContent: ContentWithMedia?
 
     abstract val contents: List<ContentWithMedia>
 
@@ -38,8 +39,8 @@ abstract class PlaybackService<Player, PlayerView> : Service(), KoinComponent {
 
     private val binder = LocalBinder()
 
-    override fun onBind(intent: Intent?): IBinder {
-        return binder
+    override fun onBind(intent: Intent?): IBinder? {
+        return super.onBind(intent) ?: binder
     }
 
     abstract fun preparePlayer(
@@ -47,9 +48,9 @@ abstract class PlaybackService<Player, PlayerView> : Service(), KoinComponent {
         playerView: PlayerView,
     ): Player
 
-    abstract fun prepareSong(channel: Channel, song: Song): Player
+    abstract fun prepareSong(channel: Channel, song: Song): Player?
 
-    abstract fun prepareSongs(channel: Channel, index: Int, songs: List<Song>): Player
+    abstract fun prepareSongs(channel: Channel, index: Int, songs: List<Song>): Player?
 
     /**
      * Defaults to a no-op so callers can invoke it without a null check.
