@@ -44,7 +44,7 @@ class PlayerFragment(
 
     lateinit var playerScreen: PlayerScreenMethods
 
-    override var lazyUpdate: () -> Unit = {}
+    override var lazyUpdate: (() -> Unit)? = {}
     override var onPlayPauseCenterClick: (() -> Unit)? = { prepareContent(channel, content) }
 
     internal val mainViewModel by activityViewModel<MainViewModel>()
@@ -116,7 +116,7 @@ class PlayerFragment(
     override fun onResume() {
         // Deferred work queued before the fragment resumed runs once and is then cleared, so it
         // never repeats.
-        lazyUpdate()
+        lazyUpdate?.invoke()
         lazyUpdate = {}
         super.onResume()
 
@@ -313,15 +313,14 @@ class PlayerFragment(
     }
 
     internal fun doWithCastContext(block: (Boolean, String) -> Unit) {
-        withCastContext(
-            activity = activity,
-            unavailable = { pair ->
+        activity.withCastContext(
+            doWithResult = { pair ->
                 val (isConnected, friendlyName) = pair ?: (false to "")
                 lifecycleScope.launchWhenResumed {
                     block(isConnected, friendlyName)
                 }
             },
-            available = { context ->
+            doWithCastContext = { context ->
                 val isConnected = sessionManager.currentSession?.isConnected ?: false
                 isConnected to getFriendlyName(context)
             }
@@ -338,13 +337,13 @@ class PlayerFragment(
             playbackControl.activityIsLoading = true
             release()
             playerNavigation.startPlayerActivity(
-                activity = activity,
-                asPiP = asPip,
+                context = activity,
+                enterAsPip = asPip,
                 movie = movie.copy(
                     pid = channel.pid,
                     title = channel.title,
                     media = movie.media.copy(
-                        position = max(playerScreen.keepPlayingPosition(), movie.media.bookmark ?: 0L)
+                        bookmark = max(playerScreen.keepPlayingPosition(), movie.media.bookmark ?: 0L)
                     )
                 )
             )

@@ -4,7 +4,7 @@ package com.telsano.sydaro.domain.model.player
  * Callbacks a player screen raises for its host to react to.
  */
 interface PlayerScreenListener {
-    var onPlayPauseCenterClick: () -> Unit
+    var onPlayPauseCenterClick: (() -> Unit)?
 
     fun isPlayingChanged(playing: Boolean)
 
