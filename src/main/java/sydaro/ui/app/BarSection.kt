@@ -20,12 +20,11 @@ class BarSection(
             // Reads barState.value here, so this section recomposes whenever the current route
             // changes.
             NavigationBar(
-                route = barState.value,
-                onNavSelected = remember(key1 = navigator) {
+                currentDestination = barState.value,
+                onSelectItem = remember(key1 = navigator) {
                     navigator::navigateTo
                 },
                 modifier = Modifier.fillMaxWidth(),
-                null,
             )
         }
     }

@@ -1,7 +1,6 @@
 package sydaro.ui.app
 
 import app.channel.Navigator2
-import app.util.openUserProfile
 
 /**
  * Wraps the navigator in a stable object so it can be passed as a no-argument callback and
@@ -9,8 +8,8 @@ import app.util.openUserProfile
  */
 class UserProfileNavigationAction(
     private val receiver: Navigator2,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override operator fun invoke() {
-        openUserProfile(this.receiver)
+        receiver.navigateToUserProfile()
     }
 }
