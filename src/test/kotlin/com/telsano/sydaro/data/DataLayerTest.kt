@@ -1,0 +1,98 @@
+package com.telsano.sydaro.data
+
+import com.telsano.sydaro.data.source.UserRepository
+import com.telsano.sydaro.domain.Backend
+import com.telsano.sydaro.domain.model.BrowseChannelPage
+import com.telsano.sydaro.domain.model.Channel
+import com.telsano.sydaro.domain.model.ChannelLayout
+import com.telsano.sydaro.domain.usecase.GetHomeChannelCarouselsUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * The data layer as the app's start joins it (MyApplication's Koin modules), against the stand-in
+ * backend on a loopback port.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.setProperty(Backend.PROPERTY, server.baseUrl())
+    }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    private fun homePage() = BrowseChannelPage(Channel(pid = "CHA_INICIO"))
+
+    @Test
+    fun homeCarouselsComeFourABatchWithTheirLayouts() = runBlocking {
+        val carousels = koin<GetHomeChannelCarouselsUseCase>()
+        val page = homePage()
+        val state = { page.uiPageState.value }
+
+        // The home tab has 11 carousels: each call loads the next 4 (a carousel the user may not
+        // see, such as "continue watching" without a login, is dropped from the batch).
+        carousels(page, force = true, hasSubscriptions = false, paginate = false)
+        assertEquals(7, state().unloadedChildren!!.size)
+        assertEquals(BrowseChannelPage.PaginationState.Idle, state().paginationState.value)
+        val first = state().children.value.size
+        assertTrue(first in 1..4)
+
+        carousels(page, force = false, hasSubscriptions = false, paginate = true)
+        assertEquals(3, state().unloadedChildren!!.size)
+        carousels(page, force = false, hasSubscriptions = false, paginate = true)
+        assertEquals(0, state().unloadedChildren!!.size)
+        assertEquals(BrowseChannelPage.PaginationState.End, state().paginationState.value)
+        assertTrue(state().children.value.size in first + 1..11)
+
+        val layouts = state().children.value.associate { it.pid to it.channelLayout }
+        assertEquals(ChannelLayout.LANDSCAPE, layouts["CHA_ULTIMOS_EPISODIOS"])
+        assertEquals(ChannelLayout.ADVERTISING, layouts["CHA_PUBLICIDADE"])
+        assertEquals(ChannelLayout.V2_CARDS_HOME_TOP10, layouts["CHA_TOP10"])
+    }
+
+    @Test
+    fun anExpiredTokenIsRenewedBeforeTheNextRequest() = runBlocking {
+        val users = koin<UserRepository>()
+        val (user, credentials) = users.login("ana@sydaro.test", "senha123")
+        val now = System.currentTimeMillis() / 1000
+        users.setLoggedUser(Pair(user, UserCredentials(credentials.accessToken, now - 60)))
+
+        assertEquals("ana@sydaro.test", users.myAccount().email)
+
+        val renewed = users.getLoggedUser()!!.second
+        assertNotEquals(credentials.accessToken, renewed.accessToken)
+        assertTrue(renewed.expirationInSec > now)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = StubServer.start(0)
+            System.setProperty(Backend.PROPERTY, server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            server.stop()
+            System.clearProperty(Backend.PROPERTY)
+        }
+    }
+}
