@@ -26,7 +26,7 @@ class MainActivityProvider<T>(private val activity: MainActivity, val kind: Int)
                 .also { AnalyticsInstance.analytics = it }
         }
         3 -> activity.get<MainNavigation>()
-        4 -> AppTheme(activity.get<PlaybackControl<*>>())
+        4 -> AppTheme(org.koin.java.KoinJavaComponent.getOrNull(PlaybackControl::class.java))
         5 -> activity.getViewModel<MainViewModel>()
         else -> throw IllegalArgumentException("kind $kind")
     } as T
