@@ -92,7 +92,7 @@ fun TaboolaView(modifier: Modifier) {
   val activity = getMainActivity() ?: return
 
   AndroidView(
-    factory = { activity.getTaboolaImpl().load() },
+    factory = { activity.taboolaImpl.load() },
     modifier = modifier,
   )
 }
