@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.telsano.sydaro.base.MainActivity
-import com.telsano.sydaro.domain.Backend
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
 import java.io.File
 
 /**
@@ -54,21 +52,13 @@ class AppStart {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(Backend.PROPERTY, server.baseUrl())
-        }
+        fun startBackend() = StubBackend.start()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() {
-            server.stop()
-            System.clearProperty(Backend.PROPERTY)
-        }
+        fun stopBackend() = StubBackend.stop()
 
         /** Texts and content descriptions of every Compose node and TextView under [view]. */
         fun screenTexts(view: View): List<String> {

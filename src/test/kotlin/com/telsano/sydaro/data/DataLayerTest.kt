@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
+import com.telsano.sydaro.StubBackend
 
 /**
  * The data layer as the app's start joins it (MyApplication's Koin modules), against the stand-in
@@ -30,7 +30,7 @@ class DataLayerTest {
     @After
     fun tearDown() {
         stopKoin()
-        System.setProperty(Backend.PROPERTY, server.baseUrl())
+        System.setProperty(Backend.PROPERTY, StubBackend.server.baseUrl())
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
@@ -79,20 +79,12 @@ class DataLayerTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            server = StubServer.start(0)
-            System.setProperty(Backend.PROPERTY, server.baseUrl())
-        }
+        fun startBackend() = StubBackend.start()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() {
-            server.stop()
-            System.clearProperty(Backend.PROPERTY)
-        }
+        fun stopBackend() = StubBackend.stop()
     }
 }
