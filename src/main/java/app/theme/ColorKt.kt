@@ -1,35 +1,62 @@
 package app.theme
 
-import androidx.compose.ui.graphics.Color
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_error
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_errorContainer
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_inverseOnSurface
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_inversePrimary
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_inverseSurface
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onBackground
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onError
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onErrorContainer
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onPrimary
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onPrimaryContainer
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onSecondary
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onSecondaryContainer
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onSurface
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onSurfaceVariant
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onTertiary
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_onTertiaryContainer
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_outline
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_outlineVariant
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_primary
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_primaryContainer
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_scrim
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_secondary
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_secondaryContainer
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_surface
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_surfaceTint
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_surfaceVariant
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_tertiary
+import com.telsano.sydaro.domain.ui.theme.md_theme_light_tertiaryContainer
 
-// Light palette read by colorScheme in ThemeKt.kt. Values are those of the readable twin,
-// com.telsano.sydaro.domain.ui.theme (md_theme_light_*), packed as 0xAARRGGBB.
-val primaryLight = Color(0xFF170D65)
-val onPrimaryLight = Color(0xFFFFFFFF)
-val primaryContainerLight = Color(0xFF060720)
-val onPrimaryContainerLight = Color(0xFFFFFFFF)
-val secondaryLight = Color(0xFFFF141E)
-val onSecondaryLight = Color(0xFFFFFFFF)
-val secondaryContainerLight = Color(0xFFFFDCC3)
-val onSecondaryContainerLight = Color(0xFF2A1707)
-val tertiaryLight = Color(0xFF5C6236)
-val onTertiaryLight = Color(0xFFFFFFFF)
-val tertiaryContainerLight = Color(0xFFE1E7B0)
-val onTertiaryContainerLight = Color(0xFF1A1E00)
-val errorLight = Color(0xFFBA1A1A)
-val onErrorLight = Color(0xFFFFFFFF)
-val errorContainerLight = Color(0xFFFFDAD6)
-val onErrorContainerLight = Color(0xFF410002)
+// Light palette read by colorScheme in ThemeKt.kt: the readable twin's colours,
+// com.telsano.sydaro.domain.ui.theme (md_theme_light_*).
+val primaryLight = md_theme_light_primary
+val onPrimaryLight = md_theme_light_onPrimary
+val primaryContainerLight = md_theme_light_primaryContainer
+val onPrimaryContainerLight = md_theme_light_onPrimaryContainer
+val secondaryLight = md_theme_light_secondary
+val onSecondaryLight = md_theme_light_onSecondary
+val secondaryContainerLight = md_theme_light_secondaryContainer
+val onSecondaryContainerLight = md_theme_light_onSecondaryContainer
+val tertiaryLight = md_theme_light_tertiary
+val onTertiaryLight = md_theme_light_onTertiary
+val tertiaryContainerLight = md_theme_light_tertiaryContainer
+val onTertiaryContainerLight = md_theme_light_onTertiaryContainer
+val errorLight = md_theme_light_error
+val onErrorLight = md_theme_light_onError
+val errorContainerLight = md_theme_light_errorContainer
+val onErrorContainerLight = md_theme_light_onErrorContainer
 val backgroundLight = primaryContainerLight
-val onBackgroundLight = Color(0xFFFFFFFF)
-val surfaceLight = Color(0xFF171948)
-val onSurfaceLight = Color(0xFFFFFFFF)
-val surfaceVariantLight = Color(0x99171948)
-val onSurfaceVariantLight = Color(0xFFAAB2BE)
-val outlineLight = Color(0xFF847469)
-val outlineVariantLight = Color(0xFFD6C3B6)
-val scrimLight = Color(0xFF000000)
-val inverseSurfaceLight = Color(0xFF352F2B)
-val inverseOnSurfaceLight = Color(0xFFFAEEE8)
-val inversePrimaryLight = Color(0xFFFFB77D)
-val surfaceTintLight = Color(0xFF914D00)
+val onBackgroundLight = md_theme_light_onBackground
+val surfaceLight = md_theme_light_surface
+val onSurfaceLight = md_theme_light_onSurface
+val surfaceVariantLight = md_theme_light_surfaceVariant
+val onSurfaceVariantLight = md_theme_light_onSurfaceVariant
+val outlineLight = md_theme_light_outline
+val outlineVariantLight = md_theme_light_outlineVariant
+val scrimLight = md_theme_light_scrim
+val inverseSurfaceLight = md_theme_light_inverseSurface
+val inverseOnSurfaceLight = md_theme_light_inverseOnSurface
+val inversePrimaryLight = md_theme_light_inversePrimary
+val surfaceTintLight = md_theme_light_surfaceTint
