@@ -1,6 +1,18 @@
 package com.telsano.sydaro.data
 
+import android.location.Location
+import android.os.Looper
+import com.telsano.sydaro.base.MainViewModel
+import com.telsano.sydaro.data.source.ContentRepository
 import com.telsano.sydaro.data.source.UserRepository
+import com.telsano.sydaro.domain.exception.GeoAvailabilityException
+import com.telsano.sydaro.domain.repository.UserLocationRepository
+import com.telsano.sydaro.domain.usecase.PrepareAppUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 import com.telsano.sydaro.domain.Backend
 import com.telsano.sydaro.domain.model.BrowseChannelPage
 import com.telsano.sydaro.domain.model.Channel
@@ -10,7 +22,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -76,6 +90,52 @@ class DataLayerTest {
         val renewed = users.getLoggedUser()!!.second
         assertNotEquals(credentials.accessToken, renewed.accessToken)
         assertTrue(renewed.expirationInSec > now)
+    }
+
+    @Test
+    fun geoLockedContentOpensOnlyInsideItsArea() = runBlocking {
+        val location = koin<UserLocationRepository>()
+        val contents = koin<ContentRepository>()
+        val at = { lat: Double, lon: Double -> Location("test").apply { latitude = lat; longitude = lon } }
+
+        // Sydaro AM is allowed within 150 km of São Paulo; Rio de Janeiro is about 360 km away.
+        location.loadUserLocation { at(-22.9068, -43.1729) }
+        assertTrue(runCatching { contents.getContent("CHA_RADIO_AM", true) }.exceptionOrNull() is GeoAvailabilityException)
+        location.loadUserLocation { at(-23.6, -46.7) }
+        assertEquals("Sydaro AM", contents.getContent("CHA_RADIO_AM", true).title)
+    }
+
+    @Test
+    fun aSessionTheServerRefusesWithCode1003LogsTheUserOut() = runBlocking {
+        val users = koin<UserRepository>()
+        val prepareApp = koin<PrepareAppUseCase>()
+        val (user, credentials) = users.login("ana@sydaro.test", "senha123")
+        assertFalse(prepareApp("1.0", withCache = false).shouldLogout)
+
+        // A token the server never issued, not yet expired, so the app sends it without renewing.
+        users.setLoggedUser(Pair(user, UserCredentials(credentials.accessToken + "x", credentials.expirationInSec)))
+        val result = prepareApp("1.0", withCache = false)
+
+        assertTrue(result.shouldLogout)
+        assertNull(result.liveChannel)
+    }
+
+    @Test
+    fun withTheServerDownASongLoadEndsInItsErrorCallback() {
+        val viewModel = koin<MainViewModel>()
+        StubBackend.server.stop()
+        var outcome: String? = null
+        try {
+            // loadSong hands its result to the main thread, so the main looper runs while it works.
+            val job = GlobalScope.launch(Dispatchers.IO) {
+                viewModel.loadSong("SNG_LIV_RADIO_AM", onError = { outcome = "error" }, onSuccess = { outcome = "song" })
+            }
+            while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            StubBackend.start()
+        }
+        assertEquals("error", outcome)
     }
 
     companion object {
