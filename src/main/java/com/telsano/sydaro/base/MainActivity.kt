@@ -52,7 +52,7 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
     lateinit var mGoogleSignInClient: GoogleSignInClient
     lateinit var mGoogleSignInOptions: GoogleSignInOptions
     lateinit var mGoogleSignInResultLauncher: ActivityResultLauncher<Intent>
-    var pendingSignInResult: suspend (Any?, Any?) -> Unit = { _, _ -> }
+    var pendingSignInResult: suspend (String, String?) -> Unit = { _, _ -> }
 
     var pendingFlag: Boolean? = null
     var pendingState: PendingState? = null
@@ -242,11 +242,20 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
      * Only the latest callback is kept; a second call before the result arrives replaces the
      * first.
      */
-    fun launchGoogleSignIn(callback: suspend (Any?, Any?) -> Unit) {
+    fun launchGoogleSignIn(callback: suspend (String, String?) -> Unit) {
         pendingSignInResult = callback
         val launcher = mGoogleSignInResultLauncher
         val signInIntent = mGoogleSignInClient.signInIntent
         launcher.launch(signInIntent)
+    }
+
+    /**
+     * A login or logout (isLogged) changes the session, so the app is prepared again for it as at
+     * start: subscriptions and the live channel follow the new session. The profile-update check
+     * is left out; the login and register screens route to it themselves.
+     */
+    fun onUserLoggedChange(isLogged: Boolean) {
+        AppUtils.launchWith(castViewModel) { castViewModel.prepareApp(verifyShouldUpdateUserProfile = false) }
     }
 
     fun googleSignOut() {

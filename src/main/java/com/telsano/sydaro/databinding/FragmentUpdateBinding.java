@@ -26,7 +26,7 @@ import com.telsano.sydaro.base.component.UserNameRegisterComponent;
  * are set once in the constructor and never reassigned.
  */
 public abstract class FragmentUpdateBinding extends ViewDataBinding {
-  @Nullable
+  @NonNull
   public final UserBirthdateRegisterComponent birthdateComponent;
 
   @NonNull

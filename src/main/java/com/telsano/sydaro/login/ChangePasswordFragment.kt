@@ -79,7 +79,7 @@ class ChangePasswordFragment : Fragment(), ChangePasswordContract.View, KoinComp
                 presenter.sendResetPasswordRequest(
                     PasswordChange(
                         oldPassword = binding.passwordEdittextview.text.toString(),
-                        password = binding.newPasswordEdittextview.text.toString()
+                        newPassword = binding.newPasswordEdittextview.text.toString()
                     )
                 )
 
@@ -88,7 +88,7 @@ class ChangePasswordFragment : Fragment(), ChangePasswordContract.View, KoinComp
 
         // The screen and audience events fire on every view creation, including when returning
         // from the back stack.
-        analyticsManager.firebaseScreen(screen = UserChangePasswordDestination.screenName)
+        analyticsManager.firebaseScreen(screenName = UserChangePasswordDestination.screenName)
         analyticsManager.audienceOnUserChangePassword()
 
         return binding.root
@@ -249,7 +249,7 @@ class ChangePasswordFragment : Fragment(), ChangePasswordContract.View, KoinComp
     }
 
     /**
-     * A successful change passes refreshApp = true, while every failure path passes false. The
+     * A successful change passes isSuccess = true, while every failure path passes false. The
      * dialog is skipped if the fragment is no longer attached to an activity.
      */
     override fun showChangePasswordRequestSuccess() {
@@ -260,8 +260,8 @@ class ChangePasswordFragment : Fragment(), ChangePasswordContract.View, KoinComp
                     resources.getString(
                         R.string.password_change_success_label
                     ),
-                    fragmentManager = it,
-                    refreshApp = true
+                    activity = it,
+                    isSuccess = true
                 )
             }
         }
@@ -283,8 +283,8 @@ class ChangePasswordFragment : Fragment(), ChangePasswordContract.View, KoinComp
                         dialogManager.launchConfirmationAlertDialog(
                             context,
                             getString(R.string.password_change_error),
-                            fragmentManager = it,
-                            refreshApp = false
+                            activity = it,
+                            isSuccess = false
                         )
                     }
                 }
@@ -296,8 +296,8 @@ class ChangePasswordFragment : Fragment(), ChangePasswordContract.View, KoinComp
                         dialogManager.launchConfirmationAlertDialog(
                             context,
                             getString(R.string.password_change_error),
-                            fragmentManager = it,
-                            refreshApp = false
+                            activity = it,
+                            isSuccess = false
                         )
                     }
                 }
@@ -309,8 +309,8 @@ class ChangePasswordFragment : Fragment(), ChangePasswordContract.View, KoinComp
                         dialogManager.launchConfirmationAlertDialog(
                             context,
                             getString(R.string.password_change_should_be_different),
-                            fragmentManager = it,
-                            refreshApp = false
+                            activity = it,
+                            isSuccess = false
                         )
                     }
                 }
@@ -322,8 +322,8 @@ class ChangePasswordFragment : Fragment(), ChangePasswordContract.View, KoinComp
                         dialogManager.launchConfirmationAlertDialog(
                             context,
                             getString(R.string.login_result_title_fail),
-                            fragmentManager = it,
-                            refreshApp = false
+                            activity = it,
+                            isSuccess = false
                         )
                     }
                 }

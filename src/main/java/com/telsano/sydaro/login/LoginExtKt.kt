@@ -26,7 +26,7 @@ fun MaterialButton.setupFacebook(
     val activity = fragment.activity as? MainActivity ?: return null
     // WEB_ONLY is set both globally and on the hidden button so the login always opens the web
     // flow.
-    LoginManager.getInstance().loginBehavior = LoginBehavior.WEB_ONLY
+    LoginManager.getInstance().setLoginBehavior(LoginBehavior.WEB_ONLY)
     val mLoginButton = LoginButton(activity)
     mLoginButton.loginBehavior = LoginBehavior.WEB_ONLY
     // The hidden LoginButton is never shown; the MaterialButton forwards clicks to it.

@@ -52,14 +52,14 @@ class LoginFragment(private val onSuccessContinueAction: () -> Unit) : Fragment(
         listOf(
             { fieldText: String ->
                 checkCondition(
-                    condition = Patterns.EMAIL_ADDRESS.matcher(
+                    Patterns.EMAIL_ADDRESS.matcher(
                         fieldText
-                    ).matches(), errorMessage = getString(R.string.invalid_email_message)
+                    ).matches(), getString(R.string.invalid_email_message)
                 )
             }, { fieldText: String ->
                 checkCondition(
-                    condition = checkTextSize(fieldText, 4),
-                    errorMessage = getString(R.string.invalid_password_message)
+                    checkTextSize(fieldText, 4),
+                    getString(R.string.invalid_password_message)
                 )
             })
     }
@@ -68,7 +68,7 @@ class LoginFragment(private val onSuccessContinueAction: () -> Unit) : Fragment(
         View.OnClickListener {
             // The overlay shows before the presenter runs.
             showLoading()
-            (activity?.application as? MyApplication)?.hideSoftKeyboard(this)
+            MyApplication.hideKeyboard(this)
             presenter.login(
                 binding.emailEdittextview.text.toString(), binding.passwordEdittextview.text.toString()
             )
@@ -109,7 +109,7 @@ class LoginFragment(private val onSuccessContinueAction: () -> Unit) : Fragment(
 
         // Any touch on the background hides the keyboard; returning true consumes the event.
         binding.root.setOnTouchListener { view, motionEvent ->
-            (activity?.application as? MyApplication)?.hideSoftKeyboard(this)
+            MyApplication.hideKeyboard(this)
             view.performClick()
             true
         }
@@ -148,8 +148,7 @@ class LoginFragment(private val onSuccessContinueAction: () -> Unit) : Fragment(
         }
 
         withMainActivity {
-            this@LoginFragment.callbackManager = setupFacebook(
-                binding.facebookLogin,
+            this@LoginFragment.callbackManager = binding.facebookLogin.setupFacebook(
                 this@LoginFragment,
                 ::handleFacebookSignInResult,
                 { hideLoading() },
@@ -211,7 +210,7 @@ class LoginFragment(private val onSuccessContinueAction: () -> Unit) : Fragment(
     private fun signInWithGoogle() {
         withMainActivity {
             // Signs out of any earlier social session before starting the Google flow.
-            doSocialUserLogout(this)
+            doSocialUserLogout()
             launchGoogleSignIn { provider: String, token: String? ->
                 if (token == null) {
                     launchUiSilent {
@@ -300,7 +299,7 @@ class LoginFragment(private val onSuccessContinueAction: () -> Unit) : Fragment(
                 navigation.popBackStack()
                 onUserLoggedChange(true)
                 if (user.shouldUpdateUserProfile) {
-                    navigation.navigateToUserUpdate(openMyAccountOnFinish = true) {
+                    navigation.navigateToUserUpdate(isUpdateRegister = true) {
                         onSuccessContinueAction()
                         viewModel.updateHasToShowSnackbarSuccessRegisterUpdate(true)
                     }

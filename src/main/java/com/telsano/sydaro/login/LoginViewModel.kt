@@ -49,7 +49,7 @@ class LoginViewModel(
         legacyUserRepository.setLoggedUser(loggedUser)
     }
 
-    suspend fun getSocialLogin(provider: String, token: String): Pair<User, UserCredentials>? {
+    suspend fun getSocialLogin(provider: String, token: String): Pair<User, UserCredentials> {
         return legacyUserRepository.getSocialLogin(provider, token)
     }
 

@@ -63,8 +63,8 @@ class UserRegisterFragment : Fragment(), LoginViewModel.Listener, KoinComponent 
             }
             withMainActivity {
             callbackManager = facebookLogin.setupFacebook(
-                owner = this@UserRegisterFragment,
-                onSuccess = ::handleFacebookSignInResult, onExceptionOrCancellation = { setLoading(false) }, onStarted = { setLoading(true) }
+                fragment = this@UserRegisterFragment,
+                handleFacebookSignInResult = ::handleFacebookSignInResult, hideLoading = { setLoading(false) }, showLoading = { setLoading(true) }
             ) }
             contentDetailBackButton.setOnClickListener {
                 activity?.onBackPressed()
@@ -83,11 +83,11 @@ class UserRegisterFragment : Fragment(), LoginViewModel.Listener, KoinComponent 
         binding.apply {
             // Binding in onResume rather than onCreateView re-attaches each field to the view
             // model every time the screen returns to the foreground.
-            birthdateComponent.bind(viewModel)
-            emailComponent.bind(viewModel)
-            genderComponent.bind(viewModel)
-            nameComponent.bind(viewModel)
-            passwordComponent.bind(viewModel)
+            birthdateComponent.bindViewModel(viewModel)
+            emailComponent.bindViewModel(viewModel)
+            genderComponent.bindViewModel(viewModel)
+            nameComponent.bindViewModel(viewModel)
+            passwordComponent.bindViewModel(viewModel)
         }
     }
 
@@ -117,9 +117,8 @@ class UserRegisterFragment : Fragment(), LoginViewModel.Listener, KoinComponent 
                     name = viewModel.userName!!,
                     email = email,
                     password = password,
-                    birthdayTimestamp = userBirthdate,
-                    gender = userGender.value,
-                    cellphone = ""
+                    birthDateUTC = userBirthdate,
+                    gender = userGender.value
                 )
                 // The early return keeps the loading overlay up; the register listener callbacks
                 // are what clear it or navigate away.
@@ -148,7 +147,7 @@ class UserRegisterFragment : Fragment(), LoginViewModel.Listener, KoinComponent 
         // Any failure from the social login, storing the user or the account lookup ends in the
         // same path: the overlay is hidden and a soft error is shown.
         runCatching {
-            val socialResponse: Pair<User, Boolean> = viewModel.getSocialLogin(provider, token)
+            val socialResponse = viewModel.getSocialLogin(provider, token)
             // The logged user is stored before the account lookup runs.
             viewModel.setLoggedUser(socialResponse)
             // Falls back to the social login user when the account lookup returns nothing
@@ -199,7 +198,7 @@ class UserRegisterFragment : Fragment(), LoginViewModel.Listener, KoinComponent 
                 // the result screen are opened only from its completion callback.
                 if (user.shouldUpdateUserProfile)
                     navigation.navigateToUserUpdate(
-                        firstLogin = true
+                        isUpdateRegister = true
                     ) {
                         navigation.navigateToHome()
                         navigation.navigateToUserRegistrationResult()
@@ -218,7 +217,7 @@ class UserRegisterFragment : Fragment(), LoginViewModel.Listener, KoinComponent 
             setLoading(false)
             // A null message falls back to the generic registration error text.
             val msg: String = message ?: resources.getString(R.string.user_register_error)
-            dialogManager.launchConfirmationAlertDialog(context, msg = msg, activity = requireActivity(), showSecondaryActionButton = false)
+            dialogManager.launchConfirmationAlertDialog(context, text = msg, activity = requireActivity(), isSuccess = false)
         }
     }
 
@@ -228,7 +227,7 @@ class UserRegisterFragment : Fragment(), LoginViewModel.Listener, KoinComponent 
     override fun showFailureToRegister(message: Int?) {
         launchUiSilent {
             val msg: Int = message ?: R.string.user_register_error
-            dialogManager.launchConfirmationAlertDialog(context, msg = msg, activity = requireActivity(), showSecondaryActionButton = false)
+            dialogManager.launchConfirmationAlertDialog(context, text = msg, activity = requireActivity(), isSuccess = false)
         }
     }
 

@@ -15,7 +15,7 @@ import com.telsano.sydaro.util.launchSilent
 import com.telsano.sydaro.util.launchUiSilent
 import com.telsano.sydaro.util.withMainActivity
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class UserRegistrationResultFragment : Fragment() {
 
@@ -23,7 +23,7 @@ class UserRegistrationResultFragment : Fragment() {
 
     private val analyticsManager: AnalyticsManager by inject()
     private val userRepository: UserRepository by inject()
-    private val viewModel: MainViewModel by sharedViewModel()
+    private val viewModel: MainViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ class UserRegistrationResultFragment : Fragment() {
             val reconfirm = bundle.getBoolean(RECONFIRM_EXTRA)
             // Email can be null when no user is logged in; the formatted description then shows it
             // as "null".
-            val email = userRepository.loggedUser?.first?.email
+            val email = userRepository.getLoggedUser()?.first?.email
 
             binding.registerResultDescription.text = if (viewModel.hasSubscriptions) {
                 getString(R.string.login_result_description_success_subscription, email)
@@ -105,7 +105,7 @@ class UserRegistrationResultFragment : Fragment() {
 
         binding.resendEmailLayout.visibility = View.VISIBLE
         // Pre-filled with the logged-in email; the sent confirmation does not read this field.
-        binding.resendEmailEditText.setText(userRepository.loggedUser?.first?.email)
+        binding.resendEmailEditText.setText(userRepository.getLoggedUser()?.first?.email)
 
         binding.loginButton.text = "Enviar novamente"
         binding.loginButton.setOnClickListener {

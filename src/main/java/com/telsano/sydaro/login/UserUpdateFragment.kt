@@ -82,7 +82,7 @@ class UserUpdateFragment(private val onSuccessContinueAction: () -> Unit) :
 
         // carrega avatar
         viewModel.withUser { user ->
-            loadAvatarComponent(user, inflatedBinding.userAvatar, inflatedBinding.iconText)
+            user.loadAvatarComponent(inflatedBinding.userAvatar, inflatedBinding.iconText)
 
             // preenche apenas os campos ainda vazios
             userBirthdate = userBirthdate ?: user.birthDateUTC.toDateFormat()
@@ -157,10 +157,10 @@ class UserUpdateFragment(private val onSuccessContinueAction: () -> Unit) :
         super.onResume()
 
         // componentes
-        binding.birthdateComponent.bind(viewModel)
-        binding.emailComponent.bind(viewModel)
-        binding.genderComponent.bind(viewModel)
-        binding.nameComponent.bind(viewModel)
+        binding.birthdateComponent.bindViewModel(viewModel)
+        binding.emailComponent.bindViewModel(viewModel)
+        binding.genderComponent.bindViewModel(viewModel)
+        binding.nameComponent.bindViewModel(viewModel)
 
         // feedback
         if (isUpdateRegister) {

@@ -63,6 +63,11 @@ class UserBirthdateRegisterComponent (context: Context, attributeSet: AttributeS
   }
 
   /**
+   * Shows the field's error now, as when the field loses focus; a valid value shows none.
+   */
+  fun showErrorIfNeeded() = validateOnFocusChange(this, false)
+
+  /**
    * Accepts a birthdate only when it has exactly eight digits read as ddMMyyyy and falls between
    * 89 and 15 years before today; any parse failure yields false.
    */

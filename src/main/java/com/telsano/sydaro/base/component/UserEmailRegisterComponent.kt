@@ -1,5 +1,7 @@
 package com.telsano.sydaro.base.component
 
+import androidx.core.content.ContextCompat
+import android.content.res.ColorStateList
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -52,6 +54,27 @@ class UserEmailRegisterComponent (context: Context, attributeSet: AttributeSet?)
     this.viewModel = viewModel
     setEmail(viewModel.userEmail ?: "")
     binding.inputEditText.setText(email)
+  }
+
+  /**
+   * Shows the field's error now, as when the field loses focus; a valid value shows none.
+   */
+  fun showErrorIfNeeded() = validateOnFocusChange(this, false)
+
+  /**
+   * The e-mail can't be edited here: label and field are greyed out and disabled, and taps on the
+   * root, label or layout go to the field.
+   */
+  fun disableEmail() {
+    val color = ContextCompat.getColor(context, R.color.colorGrayPrimary)
+    binding.labelView.isEnabled = false
+    binding.inputEditText.isEnabled = false
+    binding.labelView.setTextColor(color)
+    binding.inputEditText.setTextColor(color)
+    binding.inputEditText.backgroundTintList = ColorStateList.valueOf(color)
+    binding.root.setOnClickListener { binding.inputEditText.performClick() }
+    binding.labelView.setOnClickListener { binding.inputEditText.performClick() }
+    binding.inputLayout.setOnClickListener { binding.inputEditText.performClick() }
   }
 
   /**

@@ -48,6 +48,27 @@ class UserGenderRegisterComponent (context: Context, attributeSet: AttributeSet?
   }
 
   /**
+   * Stacks the last two options under the previous one, aligned with the title; options not laid
+   * out by a ConstraintLayout keep their place.
+   */
+  fun changeToVerticalLayout() {
+    binding.apply {
+      (otherRadio.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+        startToStart = titleView.id
+        startToEnd = ConstraintLayout.LayoutParams.UNSET
+        topToTop = ConstraintLayout.LayoutParams.UNSET
+        topToBottom = femaleRadio.id
+      }
+      (unspecifiedRadio.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+        startToStart = titleView.id
+        startToEnd = ConstraintLayout.LayoutParams.UNSET
+        topToTop = ConstraintLayout.LayoutParams.UNSET
+        topToBottom = otherRadio.id
+      }
+    }
+  }
+
+  /**
    * Keeps the four radios mutually exclusive by hand, then maps the clicked id to a Gender; an
    * unknown id stores EMPTY.
    */

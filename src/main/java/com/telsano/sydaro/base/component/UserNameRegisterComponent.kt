@@ -55,6 +55,11 @@ class UserNameRegisterComponent (context: Context, attributeSet: AttributeSet?) 
     binding.inputEditText.setText(name)
   }
 
+  /**
+   * Shows the field's error now, as when the field loses focus; a valid value shows none.
+   */
+  fun showErrorIfNeeded() = validateOnFocusChange(this, false)
+
   private fun String.alphabethOnly(): String = onlyLetters()
 
   /**

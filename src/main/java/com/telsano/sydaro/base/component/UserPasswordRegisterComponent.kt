@@ -58,6 +58,11 @@ class UserPasswordRegisterComponent (context: Context, attributeSet: AttributeSe
     binding.inputEditText.setText(password)
   }
 
+  /**
+   * Shows the field's error now, as when the field loses focus; a valid value shows none.
+   */
+  fun showErrorIfNeeded() = validateOnFocusChange(this, false)
+
   private fun isPasswordValid(): Boolean = password.length >= minLength
 
   companion object {

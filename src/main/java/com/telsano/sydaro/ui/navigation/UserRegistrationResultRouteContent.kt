@@ -22,7 +22,7 @@ internal class UserRegistrationResultRouteContent(
         return UserRegistrationResultScreen(
             args = UserRegistrationResultDestination.argsFromSavedState(
                 arguments = backStackEntry.arguments,
-                savedState = viewModel.savedStateHandle
+                savedStateHandle = viewModel.savedStateHandle
             ),
             modifier = Modifier.fillMaxSize()
         )
