@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -8,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,46 +18,47 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base for the home layout: header, body and footer containers, labels, an animation view, a
- * button and a list. It observes no fields.
+ * Base for the radio detail layout (fragment_detail_radio), RadioDetailFragment's
+ * FragmentDetailRadioBinding: header, station containers, labels, an animation view, the listen
+ * button and the station grid. It observes no fields.
  */
 public abstract class HomeBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
-    public final AppCompatImageView badgeView;
+    public final AppCompatImageView radioPlayImage;
 
-    public final AppCompatImageView avatarView;
+    public final AppCompatImageView contentDetailBackButton;
 
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView radioImage;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout pastLivesLayout;
 
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView playingAnimation;
 
-    public final View topDivider;
+    public final View gradientBackgroundBottom;
 
-    public final AppCompatTextView headerTitle;
+    public final AppCompatTextView contentDetailHeader;
 
     public final View bottomDivider;
 
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView liveLabel;
 
-    public final AppCompatTextView captionView;
+    public final AppCompatTextView liveRedDop;
 
-    public final AppCompatTextView primaryLabel;
+    public final AppCompatTextView radioSeeMore;
 
-    public final View spacerView;
+    public final View loadingAnimation;
 
-    public final AppCompatTextView secondaryLabel;
+    public final AppCompatTextView radioTitle;
 
-    public final RecyclerView listView;
+    public final RecyclerView relatedContentsLinear;
 
     public final ConstraintLayout bodyLayout;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton radioListenButton;
 
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout radioPlayContainer;
 
     static {
         LOCAL_FIELD_COUNT = 0;
@@ -68,25 +72,33 @@ public abstract class HomeBindingBase extends ViewDataBinding {
         super((Object) bindingComponent, root, 0);
         // Assignments follow the constructor parameter order, which differs from field declaration
         // order; subclasses must pass views in parameter order.
-        this.avatarView = avatar;
-        this.headerTitle = headerTitle;
-        this.topDivider = topDivider;
+        this.contentDetailBackButton = avatar;
+        this.contentDetailHeader = headerTitle;
+        this.gradientBackgroundBottom = topDivider;
         this.bottomDivider = bottomDivider;
-        this.subtitleView = subtitle;
-        this.captionView = caption;
-        this.spacerView = spacer;
-        this.headerLayout = headerLayout;
+        this.liveLabel = subtitle;
+        this.liveRedDop = caption;
+        this.loadingAnimation = spacer;
+        this.pastLivesLayout = headerLayout;
         this.bodyLayout = bodyLayout;
-        this.animationView = animationView;
-        this.closeIcon = closeIcon;
-        this.actionButton = actionButton;
-        this.footerLayout = footerLayout;
-        // badge is the sixteenth argument and is stored in badgeView; mixing it up with avatar
+        this.playingAnimation = animationView;
+        this.radioImage = closeIcon;
+        this.radioListenButton = actionButton;
+        this.radioPlayContainer = footerLayout;
+        // badge is the sixteenth argument and is stored in radioPlayImage; mixing it up with avatar
         // would go unnoticed since both are AppCompatImageView.
-        this.badgeView = badge;
-        this.primaryLabel = primaryLabel;
-        this.secondaryLabel = secondaryLabel;
+        this.radioPlayImage = badge;
+        this.radioSeeMore = primaryLabel;
+        this.radioTitle = secondaryLabel;
         // listView is the last argument; all seventeen fields are set once here and never change.
-        this.listView = listView;
+        this.relatedContentsLinear = listView;
+    }
+
+    /**
+     * Inflates fragment_detail_radio with the default binding component.
+     */
+    public static HomeBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (HomeBindingBase) inflateInternal(inflater, com.telsano.sydaro.R.layout.fragment_detail_radio, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
     }
 }

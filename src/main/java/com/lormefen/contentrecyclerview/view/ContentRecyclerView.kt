@@ -20,7 +20,7 @@ class ContentRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
     /**
      * How a section lays out its items.
      */
-    enum class LayoutType { DEFAULT, PORTRAIT, RECYCLER_VIEW, AVATAR }
+    enum class LayoutType { DEFAULT, PORTRAIT, RECYCLER_VIEW, AVATAR, BANNER, POPULARMOVIE, PROGRAMHIGHLIGHT, PROGRAMFIRSTHIGHLIGHT }
 
     fun startRecyclerView(
         authors: List<RecyclerModel>,

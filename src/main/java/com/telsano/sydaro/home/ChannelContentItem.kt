@@ -126,7 +126,7 @@ class ChannelContentItem(
         return HorizontalViewHolder(view)
     }
 
-    override fun getLayoutRes() = R.layout.item_content_layout
+    override val layoutRes get() = R.layout.item_content_layout
 
     /**
      * The viewHolder argument is unused here; height depends only on the layout type.

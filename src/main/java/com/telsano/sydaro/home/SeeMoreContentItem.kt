@@ -91,7 +91,7 @@ class SeeMoreContentItem(
     }
 
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_see_more_content_layout
     }
 

@@ -67,9 +67,9 @@ class SeeMoreFragment : Fragment() {
 
             // The channel content is fetched first; the list is filled once it arrives
             panLoadingContainer.visibility = View.VISIBLE
-            withMainActivity { mainActivity ->
-                mainActivity.viewModel.onViewModelScope { viewModel, _ ->
-                    viewModel.onProgramClick(channel.pid) {
+            withMainActivity {
+                viewModel.onViewModelScope {
+                    onProgramClick(channel.pid) {
                         // The loaded channel replaces the argument copy, and the spinner is hidden
                         // only after the list has been filled.
                         populateRecyclerView(it, layoutType)

@@ -33,7 +33,7 @@ class SeeMoreRecyclerInterfaceImpl(
         return GridLayoutManager(fragment.context, fragment.resources.getInteger(R.integer.grid_columns_see_more))
     }
     
-    override fun titleHeaderView(section: Int): String? {
+    override fun titleHeaderView(section: Int): String {
         // The title here is the description set by the fragment, so it is empty for layouts other
         // than PORTRAIT and AVATAR.
         return (itemList[section] as CustomRecyclerModel).title

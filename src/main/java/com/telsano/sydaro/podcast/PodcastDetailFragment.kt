@@ -21,7 +21,6 @@ import com.telsano.sydaro.domain.model.Image
 import com.telsano.sydaro.domain.model.Song
 import com.telsano.sydaro.domain.model.player.PlaybackControl
 import com.telsano.sydaro.domain.navigation.MainNavigation
-import com.telsano.sydaro.share.ShareActivity
 import com.telsano.sydaro.util.launchUiSilent
 import com.telsano.sydaro.util.onViewModelScope
 import com.telsano.sydaro.util.withMainActivity
@@ -59,7 +58,7 @@ class PodcastDetailFragment : Fragment(), PodcastContract.AudioPlayerView {
         }
 
         override fun onPlayerError(error: Throwable) {
-            showGenericMediaErrorToast(context)
+            context.showGenericMediaErrorToast()
         }
     }
 
@@ -91,8 +90,8 @@ class PodcastDetailFragment : Fragment(), PodcastContract.AudioPlayerView {
     private fun loadChannel(channel: Channel) {
         isLoading = true
         withMainActivity {
-            viewModel.onViewModelScope { viewModel, _ ->
-                viewModel.loadPodcast(channel, {
+            viewModel.onViewModelScope {
+                loadPodcast(channel, {
                     // Loading is cleared on both the failure and the success callback, so the
                     // overlay never stays up.
                     isLoading = false
@@ -154,7 +153,8 @@ class PodcastDetailFragment : Fragment(), PodcastContract.AudioPlayerView {
         }
 
         binding.podcastDetailShareButton.setOnClickListener {
-            val intent = Intent(activity, ShareActivity::class.java).apply {
+            // The share screen is in the share module, reached by class name as everywhere else.
+            val intent = Intent(activity, Class.forName("com.telsano.sydaro.share.ShareActivity")).apply {
                 putExtra("SHARE_LINK", deeplinkShare)
                 putExtra("SHARE_CONTENT_TITLE", channel.title)
                 putExtra("SHARE_CONTENT_IMAGE", channel.image.getImageUrl(Image.Type.Background))

@@ -25,7 +25,7 @@ class PodcastSeeMoreContentItem(
     ContentItemInterface {
 
     override fun bindView(
-        holder: RecyclerView.ViewHolder,
+        holder: RecyclerView.ViewHolder?,
         item: Any, section: Int
     ): Unit {
         // The casts assume the adapter pairs this item with its own ViewHolder and Content data;
@@ -82,7 +82,7 @@ class PodcastSeeMoreContentItem(
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_see_more_content_layout
     }
 

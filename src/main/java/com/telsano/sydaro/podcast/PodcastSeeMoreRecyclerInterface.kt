@@ -59,7 +59,7 @@ class PodcastSeeMoreRecyclerInterface(fragment: Fragment, val channel: Channel, 
         }
     }
 
-    override fun titleHeaderView(section: Int): String? {
+    override fun titleHeaderView(section: Int): String {
         // The title is the model's message text, so it is empty for layouts other than PORTRAIT
         // and AVATAR.
         return (itemList[section] as CustomRecyclerModel).title

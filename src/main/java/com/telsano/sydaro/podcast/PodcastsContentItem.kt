@@ -63,7 +63,7 @@ class PodcastsContentItem(val fragment: Fragment, val layoutType: ContentRecycle
         return ViewHolder(view)
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_podcast_content_layout
     }
 

@@ -217,7 +217,7 @@ class RadioDetailFragment : Fragment(), RadioContract.View {
         }
 
         override fun onPlayerError(error: Throwable) {
-            showGenericMediaErrorToast(context)
+            context.showGenericMediaErrorToast()
         }
     }
 }

@@ -36,7 +36,7 @@ class RadioPresenter(private val channelRepository: ContentRepository, val view:
                     // longer active when loading finishes.
                     launchSilent(Dispatchers.Main, view = view) {
 
-                        if (view.isActive) {
+                        if (view.isActive()) {
                             // Launch view
                             view.populateView(radio, content.sortedBy { value -> value.orderWeight })
                         }

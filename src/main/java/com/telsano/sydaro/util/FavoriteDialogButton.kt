@@ -6,11 +6,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import com.telsano.sydaro.R
-import app.dialog2.AvatarDialog
-import app.ui2.FavoriteDialogLayout
-import app.ui2.FavoriteDialogListener
-import handlers.ImageType
-import callbacks.ClickHandler
 
 /**
  * Image button that opens a full-screen favorites dialog when tapped. The dialog and its layout
@@ -19,7 +14,7 @@ import callbacks.ClickHandler
 class FavoriteDialogButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    onOptionClick: ClickHandler? = null
+    onOptionClick: ((String) -> Boolean)? = null
 ) :
     AppCompatImageView(context, attrs, DEFAULT_FLAG) {
 
@@ -30,37 +25,43 @@ class FavoriteDialogButton @JvmOverloads constructor(
         const val DEFAULT_FLAG = 0
     }
 
-    val dialog: AvatarDialog
-    val favoriteLayout: FavoriteDialogLayout
+    val dialog: AlertDialog
+    val favoriteLayout: FavoriteDialog
     /**
-     * Only showFavoriteIcon sets this, so it stays false until the icon has been set at least
+     * Only updateFavoriteButton sets this, so it stays false until the icon has been set at least
      * once.
      */
     var hasCheckedOnce: Boolean = false
-    var onOptionClick: ClickHandler? = null
+    var onOptionClick: ((String) -> Boolean)? = null
 
     init {
         this.onOptionClick = onOptionClick
-        this.favoriteLayout = FavoriteDialogLayout(
-            context, FavoriteDialogListener(
-                this, 0
-            )
+        // An option tap answers with onOptionClick's result, or false when none is set.
+        this.favoriteLayout = FavoriteDialog(
+            context, onOptionClick = { type -> this.onOptionClick?.invoke(type) ?: false }
         )
-        this.favoriteLayout.findViewById<View?>(R.id.fav_episodes_checkbox)
+        this.favoriteLayout.findViewById<View?>(R.id.episode_check)
         val builder = AlertDialog.Builder(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         builder.setView(this.favoriteLayout)
         val dialog: AlertDialog = builder.create()
-        this.dialog = AvatarDialog(dialog, context, null)
-        val dialogListener = FavoriteDialogListener(this, 1)
-        this.favoriteLayout.closeButton.setOnClickListener(ImageType(this, 9))
-        // The layout's listener was created with 0 and this one with 1. The close button uses 9
-        // and the button itself uses 10.
-        setOnClickListener(ImageType(dialogListener, 10))
+        this.dialog = dialog
+        val dialogListener = OnClickListener { this.dialog.show() }
+        // The close button dismisses the dialog; tapping the button itself shows it.
+        this.favoriteLayout.closeButton.setOnClickListener { this.dialog.dismiss() }
+        setOnClickListener(dialogListener)
     }
 
-    fun showFavoriteIcon(isFavorite: Boolean) {
+    fun updateFavoriteButton(isFavorited: Boolean) {
         this.hasCheckedOnce = true
-        this.setImageResource(if (isFavorite) R.drawable.vector_remove_favorite_24 else R.drawable.vector_add_favorite_24)
+        this.setImageResource(if (isFavorited) R.drawable.vector_remove_favorite_24 else R.drawable.vector_add_favorite_24)
+    }
+
+    /**
+     * Ticks the dialog's two options: the channel (program) one and the episode one.
+     */
+    fun setCheckBoxChecks(isChannelChecked: Boolean, isEpisodeChecked: Boolean) {
+        this.favoriteLayout.favChannelButton.isChecked = isChannelChecked
+        this.favoriteLayout.favEpisodeButton.isChecked = isEpisodeChecked
     }
 
     fun setChannelCheckBoxText(type: String) {

@@ -32,10 +32,10 @@ fun RadioDetailScreen(
     LaunchedEffect(args.channel, args.content) {
         analyticsManager.firebaseScreen(
             screenName = RadioDetailDestination.screenName,
-            channelPid = args.channel.pid,
-            channelTitle = args.channel.title,
-            audioPid = args.content?.pid.orEmpty(),
-            audioTittle = args.content?.title.orEmpty(),
+            parentPid = args.channel.pid,
+            parentTitle = args.channel.title,
+            childPid = args.content?.pid.orEmpty(),
+            childTitle = args.content?.title.orEmpty(),
         )
     }
 }

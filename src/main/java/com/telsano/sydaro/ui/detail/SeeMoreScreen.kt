@@ -35,8 +35,8 @@ fun SeeMoreScreen(
     LaunchedEffect(args.channel) {
         analyticsManager.firebaseScreen(
             screenName = SeeMoreDestination.screenName,
-            channelPid = parentPid,
-            channelTitle = parentTitle,
+            parentPid = parentPid,
+            parentTitle = parentTitle,
         )
     }
 }

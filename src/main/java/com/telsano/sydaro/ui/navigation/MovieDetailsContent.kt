@@ -1,7 +1,6 @@
 package com.telsano.sydaro.ui.navigation
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.telsano.sydaro.base.MainViewModel
@@ -17,24 +16,11 @@ internal class MovieDetailsContent(
   private val viewModel: MainViewModel,
   private val windowWidthSize: WindowWidthSize,
   private val dirty: Int,
-) : Function3<NavBackStackEntry, Composer?, Int, Unit> {
-  override operator fun invoke(
-    it: NavBackStackEntry,
-    composer: Composer?,
-    changed: Int,
-  ) {
-    if (ComposerKt.isTraceInProgress()) {
-      ComposerKt.traceEventStart(-174897943, changed, -1,
-          "com.telsano.sydaro.ui.navigation.TelsanoSydaroNavHost.<anonymous>.<anonymous> (TelsanoSydaroNavHost.kt:198)")
-    }
-    // The three nulls take parameter defaults, flagged in the final 56. Bits of dirty shifted by
-    // six fill the windowWidthSize slot, so reordering arguments breaks both masks.
+) {
+  @Composable
+  operator fun invoke(it: NavBackStackEntry) {
+    // Navigation, view model and movie click take their parameter defaults.
     DetailsScreen(args = MovieDetailsDestination.argsFromSavedState(it.arguments,
-        viewModel.savedStateHandle), windowWidthSize = windowWidthSize, Modifier, null, null,
-        null, composer, MovieDetailsDestination.Args.`$stable` or 0x180 or
-            (WindowWidthSize.`$stable` shl 3) or (dirty shr 6 and 112), 56)
-    if (ComposerKt.isTraceInProgress()) {
-      ComposerKt.traceEventEnd()
-    }
+        viewModel.savedStateHandle), windowWidthSize = windowWidthSize, Modifier)
   }
 }

@@ -23,7 +23,7 @@ internal class PodcastDetailRouteContent(
         return PodcastDetailScreen(
             args = PodcastDetailDestination.argsFromSavedState(
                 arguments = backStackEntry.arguments,
-                savedState = viewModel.savedStateHandle
+                savedStateHandle = viewModel.savedStateHandle
             ),
             modifier = Modifier.fillMaxSize()
         )

@@ -23,7 +23,7 @@ internal class PodcastSeeMoreRouteContent(
         return PodcastSeeMoreScreen(
             args = PodcastSeeMoreDestination.argsFromSavedState(
                 arguments = backStackEntry.arguments,
-                savedState = viewModel.savedStateHandle
+                savedStateHandle = viewModel.savedStateHandle
             ),
             modifier = Modifier.fillMaxSize()
         )

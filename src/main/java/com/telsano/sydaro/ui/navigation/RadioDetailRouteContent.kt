@@ -23,7 +23,7 @@ internal class RadioDetailRouteContent(
         return RadioDetailScreen(
             args = RadioDetailDestination.argsFromSavedState(
                 arguments = backStackEntry.arguments,
-                savedState = viewModel.savedStateHandle
+                savedStateHandle = viewModel.savedStateHandle
             ),
             modifier = Modifier.fillMaxSize()
         )

@@ -23,7 +23,7 @@ internal class SeeMoreRouteContent(
         return SeeMoreScreen(
             args = SeeMoreDestination.argsFromSavedState(
                 arguments = backStackEntry.arguments,
-                savedState = viewModel.savedStateHandle
+                savedStateHandle = viewModel.savedStateHandle
             ),
             modifier = Modifier.fillMaxSize()
         )

@@ -71,7 +71,7 @@ fun DetailsScreen(
     // Shared by both branches so the favourite dialog behaves the same whether or not a player is
     // shown.
     val onOptionClick: (String) -> Boolean = { optionType ->
-        viewModel.onViewModelScope { onOptionClickBlock(optionType) }
+        viewModel.onViewModelScope { updateFavorite(optionType) }
         !viewModel.uiState.value.isFavorite
     }
     when (args.screenType) {
@@ -86,7 +86,7 @@ fun DetailsScreen(
             // Keyed on a constant, so the arguments are loaded once when this branch enters
             // composition and not on recomposition; a new args value with the same screen type
             // would not reload.
-            LaunchedEffect(true) { viewModel.onViewModelScope { programArgsBlock(args) } }
+            LaunchedEffect(true) { viewModel.onViewModelScope { loadProgramDetailsIfInitial(args) } }
         }
 
         MainNavigation.DetailsScreenType.WithPlayer -> {
@@ -99,7 +99,7 @@ fun DetailsScreen(
             )
             // Same single-run rule as the Program branch: keyed on true, it will not rerun when
             // args change while this branch stays composed.
-            LaunchedEffect(true) { viewModel.onViewModelScope { withPlayerArgsBlock(args) } }
+            LaunchedEffect(true) { viewModel.onViewModelScope { loadContentDetailsIfInitial(args) } }
         }
 
         else -> {}

@@ -54,7 +54,7 @@ fun DetailsScreenProgram(
             // Reads the view model's current value at click time rather than the collected state,
             // so the shared pid is the one loaded when the button is pressed, not when this lambda
             // was built.
-            onShareClick(context, viewModel.uiState.value.channel.pid)
+            context.onShareClick(viewModel.uiState.value.channel.pid)
         },
         uiState,
         viewModel::updateCastSession,
