@@ -22,15 +22,15 @@ public final class CardBinding extends CardBindingBase {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        // Indexes 1 to 7; formField is also mapped in other bindings, but each class keeps its own
-        // table.
-        viewIds.put(R.id.formField, 1);
-        viewIds.put(R.id.cardIcon, 2);
-        viewIds.put(R.id.cardLabel, 3);
-        viewIds.put(R.id.cardValue, 4);
-        viewIds.put(R.id.cardDescription, 5);
-        viewIds.put(R.id.cardField, 6);
-        viewIds.put(R.id.cardButton, 7);
+        // Indexes 1 to 7; loading_animation is also mapped in other bindings, but each class keeps
+        // its own table.
+        viewIds.put(R.id.loading_animation, 1);
+        viewIds.put(R.id.confirm_result, 2);
+        viewIds.put(R.id.confirm_email_result_icon, 3);
+        viewIds.put(R.id.confirm_email_result_title, 4);
+        viewIds.put(R.id.confirm_email_result_subtitle, 5);
+        viewIds.put(R.id.continue_button, 6);
+        viewIds.put(R.id.confirm_later_button, 7);
     }
 
     public long dirtyFlags;

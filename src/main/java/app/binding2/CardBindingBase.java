@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,31 +10,35 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Base for a card layout with a container, icon, texts, action button and divider; it observes no
- * fields.
+ * fields. It is the binding of fragment_confirm_email_result, which
+ * com.telsano.sydaro.user.ConfirmEmailResultFragment reads as FragmentConfirmEmailResultBinding
+ * (the views in the parameter order: icon, subtitle, title, confirm-later, result container,
+ * continue button, loading animation).
  */
 public abstract class CardBindingBase extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
 
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout confirmResult;
 
-    public final ImageView iconView;
+    public final ImageView confirmEmailResultIcon;
 
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView confirmEmailResultSubtitle;
 
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView confirmEmailResultTitle;
 
-    public final TextView detailView;
+    public final TextView confirmLaterButton;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton continueButton;
 
-    public final View dividerView;
+    public final View loadingAnimation;
 
     static {
         LOCAL_FIELD_COUNT = 0;
@@ -44,12 +50,20 @@ public abstract class CardBindingBase extends ViewDataBinding {
         super((Object) dataBindingComponent, root, 0);
         // Fields are assigned from the constructor arguments by position, not in declaration
         // order.
-        this.iconView = icon;
-        this.titleView = title;
-        this.subtitleView = subtitle;
-        this.detailView = detail;
-        this.containerLayout = containerLayout;
-        this.actionButton = actionButton;
-        this.dividerView = dividerView;
+        this.confirmEmailResultIcon = icon;
+        this.confirmEmailResultSubtitle = title;
+        this.confirmEmailResultTitle = subtitle;
+        this.confirmLaterButton = detail;
+        this.confirmResult = containerLayout;
+        this.continueButton = actionButton;
+        this.loadingAnimation = dividerView;
+    }
+
+    /**
+     * Inflates fragment_confirm_email_result with the default binding component.
+     */
+    public static CardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (CardBindingBase) inflateInternal(inflater, com.telsano.sydaro.R.layout.fragment_confirm_email_result, root,
+            attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

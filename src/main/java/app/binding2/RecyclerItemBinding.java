@@ -23,10 +23,10 @@ public final class RecyclerItemBinding extends RecyclerBindingBase {
     static {
         // Five ids map to tag indexes 1 to 5, each put once at class load.
         viewIds.put(R.id.fieldBackground, 1);
-        viewIds.put(R.id.fieldIcon, 2);
-        viewIds.put(R.id.fieldLabel, 3);
+        viewIds.put(R.id.content_detail_back_button, 2);
+        viewIds.put(R.id.content_detail_header, 3);
         viewIds.put(R.id.recyclerField, 4);
-        viewIds.put(R.id.rootView, 5);
+        viewIds.put(R.id.avatar_grid, 5);
     }
 
     public RecyclerItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, RecyclerView field, ImageView icon, AppCompatTextView label) {

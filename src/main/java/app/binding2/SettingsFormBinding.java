@@ -29,24 +29,24 @@ public final class SettingsFormBinding extends SettingsFormBindingBase {
 
     static {
         // Indexes start at 2 here, not 1; index 1 has no entry in this table.
-        viewIds.put(R.id.formField, 2);
+        viewIds.put(R.id.loading_animation, 2);
         viewIds.put(R.id.fieldBackground, 3);
-        viewIds.put(R.id.fieldIcon, 4);
-        viewIds.put(R.id.fieldLabel, 5);
+        viewIds.put(R.id.content_detail_back_button, 4);
+        viewIds.put(R.id.content_detail_header, 5);
         viewIds.put(R.id.settingsField, 6);
         viewIds.put(R.id.emailField, 7);
         viewIds.put(R.id.emailValue, 8);
         viewIds.put(R.id.emailInfo, 9);
-        viewIds.put(R.id.emailDivider, 10);
+        viewIds.put(R.id.name_edittextview, 10);
         viewIds.put(R.id.emailLabel, 11);
         viewIds.put(R.id.birthdayField, 12);
-        viewIds.put(R.id.birthdayValue, 13);
-        viewIds.put(R.id.passwordField, 14);
-        viewIds.put(R.id.passwordIcon, 15);
+        viewIds.put(R.id.email_edittextview, 13);
+        viewIds.put(R.id.contact_category_spinner, 14);
+        viewIds.put(R.id.contact_devices_spinner, 15);
         viewIds.put(R.id.passwordFieldLayout, 16);
         viewIds.put(R.id.passwordAction, 17);
-        viewIds.put(R.id.passwordValue, 18);
-        viewIds.put(R.id.passwordToggle, 19);
+        viewIds.put(R.id.contact_body, 18);
+        viewIds.put(R.id.contact_button, 19);
     }
 
     public SettingsFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, AppCompatEditText emailValue, MaterialButton submitButton, Spinner deleteButton,
@@ -55,6 +55,7 @@ public final class SettingsFormBinding extends SettingsFormBindingBase {
         // Arguments keep their received order; several share a type, so a reorder would compile
         // yet swap views.
         super(bindingComponent, root, emailValue, submitButton, deleteButton, emailLabel, fieldBackgroundImageView, label, inputFieldValue, inputLabel, avatarValue, view);
+        setRootTag(root);
     }
 
     @Override

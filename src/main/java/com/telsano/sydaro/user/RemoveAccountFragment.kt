@@ -100,7 +100,7 @@ class RemoveAccountFragment : Fragment(), LoginViewModel.Listener {
         binding.headerContainer.visibility = View.GONE
     }
 
-    override fun showFailureToRemoveAccount(message: String) {
+    override fun showFailureToRemoveAccount(message: String?) {
         binding.errorContainer.visibility = View.VISIBLE
         binding.askContainer.visibility = View.GONE
         binding.headerContainer.visibility = View.GONE
@@ -113,7 +113,7 @@ class RemoveAccountFragment : Fragment(), LoginViewModel.Listener {
         // takes the success branch.
         withMainActivity {
             // Reopening this screen without a logged user shows the success state
-            doUserLogout(this, userRepository) {
+            doUserLogout(userRepository) {
                 navigation.navigateToUserRemoveAccount()
             }
         }

@@ -112,6 +112,6 @@ class UserConfigFragment : Fragment() {
         removeAllFragments()
         childFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, fragment, fragment::class.java.simpleName)
-            .commitCatching(addToBackStack = true)
+            .commitCatching(allowStateLoss = true)
     }
 }

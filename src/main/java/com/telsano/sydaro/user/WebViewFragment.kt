@@ -69,7 +69,7 @@ class WebViewFragment : Fragment() {
 
         analyticsManager.firebaseScreen(
             WebViewDestination.screenName,
-            contentName = firstChar
+            childTitle = firstChar
         )
     }
 }

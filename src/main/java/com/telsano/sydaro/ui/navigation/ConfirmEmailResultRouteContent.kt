@@ -23,7 +23,7 @@ internal class ConfirmEmailResultRouteContent(
         return ConfirmEmailResultScreen(
             args = ConfirmEmailResultDestination.argsFromSavedState(
                 arguments = backStackEntry.arguments,
-                savedState = viewModel.savedStateHandle
+                savedStateHandle = viewModel.savedStateHandle
             ),
             modifier = Modifier.fillMaxSize()
         )

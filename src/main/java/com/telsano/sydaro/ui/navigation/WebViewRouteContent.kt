@@ -22,7 +22,7 @@ internal class WebViewRouteContent(
         return WebViewScreen(
             args = WebViewDestination.argsFromSavedState(
                 arguments = backStackEntry.arguments,
-                savedState = viewModel.savedStateHandle
+                savedStateHandle = viewModel.savedStateHandle
             ),
             modifier = Modifier.fillMaxSize()
         )

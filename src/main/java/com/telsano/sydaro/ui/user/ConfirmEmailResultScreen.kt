@@ -20,7 +20,7 @@ fun ConfirmEmailResultScreen(
     // itself.
     TelsanoSydaroFragmentContainer(
         fragment = ConfirmEmailResultFragment.newInstance(args.token),
-        modifier = modifier.testTag(testTag = "ConfirmEmailResultScreen - Token: ${args.token}"),
+        modifier = modifier.testTag(tag = "ConfirmEmailResultScreen - Token: ${args.token}"),
     )
 
     // A constant key runs the analytics call once when the screen enters composition, not on every

@@ -14,7 +14,7 @@ private class ItemsIndexedItem(
     private val items: List<SubscriptionBill>,
     private val windowWidthSize: WindowWidthSize,
     private val subscriptionBills: List<SubscriptionBill>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

@@ -115,8 +115,8 @@ class ContactFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
         // With no logged user, the fields are prefilled with the literal placeholders "nome" and
         // "email".
-        binding.nameEdittextview.setText(mViewModel.userRepository.loggedUser?.first?.name ?: "nome")
-        binding.emailEdittextview.setText(mViewModel.userRepository.loggedUser?.first?.email ?: "email")
+        binding.nameEdittextview.setText(mViewModel.userRepository.getLoggedUser()?.first?.name ?: "nome")
+        binding.emailEdittextview.setText(mViewModel.userRepository.getLoggedUser()?.first?.email ?: "email")
 
     }
 

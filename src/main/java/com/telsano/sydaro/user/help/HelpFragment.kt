@@ -13,7 +13,7 @@ import com.telsano.sydaro.domain.model.Link
 import com.telsano.sydaro.domain.navigation.destination.HelpDestination
 import com.telsano.sydaro.util.withMainActivity
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class HelpFragment : Fragment() {
 
@@ -80,7 +80,7 @@ class HelpFragment : Fragment() {
             }
 
         })
-        binding.searchView.isIconifiedByDefault = false
+        binding.searchView.setIconifiedByDefault(false)
     }
 
     private fun populateFaqOptions(itens: List<Link>) {
@@ -105,7 +105,7 @@ class HelpFragment : Fragment() {
 
             // Opening an entry logs the same screen name with the entry title, separate from the
             // plain screen event sent on creation.
-            analyticsManager.firebaseScreen(HelpDestination.screenName, sessionTitle = link.title)
+            analyticsManager.firebaseScreen(HelpDestination.screenName, parentTitle = link.title)
             analyticsManager.audienceOnSeeHelp(link.title)
         }
     }

@@ -210,10 +210,10 @@ class UserProfileFragment : Fragment() {
                     CustomRecyclerModel(
                         "", "Programas", "",
                         channel = Channel(
-                            contents = programsList,
+                            children = programsList,
                             pid = "PID",
-                            hasMore = false,
-                            name = "Programas favoritos",
+                            shouldLoadChannel = false,
+                            title = "Programas favoritos",
                         ),
                         layoutType = ContentRecyclerView.LayoutType.PORTRAIT
                     )
@@ -224,10 +224,10 @@ class UserProfileFragment : Fragment() {
                     CustomRecyclerModel(
                         "", "Epis\u00f3dios", "",
                         channel = Channel(
-                            contents = episodeList,
+                            children = episodeList,
                             pid = "PID",
-                            hasMore = false,
-                            name = "Epis\u00f3dios favoritos",
+                            shouldLoadChannel = false,
+                            title = "Epis\u00f3dios favoritos",
                         ),
                         layoutType = ContentRecyclerView.LayoutType.RECYCLER_VIEW
                     )
@@ -238,10 +238,10 @@ class UserProfileFragment : Fragment() {
                     CustomRecyclerModel(
                         "", "Colunistas", "",
                         channel = Channel(
-                            contents = columnistsList,
+                            children = columnistsList,
                             pid = "PID",
-                            hasMore = false,
-                            name = "Colunistas favoritos",
+                            shouldLoadChannel = false,
+                            title = "Colunistas favoritos",
                         ),
                         layoutType = ContentRecyclerView.LayoutType.AVATAR
                     )
@@ -252,10 +252,10 @@ class UserProfileFragment : Fragment() {
                     CustomRecyclerModel(
                         "", "\u00c1udios", "",
                         channel = Channel(
-                            contents = podcastsList,
+                            children = podcastsList,
                             pid = "PID",
-                            hasMore = false,
-                            name = "Podcasts favoritos",
+                            shouldLoadChannel = false,
+                            title = "Podcasts favoritos",
                         ),
                         layoutType = ContentRecyclerView.LayoutType.RECYCLER_VIEW
                     )
@@ -265,7 +265,7 @@ class UserProfileFragment : Fragment() {
             // passed to startRecyclerView in onSuccess.
             channelRecyclerInterface = ProfileRecyclerInterfaceImpl(
                 fragment = this,
-                channels = newList
+                itemList = newList
             )
             newList
         }
@@ -274,7 +274,7 @@ class UserProfileFragment : Fragment() {
                 // not stack duplicate rows.
                 binding.favoritesRecycler.removeAllItems()
                 binding.favoritesRecycler.startRecyclerView(
-                    list = it,
+                    authors = it,
                     contentRecyclerInterface = channelRecyclerInterface
                 )
             }
@@ -330,10 +330,10 @@ class UserProfileFragment : Fragment() {
                     CustomRecyclerModel(
                         "", "Programas", "",
                         channel = Channel(
-                            contents = programsList,
+                            children = programsList,
                             pid = "PID",
-                            hasMore = false,
-                            name = "Programas favoritos",
+                            shouldLoadChannel = false,
+                            title = "Programas favoritos",
                         ),
                         layoutType = ContentRecyclerView.LayoutType.RECYCLER_VIEW
                     )
@@ -344,10 +344,10 @@ class UserProfileFragment : Fragment() {
                     CustomRecyclerModel(
                         "", "Epis\u00f3dios", "",
                         channel = Channel(
-                            contents = episodeList,
+                            children = episodeList,
                             pid = "PID",
-                            hasMore = false,
-                            name = "Epis\u00f3dios favoritos",
+                            shouldLoadChannel = false,
+                            title = "Epis\u00f3dios favoritos",
                         ),
                         layoutType = ContentRecyclerView.LayoutType.RECYCLER_VIEW
                     )
@@ -358,10 +358,10 @@ class UserProfileFragment : Fragment() {
                     CustomRecyclerModel(
                         "", "Colunistas", "",
                         channel = Channel(
-                            contents = columnistsList,
+                            children = columnistsList,
                             pid = "PID",
-                            hasMore = false,
-                            name = "Colunistas favoritos",
+                            shouldLoadChannel = false,
+                            title = "Colunistas favoritos",
                         ),
                         layoutType = ContentRecyclerView.LayoutType.AVATAR
                     )
@@ -372,10 +372,10 @@ class UserProfileFragment : Fragment() {
                     CustomRecyclerModel(
                         "", "\u00c1udios", "",
                         channel = Channel(
-                            contents = podcastsList,
+                            children = podcastsList,
                             pid = "PID",
-                            hasMore = false,
-                            name = "Podcasts favoritos",
+                            shouldLoadChannel = false,
+                            title = "Podcasts favoritos",
                         ),
                         layoutType = ContentRecyclerView.LayoutType.RECYCLER_VIEW
                     )
@@ -389,7 +389,7 @@ class UserProfileFragment : Fragment() {
                 launchUiSilent {
                     binding.favoritesRecycler.removeAllItems()
                     binding.favoritesRecycler.startRecyclerView(
-                        list = newList,
+                        authors = newList,
                         contentRecyclerInterface = channelRecyclerInterface
                     )
                     binding.loadingAnimation.isGone = true
