@@ -43,7 +43,7 @@ class AudioPlayerCollapsedFragment : Fragment(), PodcastContract.AudioPlayerView
     prepareBindToPlayer()
 
     withMainActivity {
-      this@AudioPlayerCollapsedFragment.binding.root.setOnClickListener { viewModel.updateAudioPlayerVisible(false, true) }
+      this@AudioPlayerCollapsedFragment.binding.root.setOnClickListener { viewModel.updateAudioPlayerExpandedVisible() }
 
       FlowObserve(this@AudioPlayerCollapsedFragment, viewModel.uiAppState) {
         withAudioService { _ ->

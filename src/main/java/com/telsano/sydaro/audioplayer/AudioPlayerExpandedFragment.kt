@@ -55,7 +55,7 @@ class AudioPlayerExpandedFragment : Fragment(), PodcastContract.AudioPlayerView,
         withMainActivity {
             // Collapse button
             binding.collapseExpandButton.setOnClickListener {
-                viewModel.updateAudioPlayerVisible(true, false)
+                viewModel.updateAudioPlayerCollapsedVisible()
             }
             
             binding.podcastFavoriteButton.setOnClickListener {
@@ -156,7 +156,7 @@ class AudioPlayerExpandedFragment : Fragment(), PodcastContract.AudioPlayerView,
                 
                 // Seek and skip controls only for on-demand audio
                 val isOnDemand =
-                    songContentTypeToAnalyticsContentType(song) == AnalyticsContentType.AUDIO_ON_DEMAND
+                    song.songContentTypeToAnalyticsContentType() == AnalyticsContentType.AUDIO_ON_DEMAND
                 
                 binding.castControlView.setShowNextButton(isOnDemand)
                 

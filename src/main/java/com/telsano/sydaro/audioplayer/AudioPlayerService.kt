@@ -11,6 +11,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.C.WAKE_MODE_NETWORK
 import com.google.android.exoplayer2.MediaItem
@@ -54,7 +55,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
     private val notificationId: Int = 500
 
     private val analyticsManager: AnalyticsManager by inject()
-    private val playbackControl: PlaybackControl by inject()
+    private val playbackControl: PlaybackControl<*> by inject()
     val userRepository: UserRepository by inject()
 
     private var suspendedState = false
@@ -276,7 +277,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
             song = songList[currentIndex]
             onPlay(song)
         } catch (e: Throwable) {
-            logException(e, "AudioPlayerService.seekPlayer")
+            e.logException("AudioPlayerService.seekPlayer")
         }
     }
 
@@ -289,7 +290,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
 
         playbackControl.releasePlaybackServiceAndFinishActivity()
 
-        analyticsManager.audienceOnPlayAudio(channel, song)
+        song?.let { analyticsManager.audienceOnPlayAudio(channel, it) }
     }
 
     fun playOrPause() {
@@ -384,7 +385,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
                         setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         setUseChronometer(false)
                         setUseStopAction(true)
-                        setColor(R.color.token_edit_text_bg_color)
+                        setColor(ContextCompat.getColor(applicationContext, R.color.token_edit_text_bg_color))
                         setColorized(true)
                         setSmallIcon(R.drawable.ic_sydaro_logo)
                         setPlayer(player)
@@ -405,7 +406,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
             startForeground(notificationId, notification)
         }
         catch (e: Throwable) {
-            logException(e, "AudioPlaybackService-onNotificationPosted")
+            e.logException("AudioPlaybackService-onNotificationPosted")
         }
     }
 
@@ -421,7 +422,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
             stopSelf()
         }
         catch (e: Throwable) {
-            logException(e, "AudioPlaybackService-onNotificationPosted")
+            e.logException("AudioPlaybackService-onNotificationPosted")
         }
     }
 
@@ -497,7 +498,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
             }
         }
         catch (e: Throwable) {
-            logException(e, "AudioPlaybackService-releaseService")
+            e.logException("AudioPlaybackService-releaseService")
         }
     }
 }

@@ -41,7 +41,7 @@ class CastExpandedPlayerFragment : Fragment() {
 
         withMainActivity {
             binding.collapseExpandButton.setOnClickListener {
-                viewModel.updateCastPlayerVisible(showPlayerMini = true, showPlayer = false)
+                viewModel.updateCastPlayerVisible(isCastPlayerCollapsedVisible = true, isCastPlayerExpandedVisible = false)
             }
 
             binding.castPlay.setOnClickListener { castController.playOrPause() }

@@ -36,7 +36,7 @@ class PlaybackService : Service(), KoinComponent, PlayerNotificationManager.Noti
     }
 
     private val binder = LocalBinder()
-    private val playbackControl: PlaybackControl by inject()
+    private val playbackControl: PlaybackControl<*> by inject()
     private val playerNavigation: PlayerNavigation by inject()
 
     private var adsLoader: ImaAdsLoader? = null
@@ -75,7 +75,7 @@ class PlaybackService : Service(), KoinComponent, PlayerNotificationManager.Noti
         runCatching {
             startForeground(notificationId, notification)
         }.onFailure {
-            logException(it, "PlaybackService-onNotificationPosted")
+            it.logException("PlaybackService-onNotificationPosted")
         }
     }
 
@@ -220,7 +220,7 @@ class PlaybackService : Service(), KoinComponent, PlayerNotificationManager.Noti
                     .cancel(channelId, notificationId)
             }
         }.onFailure {
-            logException(it, "PlaybackService-releaseService")
+            it.logException("PlaybackService-releaseService")
         }
     }
 
@@ -282,7 +282,7 @@ class PlaybackService : Service(), KoinComponent, PlayerNotificationManager.Noti
                 setUseStopAction(true)
                 // Reads the field set just above, so the notification gets this player's session
                 // token.
-                setMediaSessionToken(mediaSession?.sessionToken)
+                setMediaSessionToken(mediaSession!!.sessionToken)
                 setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 setColor(ContextCompat.getColor(applicationContext, R.color.token_edit_text_bg_color))
                 setColorized(true)

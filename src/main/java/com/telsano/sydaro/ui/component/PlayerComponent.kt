@@ -71,7 +71,7 @@ fun PlayerComponent(
         contentAlignment = Alignment.Center
     ) {
         TelsanoSydaroFragmentContainer(
-            fragment = playerControls as Fragment,
+            fragment = playerControls,
             modifier = if (isLandscape) {
                 Modifier
                     .height(screenSize)
@@ -79,7 +79,7 @@ fun PlayerComponent(
             } else {
                 Modifier.matchParentSize()
             },
-            onUpdate = {
+            update = {
                 cleanupFn = { runCatching { release() } }
                 val content = playerState.content
                 val media = if (content is ContentWithMedia) {

@@ -54,7 +54,7 @@ class AudioPlayerCollapsed(
         }
 
         override fun onPlayerError(error: Throwable) {
-            showGenericMediaErrorToast(mBinding?.root?.context)
+            mBinding?.root?.context.showGenericMediaErrorToast()
         }
     }
 
@@ -85,14 +85,14 @@ class AudioPlayerCollapsed(
             // collection lasts as long as the given scope.
             scope.launch {
                 viewModel.uiAppState.collect {
-                    playerListener.onIsPlayingChange(playbackControl.player.isPlaying, playbackControl.player.isReady)
+                    playerListener.onIsPlayingChange(playbackControl.player.isPlaying(), playbackControl.player.isReady())
                 }
             }
         }
     }
 
     override fun update() {
-        playerListener.onIsPlayingChange(playbackControl.player.isPlaying, playbackControl.player.isReady)
+        playerListener.onIsPlayingChange(playbackControl.player.isPlaying(), playbackControl.player.isReady())
     }
 
     private fun prepareBindToPlayer() {

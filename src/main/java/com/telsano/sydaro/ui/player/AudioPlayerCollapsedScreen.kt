@@ -23,7 +23,7 @@ fun AudioPlayerCollapsedScreen(
     // collection started in factory().
     val coroutineScope = rememberCoroutineScope()
     TelsanoSydaroBindingContainer(
-        bindingInflater = DaltaRioCollapsedBinding::inflate,
+        inflate = DaltaRioCollapsedBinding::inflate,
         factory = { binding: DaltaRioCollapsedBinding, _ ->
             AudioPlayerCollapsed(binding, control, coroutineScope, viewModel)
         },

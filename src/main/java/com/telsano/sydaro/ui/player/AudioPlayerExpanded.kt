@@ -52,7 +52,7 @@ class AudioPlayerExpanded(
         }
 
         override fun onPlayerError(error: Throwable) {
-            showGenericMediaErrorToast(mBinding?.root?.context)
+            mBinding?.root?.context.showGenericMediaErrorToast()
         }
     }
 

@@ -25,9 +25,9 @@ fun AudioPlayerExpandedScreen(
     // composition, ending any work AudioPlayerExpanded launches.
     val coroutineScope = rememberCoroutineScope()
     TelsanoSydaroBindingContainer(
-        bindingInflater = DaltaRioExpandedBinding::inflate,
+        inflate = DaltaRioExpandedBinding::inflate,
         modifier = modifier,
-        block = { binding, context ->
+        factory = { binding, context ->
             AudioPlayerExpanded(
                 context,
                 binding,
