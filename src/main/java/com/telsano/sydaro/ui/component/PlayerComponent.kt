@@ -41,7 +41,7 @@ fun PlayerComponent(
     val focusRequester = remember {
         FocusRequester()
     }
-    // Reassigned inside onUpdate to release the player; the dispose effect reads whatever value it
+    // Reassigned inside update to release the player; the dispose effect reads whatever value it
     // holds when it is set up.
     var cleanupFn: () -> Unit = { }
     val screenSize = if (isLandscape) {
