@@ -9,16 +9,16 @@ class PlayerActionReceiver(private val activity: PlayerActivity) : BroadcastRece
     override fun onReceive(context: Context?, intent: Intent?) {
         val activity = this.activity
         // A null intent gives null and is ignored; a wrong action gives 0, which is handled only
-        // if handledControlType is 0.
+        // if controlTypeValue is 0.
         val controlType = if (intent != null) {
-            if (intent.action == activity.controlAction) intent.getIntExtra(activity.controlExtra, 0) else 0
+            if (intent.action == activity.controlAction) intent.getIntExtra(activity.controlTypeExtra, 0) else 0
         } else {
             null
         }
         // Only the control type the activity declares as handled reaches the player screen.
-        if (controlType == null || controlType != activity.handledControlType) {
+        if (controlType == null || controlType != activity.controlTypeValue) {
             return
         }
-        activity.playerScreen.onControlAction()
+        activity.playerScreen.togglePlay()
     }
 }

@@ -2,6 +2,7 @@ package com.telsano.sydaro.player.ui
 
 import com.telsano.sydaro.domain.model.player.PlaybackControl
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -15,16 +16,17 @@ class PlaybackControlLookup(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : () -> PlaybackControl {
+) : () -> PlaybackControl<*> {
     /**
      * Recomputed on every access, so a component that is a scope component always uses its own
      * scope, otherwise the root scope.
      */
+    @OptIn(KoinInternalApi::class)
     private val scope: Scope
         get() = when {
             component is KoinScopeComponent -> component.scope
             else -> component.getKoin().scopeRegistry.rootScope
         }
 
-    override fun invoke(): PlaybackControl = scope.get(qualifier, parameters)
+    override fun invoke(): PlaybackControl<*> = scope.get(qualifier, parameters)
 }

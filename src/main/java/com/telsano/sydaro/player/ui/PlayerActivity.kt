@@ -1,6 +1,6 @@
 package com.telsano.sydaro.player.ui
 
-import app.analytics.AnalyticsHelper
+import com.telsano.sydaro.domain.analytics.AnalyticsManager
 import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
@@ -20,39 +20,33 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.telsano.sydaro.player.R
-import app.window.WindowUtils
-import app.auth.x_2
-import lifecycle.BeaconLifecycleCallbacks
-import media.BoostArgs
+import com.telsano.sydaro.R
+import com.telsano.sydaro.domain.extension.showGenericMediaErrorToast
+import com.telsano.sydaro.domain.extension.toggleScreenOn
+import com.telsano.sydaro.domain.extension.toggleSystemBars
+import com.telsano.sydaro.domain.model.Movie
+import com.telsano.sydaro.domain.model.player.PlaybackControl
+import com.telsano.sydaro.domain.model.player.PlayerScreenListener
+import com.telsano.sydaro.domain.model.player.VideoPlayer
+import com.telsano.sydaro.domain.navigation.PlayerNavigation
 import app.model.VideoSource
-import navigation.NavigationHooks
-import o7.a_2
+import log.LogTree
+import logging.AppLog
 import org.koin.android.ext.android.inject
-import overlay.TopBarOverlay
-import playback.AdvertBoundsType
-import playback.AppTheme
-import playback.PlayerCallbacks
-import playback.PlayerFullscreenCallbacks
-import playerdatabinding.PlayerScreenBinding
 import app.player2.PlayerActionReceiver
-import app.player2.PlayerLayout
-import playerscreen.PlayerScreen
-import app.player2.PlayerScreenFactory
-import tracking.trackScreen
 
 /**
  * Acts as both the fullscreen and playback callback target for its own player screen, and
  * publishes itself as the controller's current service from onCreate/onStart until onStop or the
  * end of playback.
  */
-class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCallbacks {
+class PlayerActivity : AppCompatActivity(), PlaybackControl.Activity, PlayerScreenListener {
 
-    private val analyticsTracker by inject<AnalyticsHelper>()
+    private val analyticsTracker by inject<AnalyticsManager>()
 
-    private val playerController by inject<AppTheme>()
+    private val playerController by inject<PlaybackControl<*>>()
 
-    private val intentParser by inject<NavigationHooks>()
+    private val intentParser by inject<PlayerNavigation>()
 
     /**
      * Cached result of the PIP (picture-in-picture) feature check.
@@ -67,53 +61,59 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
      * Payload extracted from the incoming [Intent].
      * Replaced in onCreate/onNewIntent.
      */
-    private var playerArgs: BoostArgs = BoostArgs()
+    private var playerArgs: Movie = Movie()
 
     /** Set once PIP has been entered automatically at launch. */
     private var hasAutoEnteredPip = false
 
     /** Screen hosting the player and its full-screen and PIP state. */
-    private lateinit var playerScreen: PlayerScreen
+    internal lateinit var playerScreen: PlayerScreenMethods
 
     // Broadcast sent by the PIP control actions
-    private val controlAction = "stopwatch_control"
-    private val controlTypeExtra = "control_type"
-    private val controlTypeValue = 2
+    internal val controlAction = "stopwatch_control"
+    internal val controlTypeExtra = "control_type"
+    internal val controlTypeValue = 2
     private val pendingRequestCode = 4
     private val controlReceiver = PlayerActionReceiver(this)
 
     // --- Player callbacks ---
-    override fun onFullscreenChanged(isFullscreen: Boolean) {
-        WindowUtils.setFullscreen(this, isFullscreen)
+    override fun isPlayingChanged(playing: Boolean) {
+        toggleScreenOn(playing)
         // Refreshing the PIP params only while the controller flag is set keeps the floating
-        // window's source rect and play/pause action in step with the new layout.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getController().initialized) {
+        // window's play/pause action in step with playback.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getController().isInPipMode) {
             buildPipParams()
         }
     }
 
-    override fun getTopBarOverlay(): TopBarOverlay? = null
+    override var onPlayPauseCenterClick: (() -> Unit)? = null
 
-    override fun onPlaybackStateChanged(state: AdvertBoundsType) {
-        WindowUtils.setFullscreen(this, false)
+    override fun onPlayerError(state: VideoPlayer.Event.Error.Type) {
+        toggleScreenOn(false)
         when (state) {
-            AdvertBoundsType.READY -> playerScreen.onEvent(playerArgs, true)
-            AdvertBoundsType.ENDED -> {
-                BeaconLifecycleCallbacks.close(this)
+            VideoPlayer.Event.Error.Type.TRY_AGAIN -> playerScreen.prepareContent(playerArgs, true)
+            VideoPlayer.Event.Error.Type.GENERIC -> {
+                showGenericMediaErrorToast()
                 // The controller reference is cleared before finishing so nothing keeps addressing
                 // an activity that is going away.
-                getController().currentService = null
+                getController().activity = null
                 finish()
             }
         }
     }
 
-    override fun keepScreenOn() {
-        WindowUtils.keepScreenOn(this)
+    override fun onShowOverlay() {
+        toggleSystemBars()
     }
 
     override fun onEnded() {
-        getController().currentService = null
+        getController().activity = null
+        finish()
+    }
+
+    /** Asked by the playback control (the audio player or a cast starting): closes the player. */
+    override fun finishPlayerActivity() {
+        getController().activity = null
         finish()
     }
 
@@ -121,12 +121,12 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
      * Tries to enter PIP mode.
      * Below Android O, where PIP is not attempted, the activity is closed instead.
      */
-    override fun finishIfPipFailed() {
+    override fun onFullScreenClick() {
         // On Android O and later enterPipMode returns a Boolean, never null, so this path finishes
         // only below O; a failed PIP attempt on O or later leaves the activity open.
         val pipResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) enterPipMode() else null
         if (pipResult == null) {
-            getController().currentService = null
+            getController().activity = null
             finish()
         }
     }
@@ -156,38 +156,38 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
      *   - Register the receiver for the PIP control actions.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a.n("PlayerActivity")
-        x_2.g()
+        AppLog.tree.tag("PlayerActivity")
+        LogTree.debug()
         super.onCreate(savedInstanceState)
         // Registered before the intent is parsed so the controller already points at this activity
         // while the screen is being built.
-        getController().currentService = this
+        getController().activity = this
 
         // Extract parameters from the intent
-        playerArgs = intentParser.parse(intent)
-        analyticsTracker.trackScreen(
+        playerArgs = intentParser.getMovie(intent)
+        analyticsTracker.firebaseScreen(
             screenName = "player_activity",
-            mediaId = playerArgs.mediaId,
-            mediaTitle = playerArgs.mediaTitle
+            parentPid = playerArgs.pid,
+            parentTitle = playerArgs.title
         )
 
         // Create the player screen and inflate its layout
-        playerScreen = PlayerScreenFactory.create(
+        playerScreen = PlayerScreen.getInstance(
             activity = this,
-            intent = playerArgs,
-            callbacks = this,
+            content = playerArgs,
+            lifecycleOwner = this,
             lifecycleScope = lifecycleScope,
-            playbackController = this
+            listener = this,
+            oldFragmentManager = fragmentManager
         )
-        playerScreen.binding = PlayerScreenBinding.inflate(layoutInflater)
-        playerScreen.initViews()
+        playerScreen.createView(layoutInflater)
 
         // Set callbacks
         playerScreen.setExitFullscreenButton { finish() }
         playerScreen.setPipButton { enterPipMode() }
 
         // Enter PIP at launch when the intent asks for it
-        if (intentParser.shouldStartInPip(intent) && !hasAutoEnteredPip) {
+        if (intentParser.getEnterAsPip(intent) && !hasAutoEnteredPip) {
             hasAutoEnteredPip = true // Only auto-enter once
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 enterPipMode()
@@ -195,7 +195,7 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
 
         // Any PIP attempt above happens before setContentView, so its source rect is taken from a
         // view that is not yet attached.
-        setContentView(playerScreen.contentView())
+        setContentView(playerScreen.root())
 
         // Register broadcast listener for custom PIP options
         runCatching {
@@ -216,7 +216,7 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
      * - Call the parent class implementation.
      */
     override fun onDestroy() {
-        WindowUtils.setFullscreen(this, false)
+        toggleScreenOn(false)
         super.onDestroy()
     }
 
@@ -229,28 +229,28 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
      * - Play the media if it is already prepared, otherwise load it.
      */
     override fun onResume() {
-        a_2.a.n("PlayerActivity")
-        x_2.g()
+        AppLog.tree.tag("PlayerActivity")
+        LogTree.debug()
         super.onResume()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 
         // Analytics
-        analyticsTracker.trackScreen(
+        analyticsTracker.firebaseScreen(
             screenName = "player_activity",
-            mediaId = playerArgs.parentId ?: playerArgs.mediaId,
-            mediaTitle = playerArgs.parentTitle ?: playerArgs.mediaTitle,
-            contentId = playerArgs.mediaId,
-            contentTitle = playerArgs.mediaTitle
+            parentPid = playerArgs.channelPid ?: playerArgs.pid,
+            parentTitle = playerArgs.channelTitle ?: playerArgs.title,
+            childPid = playerArgs.pid,
+            childTitle = playerArgs.title
         )
 
         // A player that is already prepared resumes at once; otherwise the screen is asked to load
         // the current arguments again.
-        if (playerScreen.player.isReady()) playerScreen.player.play()
+        if (playerScreen.isReady()) playerScreen.play()
         else {
-            playerScreen.onEvent(playerArgs, true)
+            playerScreen.prepareContent(playerArgs, true)
         }
 
-        WindowUtils.keepScreenOn(this)
+        toggleSystemBars()
     }
 
     /**
@@ -265,16 +265,16 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
         super.onNewIntent(intent)
         // The previous player is released before the new arguments replace playerArgs, so it never
         // runs with mismatched media.
-        PlayerLayout.bind(playerScreen) // stop the previous player
+        playerScreen.release() // stop the previous player
 
         // Get new play parameters from the intent
-        playerArgs = intentParser.parse(intent)
+        playerArgs = intentParser.getMovie(intent)
 
         // Analytics
-        analyticsTracker.trackScreen(
+        analyticsTracker.firebaseScreen(
             screenName = "player_activity",
-            mediaId = playerArgs.mediaId,
-            mediaTitle = playerArgs.mediaTitle
+            parentPid = playerArgs.pid,
+            parentTitle = playerArgs.title
         )
     }
 
@@ -286,17 +286,17 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
      * - Otherwise stop or pause the player.
      */
     override fun onPause() {
-        a_2.a.n("PlayerActivity")
-        x_2.g()
+        AppLog.tree.tag("PlayerActivity")
+        LogTree.debug()
         super.onPause()
         // While the controller flag is set (PIP entered), pausing is skipped so playback continues
         // in the floating window.
-        if (getController().initialized) return
+        if (getController().isInPipMode) return
 
-        if (playerScreen.activePlayer.config.releaseOnPause) {
-            PlayerLayout.bind(playerScreen)
+        if (playerScreen.isMediaLive()) {
+            playerScreen.release()
         } else
-            playerScreen.player.pause()
+            playerScreen.pause()
 
     }
 
@@ -309,19 +309,19 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
      * - Unregister the broadcast receiver and close the activity.
      */
     override fun onStop() {
-        a_2.a.n("PlayerActivity")
-        x_2.g()
+        AppLog.tree.tag("PlayerActivity")
+        LogTree.debug()
         // PIP is left before the parent onStop runs, and the flags are reset afterwards, so the
         // next launch starts out of PIP.
-        if (getController().initialized) {
-            getController().exitPip()
+        if (getController().isInPipMode) {
+            getController().releasePlaybackService(false)
         }
         super.onStop()
 
-        getController().initialized = false
-        getController().currentService = null
+        getController().isInPipMode = false
+        getController().activity = null
 
-        PlayerLayout.bind(playerScreen)
+        playerScreen.release()
         // Unregistering can throw when registration failed in onCreate, so the error is ignored.
         runCatching { unregisterReceiver(controlReceiver) }
         // The activity never survives a stop; leaving the screen or closing the PIP window ends
@@ -340,7 +340,7 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
     }
 
     override fun onStart() {
-        getController().currentService = this
+        getController().activity = this
         super.onStart()
     }
 
@@ -367,18 +367,18 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
     fun enterPipMode(): Boolean {
         return runCatching {
             // YouTube sources never enter PIP. Any exception is turned into false by getOrDefault.
-            if (playerArgs.media.source != VideoSource.YOUTUBE && pipSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (playerArgs.media.provider != VideoSource.YOUTUBE && pipSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // When the params cannot be built, PIP is entered without params.
                 buildPipParams()?.let { enterPictureInPictureMode(it) }
                     ?: enterPictureInPictureMode()
-                getController().initialized = true
-                playerScreen.setPipMode(true)
+                getController().isInPipMode = true
+                playerScreen.enterPipMode()
                 true
             } else false
         }.getOrDefault(false)
     }
 
-    fun getController(): AppTheme = playerController
+    fun getController(): PlaybackControl<*> = playerController
 
     /**
      * Generates [PictureInPictureParams] with a custom action.
@@ -389,8 +389,8 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
             // This return leaves the function itself, bypassing runCatching; the result is the
             // same null.
             if (!pipSupported) return null
-            val bounds = Rect().also { playerScreen.contentView().getGlobalVisibleRect(it) }
-            val remoteAction = if (playerScreen.player.isPlaying()) {
+            val bounds = Rect().also { playerScreen.root().getGlobalVisibleRect(it) }
+            val remoteAction = if (playerScreen.isPlaying()) {
                 createRemoteAction(R.drawable.pause, R.string.action_pause)
             } else {
                 createRemoteAction(R.drawable.play, R.string.action_play)
@@ -418,7 +418,7 @@ class PlayerActivity : AppCompatActivity(), PlayerFullscreenCallbacks, PlayerCal
     ) {
         // The controller flag mirrors the real PIP state, which also covers the user closing or
         // expanding the window.
-        getController().initialized = isInPip
+        getController().isInPipMode = isInPip
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         super.onPictureInPictureModeChanged(isInPip, newConfig)
     }

@@ -2,6 +2,7 @@ package com.telsano.sydaro.player.ui
 
 import com.telsano.sydaro.domain.repository.UserRepository
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -17,6 +18,7 @@ class UserRepositoryLookup(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> UserRepository {
+    @OptIn(KoinInternalApi::class)
     private val scope: Scope
         get() = when {
             component is KoinScopeComponent -> component.scope

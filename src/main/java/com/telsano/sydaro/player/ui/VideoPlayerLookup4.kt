@@ -2,6 +2,7 @@ package com.telsano.sydaro.player.ui
 
 import com.telsano.sydaro.domain.model.player.VideoPlayer
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -15,12 +16,13 @@ class VideoPlayerLookup4(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : () -> VideoPlayer {
+) : () -> VideoPlayer<*> {
+    @OptIn(KoinInternalApi::class)
     private val scope: Scope
         get() = when {
             component is KoinScopeComponent -> component.scope
             else -> component.getKoin().scopeRegistry.rootScope
         }
 
-    override fun invoke(): VideoPlayer = scope.get(qualifier, parameters)
+    override fun invoke(): VideoPlayer<*> = scope.get(qualifier, parameters)
 }
