@@ -19,8 +19,8 @@ public final class ContentListBinding2 extends ContentListBindingBase {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        // One entry: contentList maps to tag index 1.
-        viewIds.put(R.id.contentList, 1);
+        // One entry: searchRecyclerView maps to tag index 1.
+        viewIds.put(R.id.search_recycler_view, 1);
     }
 
     public long dirtyFlags;

@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.search.SearchType;
-import app.search.SearchViewModel;
+import com.telsano.sydaro.search.SearchViewModel;
+import com.telsano.sydaro.search.SearchViewState;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -95,8 +95,8 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
   }
 
   @Override
-  public final void setModel(SearchViewModel model) {
-    this.mModel = model;
+  public final void setViewModel(SearchViewModel model) {
+    this.mViewModel = model;
     synchronized(this) {
       // Bit 0x20 sets every mask checked in executeBindings, so a new model refreshes all buttons.
       mDirtyFlags |= 0x20L;
@@ -148,7 +148,7 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    SearchViewModel model = this.mModel;
+    SearchViewModel model = this.mViewModel;
     Set audioResultsValue = null;
     MutableLiveData modelType = null;
     int videoProgramTint;
@@ -158,7 +158,7 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
     int radioTint;
     int vodTint;
     int allTextColor;
-    SearchType modelTypeValue;
+    SearchViewState modelTypeValue;
     int videoProgramEmpty;
     int vodEmpty;
     int allTint;
@@ -174,7 +174,7 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
       if (radioFlags != 0L) {
         LiveData modelRadioResults;
         if (model != null) {
-          modelRadioResults = model.radioResults;
+          modelRadioResults = model.getFilteredRadio();
         } else {
           modelRadioResults = null;
         }
@@ -203,44 +203,44 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
       long typeFlags = dirtyFlags & 0x62L;
       if (typeFlags != 0L) {
         if (model != null) {
-          modelType = model.type;
+          modelType = model.getCurrentViewState();
         } else {
           modelType = null;
         }
-        // If the model is null, the type value is null, matches no SearchType, and every button
+        // If the model is null, the type value is null, matches no SearchViewState, and every button
         // gets the unselected colors.
         updateLiveDataRegistration(1, modelType);
         if (modelType != null) {
-          modelTypeValue = (SearchType) modelType.getValue();
+          modelTypeValue = (SearchViewState) modelType.getValue();
         } else {
           modelTypeValue = null;
         }
         int notAudio;
-        if (modelTypeValue != SearchType.AUDIO) {
+        if (modelTypeValue != SearchViewState.AUDIO) {
           notAudio = 1;
         } else {
           notAudio = 0;
         }
         int notAll;
-        if (modelTypeValue != SearchType.ALL) {
+        if (modelTypeValue != SearchViewState.ALL) {
           notAll = 1;
         } else {
           notAll = 0;
         }
         int notVideoProgram;
-        if (modelTypeValue != SearchType.VIDEOPROGRAM) {
+        if (modelTypeValue != SearchViewState.VIDEOPROGRAM) {
           notVideoProgram = 1;
         } else {
           notVideoProgram = 0;
         }
         int notVod;
-        if (modelTypeValue != SearchType.VOD) {
+        if (modelTypeValue != SearchViewState.VOD) {
           notVod = 1;
         } else {
           notVod = 0;
         }
         int notRadio;
-        if (modelTypeValue != SearchType.RADIO) {
+        if (modelTypeValue != SearchViewState.RADIO) {
           notRadio = 1;
         } else {
           notRadio = 0;
@@ -261,33 +261,33 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
           dirtyFlags |= notRadio != 0 ? 1374389534720L : 687194767360L;
         }
         // The selected type's button swaps its tint and text colors.
-        MaterialButton audioButton = this.audioButton;
+        MaterialButton audioButton = this.podcastsButton;
         // Tint and text color use the same two resources with their roles swapped. The selected
         // button is the inverse of the others.
         audioTint = notAudio != 0 ? ViewDataBinding.getColorFromResource(audioButton, 2131099725)
             : ViewDataBinding.getColorFromResource(audioButton, 2131099722);
-        audioTextColor = notAudio != 0 ? ViewDataBinding.getColorFromResource(this.audioButton, 2131099722)
-            : ViewDataBinding.getColorFromResource(this.audioButton, 2131099725);
+        audioTextColor = notAudio != 0 ? ViewDataBinding.getColorFromResource(this.podcastsButton, 2131099722)
+            : ViewDataBinding.getColorFromResource(this.podcastsButton, 2131099725);
         MaterialButton allButton = this.allButton;
         allTint = notAll != 0 ? ViewDataBinding.getColorFromResource(allButton, 2131099725)
             : ViewDataBinding.getColorFromResource(allButton, 2131099722);
         allTextColor = notAll != 0 ? ViewDataBinding.getColorFromResource(this.allButton, 2131099722)
             : ViewDataBinding.getColorFromResource(this.allButton, 2131099725);
-        MaterialButton videoProgramButton = this.videoProgramButton;
+        MaterialButton videoProgramButton = this.programsButton;
         videoProgramTextColor = notVideoProgram != 0 ? ViewDataBinding.getColorFromResource(videoProgramButton, 2131099722)
             : ViewDataBinding.getColorFromResource(videoProgramButton, 2131099725);
-        videoProgramTint = notVideoProgram != 0 ? ViewDataBinding.getColorFromResource(this.videoProgramButton, 2131099725)
-            : ViewDataBinding.getColorFromResource(this.videoProgramButton, 2131099722);
-        MaterialButton vodButton = this.vodButton;
+        videoProgramTint = notVideoProgram != 0 ? ViewDataBinding.getColorFromResource(this.programsButton, 2131099725)
+            : ViewDataBinding.getColorFromResource(this.programsButton, 2131099722);
+        MaterialButton vodButton = this.videosButton;
         vodTextColor = notVod != 0 ? ViewDataBinding.getColorFromResource(vodButton, 2131099722)
             : ViewDataBinding.getColorFromResource(vodButton, 2131099725);
-        vodTint = notVod != 0 ? ViewDataBinding.getColorFromResource(this.vodButton, 2131099725)
-            : ViewDataBinding.getColorFromResource(this.vodButton, 2131099722);
-        MaterialButton radioButton = this.radioButton;
+        vodTint = notVod != 0 ? ViewDataBinding.getColorFromResource(this.videosButton, 2131099725)
+            : ViewDataBinding.getColorFromResource(this.videosButton, 2131099722);
+        MaterialButton radioButton = this.radiosButton;
         radioTint = notRadio != 0 ? ViewDataBinding.getColorFromResource(radioButton, 2131099725)
             : ViewDataBinding.getColorFromResource(radioButton, 2131099722);
-        radioTextColor = notRadio != 0 ? ViewDataBinding.getColorFromResource(this.radioButton, 2131099722)
-            : ViewDataBinding.getColorFromResource(this.radioButton, 2131099725);
+        radioTextColor = notRadio != 0 ? ViewDataBinding.getColorFromResource(this.radiosButton, 2131099722)
+            : ViewDataBinding.getColorFromResource(this.radiosButton, 2131099725);
       } else {
         modelType = null;
         modelTypeValue = null;
@@ -307,7 +307,7 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
       if (videoProgramFlags != 0L) {
         LiveData modelVideoProgramResults;
         if (model != null) {
-          modelVideoProgramResults = model.videoProgramResults;
+          modelVideoProgramResults = model.getFilteredVideoProgram();
         } else {
           modelVideoProgramResults = null;
         }
@@ -332,7 +332,7 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
       if (vodFlags != 0L) {
         LiveData modelVodResults;
         if (model != null) {
-          modelVodResults = model.vodResults;
+          modelVodResults = model.getFilteredVODs();
         } else {
           modelVodResults = null;
         }
@@ -357,7 +357,7 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
       if (audioFlags != 0L) {
         LiveData modelAudioResults;
         if (model != null) {
-          modelAudioResults = model.audioResults;
+          modelAudioResults = model.getFilteredPodcasts();
         } else {
           modelAudioResults = null;
         }
@@ -397,14 +397,14 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
     if ((dirtyFlags & 0x22220000L) != 0L) {
       LiveData typeData;
       if (model != null) {
-        typeData = model.type;
+        typeData = model.getCurrentViewState();
       } else {
         typeData = modelType;
       }
       updateLiveDataRegistration(1, typeData);
       // If no LiveData is available, this falls back to the value read above, which is null when
       // the model is null.
-      if ((typeData != null ? (SearchType) typeData.getValue() : modelTypeValue) == SearchType.EMPTY) {
+      if ((typeData != null ? (SearchViewState) typeData.getValue() : modelTypeValue) == SearchViewState.EMPTY) {
         typeEmpty = 1;
       } else {
         typeEmpty = 0;
@@ -491,30 +491,30 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
       // text colors.
       if (ViewDataBinding.getBuildSdkInt() >= 21) {
         this.allButton.setBackgroundTintList(Converters.convertColorToColorStateList(allTint));
-        this.audioButton.setBackgroundTintList(Converters.convertColorToColorStateList(audioTint));
-        this.videoProgramButton.setBackgroundTintList(Converters.convertColorToColorStateList(videoProgramTint));
-        this.radioButton.setBackgroundTintList(Converters.convertColorToColorStateList(radioTint));
-        this.vodButton.setBackgroundTintList(Converters.convertColorToColorStateList(vodTint));
+        this.podcastsButton.setBackgroundTintList(Converters.convertColorToColorStateList(audioTint));
+        this.programsButton.setBackgroundTintList(Converters.convertColorToColorStateList(videoProgramTint));
+        this.radiosButton.setBackgroundTintList(Converters.convertColorToColorStateList(radioTint));
+        this.videosButton.setBackgroundTintList(Converters.convertColorToColorStateList(vodTint));
       }
       this.allButton.setTextColor(allTextColor);
-      this.audioButton.setTextColor(audioTextColor);
-      this.videoProgramButton.setTextColor(videoProgramTextColor);
-      this.radioButton.setTextColor(radioTextColor);
-      this.vodButton.setTextColor(vodTextColor);
+      this.podcastsButton.setTextColor(audioTextColor);
+      this.programsButton.setTextColor(videoProgramTextColor);
+      this.radiosButton.setTextColor(radioTextColor);
+      this.videosButton.setTextColor(vodTextColor);
     }
     // Each setVisibility runs only when its own mask is dirty. A clean button keeps its current
     // visibility, not the 0 default.
     if ((dirtyFlags & 0x72L) != 0L) {
-      this.audioButton.setVisibility(audioVisibility);
+      this.podcastsButton.setVisibility(audioVisibility);
     }
     if ((dirtyFlags & 0x66L) != 0L) {
-      this.videoProgramButton.setVisibility(videoProgramVisibility);
+      this.programsButton.setVisibility(videoProgramVisibility);
     }
     if ((dirtyFlags & 0x63L) != 0L) {
-      this.radioButton.setVisibility(radioVisibility);
+      this.radiosButton.setVisibility(radioVisibility);
     }
     if ((dirtyFlags & 0x6aL) != 0L) {
-      this.vodButton.setVisibility(vodVisibility);
+      this.videosButton.setVisibility(vodVisibility);
     }
   }
 
@@ -541,18 +541,18 @@ public final class SearchFilterBindingImpl extends SearchFilterBinding {
   public final boolean setVariable(int variableId, Object variable) {
     // Any other id returns false, meaning this binding has no such variable.
     if (3 == variableId) {
-      setModel((SearchViewModel) variable);
+      setViewModel((SearchViewModel) variable);
       return true;
     }
     return false;
   }
 
   public SearchFilterBindingImpl(DataBindingComponent component, View view, MaterialButton allButton,
-      ConstraintLayout container, ViewPager2 pager, View divider, AppCompatImageView icon,
-      MaterialButton audioButton, MaterialButton videoProgramButton, MaterialButton radioButton,
-      AppCompatTextView label, ConstraintLayout secondaryContainer, SearchView searchView,
-      AppCompatTextView subtitle, MaterialButton vodButton) {
-    super(component, view, allButton, container, pager, divider, icon, audioButton, videoProgramButton,
-        radioButton, label, secondaryContainer, searchView, subtitle, vodButton);
+      ConstraintLayout container, ViewPager2 filterViewPager, View loadingAnimation, AppCompatImageView orderButton,
+      MaterialButton podcastsButton, MaterialButton programsButton, MaterialButton radiosButton,
+      AppCompatTextView resultText, ConstraintLayout secondaryContainer, SearchView searchView,
+      AppCompatTextView textSearchEmpty, MaterialButton videosButton) {
+    super(component, view, allButton, container, filterViewPager, loadingAnimation, orderButton, podcastsButton, programsButton,
+        radiosButton, resultText, secondaryContainer, searchView, textSearchEmpty, videosButton);
   }
 }

@@ -41,11 +41,11 @@ class RelatedContentsRecyclerAdapter(
         val content = listOfContents[position]
         // Each row is marked non-recyclable, so RecyclerView never reuses it for another position.
         // A Glide load still running for an old row therefore cannot land in a reused ImageView.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
         with(holder){
             contentTitle.text   = content.title
-            contentTagLine.text = content.getFormattedDate()
+            contentTagLine.text = content.formattedDate
 
             // The restricted-content icon is shown only when the content is restricted and removed
             // from layout otherwise.

@@ -15,7 +15,7 @@ import com.telsano.sydaro.domain.analytics.AnalyticsManager
 import com.telsano.sydaro.domain.navigation.destination.FilterDestination
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Sort-order screen; the chosen order lives in the shared SearchViewModel, so it survives this

@@ -23,18 +23,18 @@ class SearchViewModel : ViewModel(), KoinComponent {
      * Starts on SUGGESTION until a search or switchFilterView changes it.
      */
     var currentViewState: MutableLiveData<SearchViewState> = MutableLiveData(SearchViewState.SUGGESTION)
-    var filteredAll: MutableLiveData<List<Set<Content?>>> = MutableLiveData()
-    var filteredVODs: MutableLiveData<Set<Content?>> = MutableLiveData()
-    var filteredAudioProgram: MutableLiveData<Set<Content?>> = MutableLiveData()
-    var filteredVideoProgram: MutableLiveData<Set<Content?>> = MutableLiveData()
-    var filteredRadio: MutableLiveData<Set<Content?>> = MutableLiveData()
-    var filteredPodcasts: MutableLiveData<Set<Content?>> = MutableLiveData()
+    var filteredAll: MutableLiveData<List<Set<Content>>> = MutableLiveData()
+    var filteredVODs: MutableLiveData<Set<Content>> = MutableLiveData()
+    var filteredAudioProgram: MutableLiveData<Set<Content>> = MutableLiveData()
+    var filteredVideoProgram: MutableLiveData<Set<Content>> = MutableLiveData()
+    var filteredRadio: MutableLiveData<Set<Content>> = MutableLiveData()
+    var filteredPodcasts: MutableLiveData<Set<Content>> = MutableLiveData()
     var orderBy: OrderByFilterOption = OrderByFilterOption.NONE
 
 
     val suggestionViewLiveData = MutableLiveData<List<Content>?>(null)
-    val autocompleteLiveData: MutableLiveData<List<Content?>> = MutableLiveData<List<Content?>>()
-    val clickedContentLiveData: MutableLiveData<Pair<Content?, Channel?>> = MutableLiveData()
+    val autocompleteLiveData: MutableLiveData<List<Content>> = MutableLiveData<List<Content>>()
+    val clickedContentLiveData: MutableLiveData<Pair<Content, Channel>?> = MutableLiveData()
     val errorLiveData: MutableLiveData<Throwable?> = MutableLiveData(null)
 
     /**

@@ -33,7 +33,7 @@ class SearchContentItem(
         val clicklistener: (Content, Int) -> Unit
 ) : ContentItemInterface {
 
-    override fun bindView(holder: RecyclerView.ViewHolder, item: Any, section: Int) {
+    override fun bindView(holder: RecyclerView.ViewHolder?, item: Any, section: Int) {
         val viewHolder = (holder as HorizontalViewHolder)
         // Recycling is turned off because the branches below hide views and change gravity,
         // ellipsize and size without ever restoring them; a reused holder would keep another
@@ -100,7 +100,7 @@ class SearchContentItem(
             HorizontalViewHolder(view)
 
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_content_layout
     }
 

@@ -15,7 +15,7 @@ import com.telsano.sydaro.search.SearchRecyclerModel
 import com.telsano.sydaro.search.SearchViewModel
 import com.telsano.sydaro.search.SearchViewState
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class SearchDetailFragment : Fragment() {
 
@@ -51,19 +51,19 @@ class SearchDetailFragment : Fragment() {
                 // Each filtered LiveData value is copied with toList; a value that is not yet set
                 // becomes an empty list.
                 val vod =
-                    Channel(contents = filteredVODs.value?.toList() ?: emptyList(), type = "PID")
+                    Channel(children = filteredVODs.value?.toList() ?: emptyList(), pid = "PID")
                 val videoProgram =
                     Channel(
-                        contents = filteredVideoProgram.value?.toList() ?: emptyList(),
-                        type = "PID"
+                        children = filteredVideoProgram.value?.toList() ?: emptyList(),
+                        pid = "PID"
                     )
                 val audioProgram =
                     Channel(
-                        contents = filteredAudioProgram.value?.toList() ?: emptyList(),
-                        type = "PID"
+                        children = filteredAudioProgram.value?.toList() ?: emptyList(),
+                        pid = "PID"
                     )
                 val radio =
-                    Channel(contents = filteredRadio.value?.toList() ?: emptyList(), type = "PID")
+                    Channel(children = filteredRadio.value?.toList() ?: emptyList(), pid = "PID")
 
                 listOf(
                     SearchRecyclerModel("", "Videos", "", vod, SearchViewState.VOD),
@@ -97,8 +97,8 @@ class SearchDetailFragment : Fragment() {
                         "Videos",
                         "",
                         Channel(
-                            contents = mViewModel.filteredVODs.value?.toList() ?: emptyList(),
-                            type = "PID"
+                            children = mViewModel.filteredVODs.value?.toList() ?: emptyList(),
+                            pid = "PID"
                         ),
                         SearchViewState.VOD
                     )
@@ -114,8 +114,8 @@ class SearchDetailFragment : Fragment() {
                             "Programas",
                             "",
                             Channel(
-                                contents = filteredVideoProgram.value?.toList() ?: emptyList(),
-                                type = "PID"
+                                children = filteredVideoProgram.value?.toList() ?: emptyList(),
+                                pid = "PID"
                             ),
                             SearchViewState.VIDEOPROGRAM
                         ),
@@ -124,8 +124,8 @@ class SearchDetailFragment : Fragment() {
                             "Áudios",
                             "",
                             Channel(
-                                contents = filteredAudioProgram.value?.toList() ?: emptyList(),
-                                type = "PID"
+                                children = filteredAudioProgram.value?.toList() ?: emptyList(),
+                                pid = "PID"
                             ),
                             SearchViewState.AUDIOPROGRAM
                         ),
@@ -139,8 +139,8 @@ class SearchDetailFragment : Fragment() {
                         "Rádios",
                         "",
                         Channel(
-                            contents = mViewModel.filteredRadio.value?.toList() ?: emptyList(),
-                            type = "PID"
+                            children = mViewModel.filteredRadio.value?.toList() ?: emptyList(),
+                            pid = "PID"
                         ),
                         SearchViewState.RADIO
                     )

@@ -11,7 +11,7 @@ import com.telsano.sydaro.domain.model.Song
 import com.telsano.sydaro.domain.model.player.PlaybackControl
 import com.telsano.sydaro.search.SearchViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Shows the podcast results of the search screen and hands a tapped episode to the player together

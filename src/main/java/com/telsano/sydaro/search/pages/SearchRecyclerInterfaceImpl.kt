@@ -77,11 +77,11 @@ class SearchRecyclerInterfaceImpl(
         }
     }
 
-    override fun layoutType(section: Int): ContentRecyclerView.LayoutType? {
+    override fun layoutType(section: Int): ContentRecyclerView.LayoutType {
         return ContentRecyclerView.LayoutType.DEFAULT
     }
 
-    override fun titleHeaderView(section: Int): String? {
+    override fun titleHeaderView(section: Int): String {
         // Throws if section is outside itemList, so the section count must match itemList.size.
         return itemList[section].title
     }
@@ -104,7 +104,7 @@ class SearchRecyclerInterfaceImpl(
         return View.GONE
     }
 
-    override fun contentItemInterface(section: Int): ContentItemInterface? {
+    override fun contentItemInterface(section: Int): ContentItemInterface {
         // The item index is dropped; only the content reaches the listener.
         return SearchContentItem(
             fragment,

@@ -13,7 +13,7 @@ import com.telsano.sydaro.domain.navigation.MainNavigation
 import com.telsano.sydaro.movie.RelatedContentsRecyclerAdapter
 import com.telsano.sydaro.search.SearchViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class SearchSuggestionDetailFragment : Fragment() {
 
@@ -42,7 +42,7 @@ class SearchSuggestionDetailFragment : Fragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Observing with the view lifecycle stops updates once the view is destroyed, while the
         // shared ViewModel outlives this fragment.
-        mViewModel.getSuggestionViewLiveData().observe(viewLifecycleOwner) { content ->
+        mViewModel.suggestionViewLiveData.observe(viewLifecycleOwner) { content ->
             var contents = emptyList<Content>()
             if (!content.isNullOrEmpty()) {
                 contents = content.toList()
@@ -53,7 +53,7 @@ class SearchSuggestionDetailFragment : Fragment() {
                 mViewModel.loadClickedContent(clickedContent)
 
                 // Open the clicked content once its channel is resolved, then stop listening
-                mViewModel.getClickedContentLiveData().observe(viewLifecycleOwner) { clickedPair ->
+                mViewModel.clickedContentLiveData.observe(viewLifecycleOwner) { clickedPair ->
                     clickedPair?.let { clicked ->
                         mainNavigation.openGenericContent(clicked.second, clicked.first)
                         // Clearing before removal keeps the same pair from reopening content when
@@ -63,7 +63,7 @@ class SearchSuggestionDetailFragment : Fragment() {
                         // Removing the observer ends this one-shot listener; each click registers
                         // a new one, so without removal earlier listeners would also open later
                         // clicks.
-                        mViewModel.getClickedContentLiveData().removeObservers(viewLifecycleOwner)
+                        mViewModel.clickedContentLiveData.removeObservers(viewLifecycleOwner)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.telsano.sydaro.domain.navigation.MainNavigation
 import com.telsano.sydaro.movie.RelatedContentsRecyclerAdapter
 import com.telsano.sydaro.search.SearchViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class SearchVodDetailFragment : Fragment() {
     private lateinit var binding: FragmentSearchPodcastDetailBinding
