@@ -8,9 +8,9 @@ import androidx.navigation.NavHostController
 import app.channel.ChannelViewModel
 import app.channel.Navigator2
 import app.config.CardStyle
-import app.data.User
 import app.navigation2.BaseRoute
-import app.player.PlayerState
+import com.telsano.sydaro.domain.model.NewUser as User
+import com.telsano.sydaro.ui.base.UiBaseAppState as PlayerState
 
 class AppScaffoldContent(
     private val visible: Boolean,
@@ -21,13 +21,13 @@ class AppScaffoldContent(
     private val sessionState: State<UiAppState>,
     private val downloadState: State<PlayerState>,
     private val playerState: State<BaseRoute>,
-    private val menuState: State<User>,
+    private val menuState: State<User?>,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
         // Each state is read inside this composable, so a change to any of them recomposes the
         // whole content.
-        AppContent(
+        TelsanoSydaroContent(
             sessionState.value,
             downloadState.value,
             playerState.value,

@@ -18,6 +18,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -25,16 +26,32 @@ import androidx.navigation.NavHostController
 import app.channel.ChannelViewModel
 import app.channel.Navigator2
 import app.config.CardStyle
-import app.data.User
 import app.navigation2.BaseRoute
 import app.navigation2.ChannelRoute
+import app.navigation2.DETAIL
 import app.navigation2.DetailRoute
 import app.navigation2.EpisodeRoute
+import app.navigation2.HOME
 import app.navigation2.HomeRoute
+import app.navigation2.LIVE
 import app.navigation2.LiveScreenRoute
 import app.navigation2.LoginRoute
 import app.navigation2.UserUpdateArgs
+import app.navigation2.isBottomBarVisible
 import app.util.AppUtils
+import com.telsano.sydaro.domain.model.NewUser as User
+import com.telsano.sydaro.domain.ui.util.WindowWidthSize
+import com.telsano.sydaro.domain.ui.util.currentDestinationFlow
+import com.telsano.sydaro.ui.base.UiBaseAppState
+import com.telsano.sydaro.ui.home.HomeLoading
+import com.telsano.sydaro.ui.navigation.TelsanoSydaroNavHost
+import com.telsano.sydaro.ui.player.AudioPlayerCollapsedScreen
+import com.telsano.sydaro.ui.player.AudioPlayerExpandedScreen
+import com.telsano.sydaro.ui.player.CastPlayerCollapsedScreen
+import com.telsano.sydaro.ui.player.CastPlayerExpandedScreen
+import com.telsano.sydaro.ui.snackbar.TelsanoSydaroSnackbarHost
+import com.telsano.sydaro.ui.user.UserRegisterBarScreen
+import com.telsano.sydaro.ui.user.UserUpdateScreen
 import kotlinx.coroutines.flow.map
 import org.koin.compose.koinInject
 
@@ -46,20 +63,22 @@ internal fun TelsanoSydaroApp(
     modifier: Modifier = Modifier,
     navigator: Navigator2 = koinInject(),
 ) {
-    val appState by viewModel.appState.collectAsState()
-    val baseAppState by viewModel.baseAppState.collectAsState()
+    val appState by viewModel.uiAppState.collectAsState()
+    val baseAppState by viewModel.uiBaseAppState.collectAsState()
     // Falls back to HOME before the first back-stack entry exists, or when the entry maps to no
     // route. This keeps the visibility rules working from the first frame.
-    val currentDestination by controller.currentBackStackEntryFlow
-        .map { it?.baseRoute() ?: HomeRoute.HOME }
+    val currentDestinationState = controller.currentDestinationFlow()
+        .map { it ?: HomeRoute.HOME }
         .collectAsState(HomeRoute.HOME)
-    val user by viewModel.user.collectAsState()
+    val currentDestination by currentDestinationState
+    val userState = viewModel.currentUserState.collectAsState()
+    val user by userState
 
     // The bottom slot's bar shows only once content is configured, on a destination that allows
     // the bottom bar, with neither expanded player open. On tablets it is also hidden on the live
     // and detail screens.
     val isPlayerTopBarVisible =
-        baseAppState.isContentConfigured &&
+        baseAppState.isAppPrepared &&
                 currentDestination.isBottomBarVisible &&
                 !appState.isCastPlayerExpandedVisible &&
                 !appState.isAudioPlayerExpandedVisible &&
@@ -85,13 +104,14 @@ internal fun TelsanoSydaroApp(
                     targetOffsetY = { it }
                 )
             ) {
-                // The top slot holds PlayerBottomBar. It enters from a full height below its rest
+                // The top slot holds the top bar. It enters from a full height below its rest
                 // position and leaves the same way.
-                PlayerBottomBar(
+                TopSection(
+                    visible = true,
                     navigator = navigator,
-                    viewModel = viewModel,
-                    user = user
-                )
+                    castState = viewModel,
+                    uiState = userState
+                )()
             }
         },
         bottomBar = {
@@ -106,12 +126,13 @@ internal fun TelsanoSydaroApp(
                     targetOffsetY = { -it }
                 )
             ) {
-                // PlayerTopBar sits in the bottom slot. It enters from a full height above its
+                // The navigation bar sits in the bottom slot. It enters from a full height above its
                 // rest position and leaves upward.
-                PlayerTopBar(
+                BarSection(
+                    visible = true,
                     navigator = navigator,
-                    navBackStackEntry = currentDestination
-                )
+                    barState = currentDestinationState
+                )()
             }
         },
         content = { padding ->
@@ -122,7 +143,7 @@ internal fun TelsanoSydaroApp(
                 user = user,
                 showRegister = isPlayerTopBarVisible,
                 controller = controller,
-                navigateToUserRegister = { navigator.navigate(LoginRoute.LOGIN) },
+                navigateToUserRegister = remember(navigator) { NavigationAction(receiver = navigator, kind = 1) },
                 paddingValues = padding,
                 viewModel = viewModel,
                 cardStyle = cardStyle,
@@ -132,9 +153,9 @@ internal fun TelsanoSydaroApp(
 }
 
 @Composable
-private fun TelsanoSydaroContent(
+internal fun TelsanoSydaroContent(
     appState: UiAppState,
-    baseAppState: uni.app.base.ui.base.BaseAppState,
+    baseAppState: UiBaseAppState,
     currentDestination: BaseRoute,
     user: User?,
     showRegister: Boolean,
@@ -144,18 +165,18 @@ private fun TelsanoSydaroContent(
     viewModel: ChannelViewModel,
     cardStyle: CardStyle,
 ) {
-    // The update-register screen replaces the whole app, navigation host included, until the view
-    // model clears the flag.
-    if (baseAppState.isUpdateRegisterVisible) {
-        UserRegisterScreen(
+    // The update-register screen replaces the whole app, navigation host included, while a
+    // profile update is pending and until its success marks the app prepared.
+    if (baseAppState.shouldUpdateUserProfile && !baseAppState.isAppPrepared) {
+        UserUpdateScreen(
             args = UserUpdateArgs(
                 isUpdateRegister = true,
-                onSuccess = viewModel::onUserUpdateRegister
+                onSuccess = viewModel::updateIsAppPrepared
             ),
             modifier = Modifier.fillMaxSize(),
         )
     } else {
-        if (baseAppState.isContentConfigured) {
+        if (baseAppState.isAppPrepared) {
             val isTablet = cardStyle.isTypeTablet
             val context = LocalContext.current
 
@@ -177,7 +198,7 @@ private fun TelsanoSydaroContent(
                     // The start destination is HOME while channels are null and LIVE once they are
                     // present.
                     val startDestination =
-                        if (baseAppState.channels == null)
+                        if (baseAppState.liveChannel == null)
                             HomeRoute.HOME
                         else
                             LiveScreenRoute.LIVE
@@ -188,27 +209,29 @@ private fun TelsanoSydaroContent(
                         .fillMaxWidth()
                         .weight(1.0f, false)
 
-                    AppNavHost(
+                    TelsanoSydaroNavHost(
                         navController = controller,
                         startDestination = startDestination,
                         viewModel = viewModel,
-                        cardStyle = cardStyle,
+                        windowWidthSize = remember(cardStyle) {
+                            with(cardStyle) { WindowWidthSize(listDetail, compact, expanded, medium) }
+                        },
                         modifier = modifierColumn
                     )
 
                     // The prompt also stays visible on the login route even when the bars are
                     // hidden. It is never shown once a user exists.
                     if (user == null && (showRegister || currentDestination is LoginRoute))
-                        UserRegisterPrompt(onClick = navigateToUserRegister, modifier = Modifier.fillMaxWidth())
+                        UserRegisterBarScreen(onClick = navigateToUserRegister, modifier = Modifier.fillMaxWidth())
 
                     if (appState.isCastPlayerCollapsedVisible) {
-                        PlayerCastCollapsedScreen(
+                        CastPlayerCollapsedScreen(
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
 
                     if (appState.isAudioPlayerCollapsedVisible) {
-                        AppUtils.PlayerAudioCollapsedScreen(
+                        AudioPlayerCollapsedScreen(
                             viewModel = viewModel,
                             modifier = Modifier.fillMaxWidth()
                         )
@@ -219,8 +242,10 @@ private fun TelsanoSydaroContent(
                 // scaffold content area. The BackHandler is registered only while a player is
                 // shown, so back closes the player before navigation sees it.
                 if (appState.isCastPlayerExpandedVisible) {
-                    BackHandler(onBack = viewModel::onClickToHideCastPlayerExpandedScreen)
-                    PlayerCastExpandedScreen(
+                    BackHandler(onBack = {
+                        viewModel.updateCastPlayerVisible(isCastPlayerCollapsedVisible = true, isCastPlayerExpandedVisible = false)
+                    })
+                    CastPlayerExpandedScreen(
                         modifier = Modifier
                             .matchParentSize()
                     )
@@ -229,7 +254,7 @@ private fun TelsanoSydaroContent(
                 // When both expanded players are visible, the audio player is drawn above the cast
                 // player. Its BackHandler, composed later, takes the back press first.
                 if (appState.isAudioPlayerExpandedVisible) {
-                    BackHandler(onBack = viewModel::onClickToHideAudioPlayerExpandedScreen)
+                    BackHandler(onBack = viewModel::updateAudioPlayerCollapsedVisible)
                     AudioPlayerExpandedScreen(
                         viewModel = viewModel,
                         modifier = Modifier
@@ -239,8 +264,8 @@ private fun TelsanoSydaroContent(
 
                 // The snackbar is placed last, so it draws above expanded players. It is padded so
                 // it clears the scaffold bars.
-                snackbarHost(
-                    channelViewModel = viewModel,
+                TelsanoSydaroSnackbarHost(
+                    viewModel = viewModel,
                     modifier = Modifier
                         .padding(paddingValues)
                         .fillMaxWidth()
@@ -248,8 +273,8 @@ private fun TelsanoSydaroContent(
                 )
             }
         } else {
-            // Until content is configured, an AdUnit keyed by the card colours fills the screen.
-            AdUnit(key = cardStyle.colors, modifier = Modifier.fillMaxSize())
+            // Until content is configured, the loading indicator fills the screen.
+            HomeLoading(modifier = Modifier.fillMaxSize())
         }
     }
 }

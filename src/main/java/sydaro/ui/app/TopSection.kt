@@ -7,34 +7,33 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.channel.ChannelViewModel
 import app.channel.Navigator2
-import app.data.User
-import app.navigation.topBar
+import com.telsano.sydaro.domain.model.NewUser as User
+import com.telsano.sydaro.ui.navigation.TelsanoSydaroTopBar
 
 class TopSection(
     private val visible: Boolean,
     private val navigator: Navigator2,
     private val castState: ChannelViewModel,
-    private val uiState: State<User>,
+    private val uiState: State<User?>,
 ) {
     @Composable
     operator fun invoke() {
         // When hidden, nothing is emitted, so the remembered callbacks are dropped and rebuilt on
         // the next show.
         if (visible) {
-            topBar(
+            TelsanoSydaroTopBar(
                 user = uiState.value,
-                onNavigate = remember(key1 = navigator) {
+                goToProfile = remember(key1 = navigator) {
                     UserProfileNavigationAction(receiver = navigator)
                 },
-                onSearch = remember(key1 = navigator) {
+                goToSearch = remember(key1 = navigator) {
                     // Kind 0 makes this callback open the search destination.
                     NavigationAction(receiver = navigator, kind = 0)
                 },
-                onCast = remember(key1 = castState) {
+                onSessionChange = remember(key1 = castState) {
                     castState::updateIsCastConnected
                 },
                 modifier = Modifier.fillMaxWidth(),
-                null,
             )
         }
     }

@@ -10,6 +10,6 @@ internal class ChannelSelectAction(
   private val viewModel: MainViewModel,
 ) : Function1<Channel, Unit> {
   override operator fun invoke(it: Channel) {
-    viewModel.liveChannel = it
+    viewModel.setLiveChannel(it)
   }
 }

@@ -1,8 +1,7 @@
 package com.telsano.sydaro.ui.navigation
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.telsano.sydaro.base.MainViewModel
@@ -14,23 +13,11 @@ import com.telsano.sydaro.ui.dialog.ErrorScreen
  */
 internal class ErrorContent(
   private val viewModel: MainViewModel,
-) : Function3<NavBackStackEntry, Composer?, Int, Unit> {
-  override operator fun invoke(
-    it: NavBackStackEntry,
-    composer: Composer?,
-    changed: Int,
-  ) {
-    if (ComposerKt.isTraceInProgress()) {
-      ComposerKt.traceEventStart(-333605741, changed, -1,
-          "com.telsano.sydaro.ui.navigation.TelsanoSydaroNavHost.<anonymous>.<anonymous> (TelsanoSydaroNavHost.kt:471)")
-    }
-    // Arguments come from the entry's bundle plus saved state. The trailing int carries change
-    // flags whose bit positions follow the argument order.
+) {
+  @Composable
+  operator fun invoke(it: NavBackStackEntry) {
+    // Arguments come from the entry's bundle plus saved state.
     ErrorScreen(args = ErrorDestination.argsFromSavedState(it.arguments,
-        viewModel.savedStateHandle), modifier = Modifier.fillMaxSize(), composer,
-        ErrorDestination.Args.`$stable` or 0x30)
-    if (ComposerKt.isTraceInProgress()) {
-      ComposerKt.traceEventEnd()
-    }
+        viewModel.savedStateHandle), modifier = Modifier.fillMaxSize())
   }
 }

@@ -1,8 +1,7 @@
 package com.telsano.sydaro.ui.navigation
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.telsano.sydaro.base.MainViewModel
@@ -11,35 +10,20 @@ import com.telsano.sydaro.domain.ui.util.WindowWidthSize
 import com.telsano.sydaro.ui.home.ProgramScreen
 
 /**
- * Navigation content for the program route; dirty holds the change flags of the enclosing
- * composable.
+ * Navigation content for the program route.
  */
 internal class ProgramContent(
   private val playbackControl: PlaybackControl<*>,
   private val loadChannel: (Boolean, String) -> Unit,
   private val viewModel: MainViewModel,
   private val windowWidthSize: WindowWidthSize,
-  private val dirty: Int,
-) : Function3<NavBackStackEntry, Composer?, Int, Unit> {
-  override operator fun invoke(
-    it: NavBackStackEntry,
-    composer: Composer?,
-    changed: Int,
-  ) {
-    if (ComposerKt.isTraceInProgress()) {
-      ComposerKt.traceEventStart(1864565544, changed, -1,
-          "com.telsano.sydaro.ui.navigation.TelsanoSydaroNavHost.<anonymous>.<anonymous> (TelsanoSydaroNavHost.kt:183)")
-    }
+) {
+  @Composable
+  operator fun invoke(it: NavBackStackEntry) {
     // This runs on every recomposition, before the screen, releasing a movie playback service when
     // programs are shown.
     playbackControl.releasePlaybackServiceWhenItsMovie()
-    // Bits of dirty are moved into this call's parameter slots; keep the flags in step with the
-    // argument order.
     ProgramScreen(loadChannel = loadChannel, viewModel = viewModel,
-        windowWidthSize = windowWidthSize, modifier = Modifier.fillMaxSize(), composer,
-        WindowWidthSize.`$stable` shl 6 or 0xc40 or (dirty shr 3 and 896))
-    if (ComposerKt.isTraceInProgress()) {
-      ComposerKt.traceEventEnd()
-    }
+        windowWidthSize = windowWidthSize, modifier = Modifier.fillMaxSize())
   }
 }

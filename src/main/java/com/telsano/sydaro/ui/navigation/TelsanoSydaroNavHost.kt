@@ -43,23 +43,8 @@ import com.telsano.sydaro.domain.navigation.destination.UserUpdateDestination
 import com.telsano.sydaro.domain.navigation.destination.WebViewDestination
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
 import com.telsano.sydaro.ui.detail.details_screen.DetailsScreen
-import com.telsano.sydaro.ui.dialog.ErrorScreen
-import com.telsano.sydaro.ui.home.PodcastScreen
-import com.telsano.sydaro.ui.home.ProgramScreen
-import com.telsano.sydaro.ui.home.RadiosScreen
-import com.telsano.sydaro.ui.home.live.LiveScreen
 import com.telsano.sydaro.ui.home.live.LiveScreenViewModel
-import com.telsano.sydaro.ui.search.FilterScreen
-import com.telsano.sydaro.ui.search.SearchScreen
-import com.telsano.sydaro.ui.user.HelpScreen
-import com.telsano.sydaro.ui.user.PasswordResetScreen
 import com.telsano.sydaro.ui.user.PasswordSuccessScreen
-import com.telsano.sydaro.ui.user.UserAvatarChooserScreen
-import com.telsano.sydaro.ui.user.UserChangePasswordScreen
-import com.telsano.sydaro.ui.user.UserConfigScreen
-import com.telsano.sydaro.ui.user.UserContactScreen
-import com.telsano.sydaro.ui.user.UserRegisterScreen
-import com.telsano.sydaro.ui.user.UserRemoveAccountScreen
 import com.telsano.sydaro.util.onViewModelScope
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -125,15 +110,7 @@ fun TelsanoSydaroNavHost(
         composable(
             route = RadiosDestination.route,
             deepLinks = RadiosDestination.navDeeplink,
-            content = {
-                control.releasePlaybackServiceWhenItsMovie()
-                RadiosScreen(
-                    loadChannel = loadChannel,
-                    viewModel = viewModel,
-                    windowWidthSize = windowWidthSize,
-                    modifier = Modifier.fillMaxSize()
-                )
-            }
+            content = { RadiosContent(control, loadChannel, viewModel, windowWidthSize)(it) }
         )
         // Live receives the host-level LiveScreenViewModel rather than one scoped to its
         // back-stack entry, so its state survives navigating away and back.
@@ -141,40 +118,17 @@ fun TelsanoSydaroNavHost(
             route = LiveDestination.route,
             arguments = LiveDestination.arguments,
             deepLinks = LiveDestination.navDeeplink,
-            content = {
-                LiveScreen(
-                    args = LiveDestination.argsFromSavedState(it.arguments, viewModel.savedStateHandle),
-                    liveViewModel = model,
-                    windowWidthSize = windowWidthSize,
-                    modifier = Modifier.fillMaxSize()
-                )
-            }
+            content = { LiveContent(viewModel, model, windowWidthSize)(it) }
         )
         composable(
             route = PodcastsDestination.route,
             deepLinks = PodcastsDestination.navDeeplink,
-            content = {
-                control.releasePlaybackServiceWhenItsMovie()
-                PodcastScreen(
-                    loadChannel = loadChannel,
-                    viewModel = viewModel,
-                    windowWidthSize = windowWidthSize,
-                    modifier = Modifier.fillMaxSize()
-                )
-            }
+            content = { PodcastContent(control, loadChannel, viewModel, windowWidthSize)(it) }
         )
         composable(
             route = ProgramsDestination.route,
             deepLinks = ProgramsDestination.navDeeplink,
-            content = {
-                control.releasePlaybackServiceWhenItsMovie()
-                ProgramScreen(
-                    loadChannel = loadChannel,
-                    viewModel = viewModel,
-                    windowWidthSize = windowWidthSize,
-                    modifier = Modifier.fillMaxSize()
-                )
-            }
+            content = { ProgramContent(control, loadChannel, viewModel, windowWidthSize)(it) }
         )
         composable(
             route = MovieDetailsDestination.route,
@@ -191,9 +145,7 @@ fun TelsanoSydaroNavHost(
         // take viewModel can reach the main activity-level state.
         composable(
             route = SearchDestination.route,
-            content = {
-                SearchScreen(Modifier.fillMaxSize())
-            }
+            content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_1
         )
         composable(
             route = UserProfileDestination.route,
@@ -204,18 +156,18 @@ fun TelsanoSydaroNavHost(
         composable(route = LoginDestination.route) { TelsanoSydaroNavHostLogin(viewModel)(it) }
         composable(
             route = UserConfigDestination.route,
-            content = { UserConfigScreen(Modifier.fillMaxSize()) }
+            content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_2
         )
         composable(
             route = UserUpdateDestination.route
         ) { TelsanoSydaroNavHostUserUpdate(viewModel)(it) }
         composable(
             route = UserChangePasswordDestination.route,
-            content = { UserChangePasswordScreen(Modifier.fillMaxSize()) }
+            content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_3
         )
         composable(
             route = UserRemoveAccountDestination.route,
-            content = { UserRemoveAccountScreen(Modifier.fillMaxSize()) }
+            content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_4
         )
         composable(route = UserSubscriptionBillsHistoryDestination.route) {
             UserSubscriptionBillsHistoryRouteContent(windowWidthSize)(it)
@@ -225,7 +177,7 @@ fun TelsanoSydaroNavHost(
         }
         composable(
             route = UserAvatarChooserDestination.route,
-            content = { UserAvatarChooserScreen(Modifier.fillMaxSize()) }
+            content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_5
         )
         composable(
             route = RadioDetailDestination.route
@@ -253,18 +205,18 @@ fun TelsanoSydaroNavHost(
         }
         composable(
             route = PasswordResetDestination.route,
-            content = { PasswordResetScreen(Modifier.fillMaxSize()) }
+            content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_6
         )
         composable(
             route = FilterDestination.route,
-            content = { FilterScreen(Modifier.fillMaxSize()) }
+            content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_7
         )
         composable(route = WebViewDestination.route) { WebViewRouteContent(viewModel)(it) }
         composable(
             route = UserRegistrationResultDestination.route
         ) { UserRegistrationResultRouteContent(viewModel)(it) }
-        composable(route = UserRegisterDestination.route, content = { UserRegisterScreen(Modifier.fillMaxSize()) })
-        composable(route = UserContactDestination.route, content = { UserContactScreen(Modifier.fillMaxSize()) })
+        composable(route = UserRegisterDestination.route, content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_8)
+        composable(route = UserContactDestination.route, content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_9)
         // Confirm-email results arrive through a deep link, which is why this route declares both
         // arguments and navDeeplink.
         composable(
@@ -280,21 +232,16 @@ fun TelsanoSydaroNavHost(
                 modifier = Modifier.fillMaxSize()
             )
         }
-        composable(route = HelpDestination.route, content = { HelpScreen(Modifier.fillMaxSize()) })
+        composable(route = HelpDestination.route, content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_10)
         // ErrorScreen gets the main view model so it can act on the shared app state after a
         // failure.
-        composable(route = ErrorDestination.route) {
-            ErrorScreen(
-                args = ErrorDestination.argsFromSavedState(it.arguments, viewModel.savedStateHandle),
-                modifier = Modifier.fillMaxSize()
-            )
-        }
+        composable(route = ErrorDestination.route) { ErrorContent(viewModel)(it) }
         // Registered as a dialog, so it is drawn over the current destination instead of replacing
         // it, and the screen below stays in the back stack. It receives navController directly to
         // dismiss itself.
         dialog(
             route = DialogRestrictedContentDestination.route,
-            content = { com.telsano.sydaro.ui.dialog.DialogRestrictedContentDestination(onDismissRequest = PopBackStackAction(navController)) }
+            content = { DialogContent(navController)(it) }
         )
     }
 }

@@ -75,12 +75,7 @@ fun TelsanoSydaroTopBar(
         ) {
             IconButton(
                 onClick = goToSearch,
-                content = {
-                    Icon(
-                        painter = painterResource(R.drawable.ic_search),
-                        contentDescription = stringResource(R.string.home_screen_search_content_description),
-                    )
-                },
+                content = `ComposableSingletons$TelsanoSydaroTopBarKt`.lambda_1,
             )
         }
         // Weights 1, 2 and 1 give the logo half of the row width, and the side groups a quarter

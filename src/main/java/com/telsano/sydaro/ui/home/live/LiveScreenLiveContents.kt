@@ -130,9 +130,9 @@ fun LiveScreenLiveContent(
         modifier = modifier,
         contentAlignment = Alignment.TopStart
     ) {
-        // Each item is drawn with its own label and its short description, without a date.
+        // Each item is drawn with the "AGORA" label as its short description, without a date.
         CarouselContentHorizontalItem(
-            content = Content(content, label = "AGORA"),
+            content = Content(content, shortDescription = "AGORA"),
             onClick = {
                 // Only the first click is forwarded, later ones are ignored
                 onSingleClick(content)
@@ -197,12 +197,11 @@ fun BoxScope.LiveScreenLiveContentsSelected(
 @Composable
 fun BoxScope.LiveScreenLiveContentsSong(
     width: Dp,
-) = verticalGradient(
-    modifier = Modifier
-        .width(width)
-        .wrapContentHeight(),
-    listOf(Color.Transparent, colorsMaterialTheme().surfaceVariant)
-).align(Alignment.BottomStart).let { modifier ->
+) = Modifier
+    .width(width)
+    .wrapContentHeight()
+    .verticalGradient(listOf(Color.Transparent, colorsMaterialTheme().surfaceVariant))
+    .align(Alignment.BottomStart).let { modifier ->
     Box(
         modifier = modifier
     ) {
