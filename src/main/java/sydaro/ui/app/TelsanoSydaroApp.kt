@@ -195,8 +195,8 @@ internal fun TelsanoSydaroContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // The start destination is HOME while channels are null and LIVE once they are
-                    // present.
+                    // The start destination is HOME while there is no live channel and LIVE once
+                    // there is one.
                     val startDestination =
                         if (baseAppState.liveChannel == null)
                             HomeRoute.HOME
