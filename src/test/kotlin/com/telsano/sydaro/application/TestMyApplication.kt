@@ -1,6 +1,13 @@
 package com.telsano.sydaro.application
 
+import android.app.Service
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Handler
+import android.os.Looper
 import com.google.firebase.FirebaseApp
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The app under Robolectric. Android runs the manifest's FirebaseInitProvider before
@@ -11,5 +18,31 @@ class TestMyApplication : MyApplication() {
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
         super.onCreate()
+    }
+
+    /**
+     * Android answers a bind to the manifest's Firebase Sessions lifecycle service by creating the
+     * service on the main thread and handing the binder its onBind returns to the connection;
+     * Robolectric, with no service registered for the component, connects with a null binder,
+     * which the sessions client (binding from a Firebase background thread) wraps in a Messenger
+     * and dies on. So, on the main thread as Android does, the service is created through
+     * Robolectric with the bind intent (its client callback included), its binder is registered
+     * for the component, and Robolectric's bindService then connects the client to it.
+     */
+    override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean {
+        val component = service.component
+        if (component?.className != SESSION_LIFECYCLE_SERVICE) return super.bindService(service, conn, flags)
+        Handler(Looper.getMainLooper()).post {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(SESSION_LIFECYCLE_SERVICE) as Class<Service>
+            val binder = Robolectric.buildService(type, service).create().get().onBind(service)
+            shadowOf(this).setComponentNameAndServiceForBindService(component, binder)
+            super.bindService(service, conn, flags)
+        }
+        return true
+    }
+
+    private companion object {
+        const val SESSION_LIFECYCLE_SERVICE = "com.google.firebase.sessions.SessionLifecycleService"
     }
 }
