@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServer
 import java.io.File
 
 /**
@@ -40,7 +41,11 @@ class AppStart {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250)) }
+        // Waits for real, not only on Robolectric's clock: the app's calls to the stand-in backend
+        // run on OkHttp's and the IO dispatcher's threads and post their results back to the main
+        // looper. Until the home screen has drawn its pages (at most 30 s), then 2 s to settle.
+        waitFor(30_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
+        waitFor(2_000) { false }
         val out = File("target/start").apply { mkdirs() }
         val texts = screenTexts(activity.window.decorView)
         File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
@@ -54,7 +59,38 @@ class AppStart {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startBackend() = StubBackend.start()
+        fun startBackend() {
+            StubBackend.start()
+            // The stand-in server prints each request line (the log tools/start.sh shows) only when
+            // started from its main; this turns that on for the run.
+            StubServer::class.java.getDeclaredField("log").apply { isAccessible = true }
+                .setBoolean(StubBackend.server, true)
+        }
+
+        /** Runs the main looper, on its clock and for real, until [done] or [millis] have passed. */
+        fun waitFor(millis: Long, done: () -> Boolean) {
+            val end = System.nanoTime() + millis * 1_000_000
+            while (System.nanoTime() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                if (done()) return
+                Thread.sleep(100)
+            }
+        }
+
+        /** Test tags of every Compose node under [view]. */
+        fun screenTags(view: View): Set<String> {
+            val found = mutableSetOf<String>()
+            fun node(n: SemanticsNode) {
+                n.config.getOrNull(SemanticsProperties.TestTag)?.let { found += it }
+                n.children.forEach(::node)
+            }
+            fun walk(v: View) {
+                if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+                if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+            }
+            walk(view)
+            return found
+        }
 
         @JvmStatic
         @AfterClass
