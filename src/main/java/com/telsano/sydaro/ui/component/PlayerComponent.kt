@@ -41,7 +41,7 @@ fun PlayerComponent(
     val focusRequester = remember {
         FocusRequester()
     }
-    // Reassigned inside onUpdate to release the player; the dispose effect reads whatever value it
+    // Reassigned inside update to release the player; the dispose effect reads whatever value it
     // holds when it is set up.
     var cleanupFn: () -> Unit = { }
     val screenSize = if (isLandscape) {
@@ -71,7 +71,7 @@ fun PlayerComponent(
         contentAlignment = Alignment.Center
     ) {
         TelsanoSydaroFragmentContainer(
-            fragment = playerControls as Fragment,
+            fragment = playerControls,
             modifier = if (isLandscape) {
                 Modifier
                     .height(screenSize)
@@ -79,7 +79,7 @@ fun PlayerComponent(
             } else {
                 Modifier.matchParentSize()
             },
-            onUpdate = {
+            update = {
                 cleanupFn = { runCatching { release() } }
                 val content = playerState.content
                 val media = if (content is ContentWithMedia) {
