@@ -11,7 +11,6 @@ import com.telsano.sydaro.ui.user.HelpScreen
 import com.telsano.sydaro.ui.user.PasswordResetScreen
 import com.telsano.sydaro.ui.user.UserAvatarChooserScreen
 import com.telsano.sydaro.ui.user.UserChangePasswordScreen
-import com.telsano.sydaro.ui.user.UserConfigScreen
 import com.telsano.sydaro.ui.user.UserContactScreen
 import com.telsano.sydaro.ui.user.UserRegisterScreen
 import com.telsano.sydaro.ui.user.UserRemoveAccountScreen
@@ -28,14 +27,6 @@ internal object `ComposableSingletons$TelsanoSydaroNavHostKt` {
    */
   internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
     SearchScreen(Modifier.fillMaxSize())
-  }
-
-  /**
-   * Adding a screen that needs route arguments means reading them from the entry rather than
-   * discarding it as these lambdas do.
-   */
-  internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
-    UserConfigScreen(Modifier.fillMaxSize())
   }
 
   internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
