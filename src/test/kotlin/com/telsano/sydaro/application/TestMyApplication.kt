@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +17,10 @@ import org.robolectric.Shadows.shadowOf
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
+        // Tests run with the system's animations off, as UI tests on devices do: Compose's endless
+        // animations (the loading spinner) then stop asking for frames, so Robolectric's idle()
+        // comes back while the app is still loading.
+        Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         FirebaseApp.initializeApp(this)
         super.onCreate()
     }
