@@ -5,13 +5,15 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.mediarouter.app.MediaRouteButton;
 
+import com.telsano.sydaro.databinding.ViewMediaRouteButtonBinding;
+
 /**
  * Route-button binding with no view ID table and no variables.
  */
-public final class MediaRouteBindingImpl extends MediaRouteBinding  {
+public final class MediaRouteBindingImpl extends ViewMediaRouteButtonBinding  {
 
     public MediaRouteBindingImpl(DataBindingComponent bindingComponent, View root, MediaRouteButton routeButton) {
-        super(bindingComponent, root, routeButton);
+        super(bindingComponent, root, 0, routeButton);
     }
 
     @Override

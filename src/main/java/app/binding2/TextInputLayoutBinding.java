@@ -20,9 +20,9 @@ public final class TextInputLayoutBinding extends InputFieldBinding {
 
     static {
         // Maps each view id to a tag index; the entries are only written here, at class load.
-        sViewsWithIds.put(app.R.id.inputLayout, 1);
-        sViewsWithIds.put(app.R.id.inputField, 2);
-        sViewsWithIds.put(app.R.id.inputValue, 3);
+        sViewsWithIds.put(app.R.id.labelView, 1);
+        sViewsWithIds.put(app.R.id.inputLayout, 2);
+        sViewsWithIds.put(app.R.id.inputEditText, 3);
     }
 
     public TextInputLayoutBinding(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, TextInputEditText Value,
