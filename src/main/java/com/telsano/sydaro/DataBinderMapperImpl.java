@@ -324,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/fragment_search_podcast_detail_0".equals(tag)) {
-            // Two indexed views: the root at 0, which is kept as rootLayout, and the list at 1.
+            // Two indexed views: the root at 0, which is kept as container, and the list at 1.
             Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 2, null, RecyclerListBindingImpl.sViewsWithIds);
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             RecyclerView list1 = (RecyclerView) bindings[1];
@@ -408,16 +408,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // LayoutIdMap.layoutIds holds boxed Integers keyed by tag string. The cast fails if another value
-    // type was stored under the tag.
+    // LayoutIdMap.layoutIds holds boxed Integers keyed by tag string. The cast fails if another
+    // value type was stored under the tag.
     Integer tmpVal = (Integer) LayoutIdMap.layoutIds.get(tag);
     // Unboxing only happens on the non-null branch, so an absent tag cannot throw here.
     return tmpVal == null ? 0 : tmpVal;
   }
 
   /**
-   * Turns a binding variable id into its name through DataBindingVariables.variableNames. An id with no
-   * entry comes back as null rather than throwing, provided the lookup itself does not throw.
+   * Turns a binding variable id into its name through DataBindingVariables.variableNames. An id
+   * with no entry comes back as null rather than throwing, provided the lookup itself does not
+   * throw.
    */
   @Override
   public final String convertBrIdToString(int localId) {
