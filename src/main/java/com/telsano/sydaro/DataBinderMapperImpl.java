@@ -59,6 +59,16 @@ import app.binding2.RecyclerItemBinding;
 import com.telsano.sydaro.databinding.FragmentChangePasswordBindingImpl;
 import app.binding2.CardBinding;
 import app.binding2.HomeBinding;
+import com.telsano.sydaro.databinding.CastPlayerExpandedBindingImpl;
+import app.binding2.SettingsFormBinding;
+import app.binding2.ContentListBinding2;
+import app.binding2.FragmentFilterBinding;
+import com.telsano.sydaro.databinding.FragmentHelpPageBindingImpl;
+import com.telsano.sydaro.databinding.FragmentPodcastDetailBindingImpl;
+import com.telsano.sydaro.databinding.FragmentRemoveAccountBindingImpl;
+import app.binding2.SearchFilterBindingImpl;
+import com.telsano.sydaro.databinding.FragmentUserProfileBindingImpl;
+import com.telsano.sydaro.databinding.DaltaRioExpandedBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,19 +92,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // makes the array grow; it does not fail. The entries for layouts not yet in res/layout (local
     // ids 1, 8, 10 to 15, 17, 20 to 22, 25 and 27) are left out until those layouts are.
     layoutIdToLocalId = new SparseIntArray(28);
+    layoutIdToLocalId.put(R.layout.cast_player_expanded, 1);
     layoutIdToLocalId.put(R.layout.component_user_birthdate_register, 2);
     layoutIdToLocalId.put(R.layout.component_user_email_register, 3);
     layoutIdToLocalId.put(R.layout.component_user_gender_register, 4);
     layoutIdToLocalId.put(R.layout.component_user_name_register, 5);
     layoutIdToLocalId.put(R.layout.component_user_password_register, 6);
     layoutIdToLocalId.put(R.layout.error_view, 7);
+    layoutIdToLocalId.put(R.layout.fragment_avatar_chooser, 8);
     layoutIdToLocalId.put(R.layout.fragment_change_password, 9);
+    layoutIdToLocalId.put(R.layout.fragment_confirm_email_result, 10);
+    layoutIdToLocalId.put(R.layout.fragment_contact, 11);
+    layoutIdToLocalId.put(R.layout.fragment_detail_radio, 12);
+    layoutIdToLocalId.put(R.layout.fragment_detail_search, 13);
+    layoutIdToLocalId.put(R.layout.fragment_filter, 14);
+    layoutIdToLocalId.put(R.layout.fragment_help_page, 15);
     layoutIdToLocalId.put(R.layout.fragment_login, 16);
+    layoutIdToLocalId.put(R.layout.fragment_podcast_detail, 17);
     layoutIdToLocalId.put(R.layout.fragment_register, 18);
     layoutIdToLocalId.put(R.layout.fragment_register_result, 19);
+    layoutIdToLocalId.put(R.layout.fragment_remove_account, 20);
+    layoutIdToLocalId.put(R.layout.fragment_search, 21);
+    layoutIdToLocalId.put(R.layout.fragment_search_podcast_detail, 22);
     layoutIdToLocalId.put(R.layout.fragment_update, 23);
     layoutIdToLocalId.put(R.layout.fragment_user_menu, 24);
+    layoutIdToLocalId.put(R.layout.fragment_user_profile, 25);
     layoutIdToLocalId.put(R.layout.podcast_player_collapsed, 26);
+    layoutIdToLocalId.put(R.layout.podcast_player_expanded, 27);
     layoutIdToLocalId.put(R.layout.view_media_route_button, 28);
   }
 
@@ -134,6 +158,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  1: {
+          if ("layout/cast_player_expanded_0".equals(tag)) {
+            return new CastPlayerExpandedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cast_player_expanded is invalid. Received: " + tag);
+        }
         case  2: {
           if ("layout/component_user_birthdate_register_0".equals(tag)) {
             // Four indexed views, 0 to 3. Index 0 is the ConstraintLayout root, which has its tag
@@ -271,6 +301,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_confirm_email_result is invalid. Received: " + tag);
         }
+        case  11: {
+          if ("layout/fragment_contact_0".equals(tag)) {
+            // Twenty indexed views. Here index 1 is a separate ConstraintLayout whose tag is
+            // cleared below; the root at index 0 is kept as rootLayout.
+            Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 20, null, SettingsFormBinding.viewIds);
+            AppCompatEditText editor18 = (AppCompatEditText) bindings[18];
+            AppCompatTextView label16 = (AppCompatTextView) bindings[16];
+            AppCompatTextView label17 = (AppCompatTextView) bindings[17];
+            MaterialButton button19 = (MaterialButton) bindings[19];
+            Spinner spinner14 = (Spinner) bindings[14];
+            Spinner spinner15 = (Spinner) bindings[15];
+            AppCompatTextView label7 = (AppCompatTextView) bindings[7];
+            AppCompatImageView image4 = (AppCompatImageView) bindings[4];
+            AppCompatTextView label5 = (AppCompatTextView) bindings[5];
+            ConstraintLayout section3 = (ConstraintLayout) bindings[3];
+            TextInputEditText field13 = (TextInputEditText) bindings[13];
+            AppCompatTextView label11 = (AppCompatTextView) bindings[11];
+            View area2 = (View) bindings[2];
+            TextInputEditText field10 = (TextInputEditText) bindings[10];
+            AppCompatTextView label8 = (AppCompatTextView) bindings[8];
+            ScrollView scroll6 = (ScrollView) bindings[6];
+            ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+            TextInputLayout input12 = (TextInputLayout) bindings[12];
+            TextInputLayout input9 = (TextInputLayout) bindings[9];
+            SettingsFormBinding binding = new SettingsFormBinding(component, view, editor18, button19, spinner14,
+                spinner15, image4, label5, field13, area2, field10, rootLayout);
+            binding.dirtyFlags = -1L;
+            ((ConstraintLayout) bindings[1]).setTag(null);
+            binding.rootLayout.setTag(null);
+            ViewDataBindingAccess.setRootTag(binding, view);
+            binding.invalidateAll();
+            return binding;
+          }
+          throw new IllegalArgumentException("The tag for fragment_contact is invalid. Received: " + tag);
+        }
         case  12: {
           if ("layout/fragment_detail_radio_0".equals(tag)) {
             // Eighteen indexed views. The root at index 0 is kept on the binding as bodyLayout, so
@@ -304,11 +369,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_detail_radio is invalid. Received: " + tag);
         }
+        case  13: {
+          if ("layout/fragment_detail_search_0".equals(tag)) {
+            // Two indexed views: the root at 0 and the content list at 1.
+            Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 2, null, ContentListBinding2.viewIds);
+            ContentRecyclerView content1 = (ContentRecyclerView) bindings[1];
+            ContentListBinding2 binding = new ContentListBinding2(component, view, content1);
+            binding.dirtyFlags = -1L;
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            ViewDataBindingAccess.setRootTag(binding, view);
+            binding.invalidateAll();
+            return binding;
+          }
+          throw new IllegalArgumentException("The tag for fragment_detail_search is invalid. Received: " + tag);
+        }
+        // Two variants share this local id. Both tags are tested because layoutId alone does not
+        // say which qualifier was inflated.
+        case  14: {
+          // Default-qualifier variant (the sw600dp one has no binding or layout yet).
+          if ("layout/fragment_filter_0".equals(tag)) {
+            Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 7, null, FragmentFilterBinding.viewsWithIds);
+            MaterialButton button6 = (MaterialButton) bindings[6];
+            AppCompatImageView image1 = (AppCompatImageView) bindings[1];
+            AppCompatTextView label2 = (AppCompatTextView) bindings[2];
+            MaterialButton button4 = (MaterialButton) bindings[4];
+            MaterialButton button5 = (MaterialButton) bindings[5];
+            ConstraintLayout section3 = (ConstraintLayout) bindings[3];
+            FragmentFilterBinding binding = new FragmentFilterBinding(component, view, button6, image1, label2,
+                button4, button5, section3);
+            binding.dirtyFlags = -1L;
+            ((ConstraintLayout) bindings[0]).setTag(null);
+            ViewDataBindingAccess.setRootTag(binding, view);
+            binding.invalidateAll();
+            return binding;
+          }
+          // Reached only when the tag matches neither variant.
+          throw new IllegalArgumentException("The tag for fragment_filter is invalid. Received: " + tag);
+        }
+        case  15: {
+          if ("layout/fragment_help_page_0".equals(tag)) {
+            return new FragmentHelpPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_help_page is invalid. Received: " + tag);
+        }
         case  16: {
           if ("layout/fragment_login_0".equals(tag)) {
             return new FragmentLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
+        }
+        case  17: {
+          if ("layout/fragment_podcast_detail_0".equals(tag)) {
+            return new FragmentPodcastDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_podcast_detail is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/fragment_register_0".equals(tag)) {
@@ -321,6 +435,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentRegisterResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register_result is invalid. Received: " + tag);
+        }
+        case  20: {
+          if ("layout/fragment_remove_account_0".equals(tag)) {
+            return new FragmentRemoveAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_remove_account is invalid. Received: " + tag);
+        }
+        case  21: {
+          if ("layout/fragment_search_0".equals(tag)) {
+            // Sixteen indexed views. Several buttons, the root, an inner section and one more view
+            // are cleared below through the binding fields.
+            Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 16, null, SearchFilterBindingImpl.sViewsWithIds);
+            MaterialButton button2 = (MaterialButton) bindings[2];
+            ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+            LinearLayout row13 = (LinearLayout) bindings[13];
+            HorizontalScrollView scroll12 = (HorizontalScrollView) bindings[12];
+            ViewPager2 pager15 = (ViewPager2) bindings[15];
+            View area7 = (View) bindings[7];
+            AppCompatImageView image10 = (AppCompatImageView) bindings[10];
+            MaterialButton button5 = (MaterialButton) bindings[5];
+            MaterialButton button4 = (MaterialButton) bindings[4];
+            MaterialButton button6 = (MaterialButton) bindings[6];
+            AppCompatTextView label11 = (AppCompatTextView) bindings[11];
+            ConstraintLayout section1 = (ConstraintLayout) bindings[1];
+            SearchView search9 = (SearchView) bindings[9];
+            ConstraintLayout section8 = (ConstraintLayout) bindings[8];
+            AppCompatTextView label14 = (AppCompatTextView) bindings[14];
+            MaterialButton button3 = (MaterialButton) bindings[3];
+            SearchFilterBindingImpl binding = new SearchFilterBindingImpl(component, view, button2, rootLayout,
+                pager15, area7, image10, button5, button4, button6, label11, section1, search9, label14, button3);
+            binding.mDirtyFlags = -1L;
+            // Every view the binding exposes under these field names had a tag from mapBindings,
+            // so each is cleared before the root tag is set.
+            binding.allButton.setTag(null);
+            binding.container.setTag(null);
+            binding.podcastsButton.setTag(null);
+            binding.programsButton.setTag(null);
+            binding.radiosButton.setTag(null);
+            binding.secondaryContainer.setTag(null);
+            binding.videosButton.setTag(null);
+            ViewDataBindingAccess.setRootTag(binding, view);
+            binding.invalidateAll();
+            return binding;
+          }
+          throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/fragment_search_podcast_detail_0".equals(tag)) {
@@ -349,11 +508,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_user_menu is invalid. Received: " + tag);
         }
+        case  25: {
+          if ("layout/fragment_user_profile_0".equals(tag)) {
+            return new FragmentUserProfileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_profile is invalid. Received: " + tag);
+        }
         case  26: {
           if ("layout/podcast_player_collapsed_0".equals(tag)) {
             return new DaltaRioCollapsedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for podcast_player_collapsed is invalid. Received: " + tag);
+        }
+        case  27: {
+          if ("layout/podcast_player_expanded_0".equals(tag)) {
+            return new DaltaRioExpandedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for podcast_player_expanded is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/view_media_route_button_0".equals(tag)) {
