@@ -20,7 +20,7 @@ class PlaybackDescriptionAdapter(
      */
     override fun getCurrentContentTitle(player: Player): CharSequence {
         return mediaItems.getOrNull(player.currentMediaItemIndex)
-            ?.media()
+            ?.media
             ?.title
             ?: fallbackTitle
     }
@@ -32,7 +32,7 @@ class PlaybackDescriptionAdapter(
 
     override fun getCurrentContentText(player: Player): CharSequence? {
         return mediaItems.getOrNull(player.currentMediaItemIndex)
-            ?.media()
+            ?.media
             ?.shortDescription
     }
 
@@ -45,7 +45,7 @@ class PlaybackDescriptionAdapter(
         callback: PlayerNotificationManager.BitmapCallback
     ): Bitmap? {
         return mediaItems.getOrNull(player.currentMediaItemIndex)
-            ?.media()
+            ?.media
             ?.thumbnail
     }
 

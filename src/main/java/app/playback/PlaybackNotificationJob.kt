@@ -24,7 +24,7 @@ class PlaybackNotificationJob(
         // Creating the session releases any earlier one, so each run replaces the previous
         // session.
         val session = service.createSession(context, player)
-        val isLive = content.media().isLive
+        val isLive = content.media.isLive
         val token = session.platformToken
 
         val builder = PlayerNotificationManager.Builder(context, NOTIFICATION_ID, service.tag)

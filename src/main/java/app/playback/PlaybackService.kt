@@ -7,7 +7,7 @@ import androidx.media3.session.MediaSession
 import androidx.media3.ui.PlayerNotificationManager
 import app.api.ApiResponse
 import app.di2.Di
-import app.log.logError
+import errors.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
@@ -71,7 +71,7 @@ class PlaybackService(
         try {
             onPosted.invoke(notificationId, notification)
         } catch (e: Throwable) {
-            logError("PlaybackService-onNotificationPosted", "PlaybackService-onNotificationPosted", e)
+            ErrorReporter.report("PlaybackService-onNotificationPosted", "PlaybackService-onNotificationPosted", e)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.playback
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
 import app.api.ApiResponse
-import app.live.channel.ThumbnailLoader
+import com.telsano.sydaro.domain.usecase.LoadBitmapUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,13 +22,13 @@ class PlaybackStartJob(
     suspend fun run() {
         val thumbnailLoader by service.lazyService
 
-        (thumbnailLoader as ThumbnailLoader).loadThumbnail(context, content.media())
+        (thumbnailLoader as LoadBitmapUseCase).loadThumbnail(context, content.media)
 
         // The notification manager and media session are built on the main thread.
         withContext(Dispatchers.Main) {
             PlaybackNotificationJob(service, context, player, mediaItems, content).run()
         }
 
-        (thumbnailLoader as ThumbnailLoader).loadThumbnails(mediaItems, context)
+        (thumbnailLoader as LoadBitmapUseCase).loadThumbnails(mediaItems, context)
     }
 }

@@ -30,6 +30,7 @@ import com.telsano.sydaro.domain.model.Movie
 import com.telsano.sydaro.domain.model.player.PlaybackControl
 import com.telsano.sydaro.domain.model.player.PlaybackService as DomainPlaybackService
 import com.telsano.sydaro.domain.navigation.PlayerNavigation
+import com.telsano.sydaro.application.MyApplication
 import com.telsano.sydaro.player.ui.PlayerActivity
 
 import breadcrumbs.Breadcrumbs
@@ -50,10 +51,8 @@ import playerapi.PlaybackBinder
 import playerapi.PlaybackCallbacks
 import playerapi.PlaybackListener
 import playerapi.PlaybackListenerForwarder
-import playerapi.PlayerController
 
 import app.playback.AudioFocusHelper
-import app.playback.PlaybackController
 import playerkit.PlaybackNotification
 import app.playback.PlaybackService
 import app.playback.ServiceSupplier
@@ -62,7 +61,7 @@ import playerkit.releaseForeground
 class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), PlaybackCallbacks, Player.Listener {
 
     val mediaSessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<PlayerController>()
+        get<PlaybackControl<*>>()
     }
     val koinLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin()
@@ -151,18 +150,18 @@ class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), Play
         // Position of the selected song among the songs that have a URL
         val playIndex = songList.take(index).count { it.media.source.isNotEmpty() }
 
-        val controller = mediaSessionLazy.value as PlaybackController
+        val controller = mediaSessionLazy.value
         // Clears the controller callback first, so the release below does not report back through
         // the old callback.
-        controller.setCallback {}
+        controller.setOnRelease {}
         // Releases whichever service instance is current without running its release callback.
         // This happens before this instance's state is replaced, so two players never share the
         // session.
-        PlaybackController.currentService()?.releaseService(false)
-        controller.playerHolder?.let { holder ->
+        MyApplication.instance.playbackService?.release(false)
+        controller.activity?.let { holder ->
             val activity = holder as PlayerActivity
-            (activity.getController() as PlaybackController).initialized = false
-            (activity.getController() as PlaybackController).playerHolder = null
+            activity.getController().isInPipMode = false
+            activity.getController().activity = null
             activity.finish()
         }
 
