@@ -304,15 +304,15 @@ class PlayerActivity : AppCompatActivity(), PlaybackControl.Activity, PlayerScre
      * Called when the activity is no longer visible.
      *
      * Responsibilities:
-     * - Leave PIP mode if it is active.
+     * - Release the playback service if PIP is active (its window was closed).
      * - Stop the player.
      * - Unregister the broadcast receiver and close the activity.
      */
     override fun onStop() {
         AppLog.tree.tag("PlayerActivity")
         LogTree.debug()
-        // PIP is left before the parent onStop runs, and the flags are reset afterwards, so the
-        // next launch starts out of PIP.
+        // A stop in PIP (its window closed) releases the playback service before the parent onStop
+        // runs, and the flags are reset afterwards, so the next launch starts out of PIP.
         if (getController().isInPipMode) {
             getController().releasePlaybackService(false)
         }
