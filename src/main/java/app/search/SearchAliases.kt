@@ -18,3 +18,6 @@ typealias SearchType = com.telsano.sydaro.search.SearchViewState
 
 /** Result groups and states of the search. */
 typealias SearchViewState = com.telsano.sydaro.search.SearchViewState
+
+/** The autocomplete dropdown of the search field (at most three rows; a tap submits the row). */
+typealias SearchSuggestionAdapter = com.telsano.sydaro.search.CustomCursorAdapter

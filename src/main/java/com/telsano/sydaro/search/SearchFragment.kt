@@ -31,6 +31,7 @@ import timber.log.Timber
 
 class SearchFragment : Fragment() {
     private val analyticsManager: AnalyticsManager by inject()
+    private val legacyContentRepository: com.telsano.sydaro.data.source.ContentRepository by inject()
 
     lateinit var binding: FragmentSearchBinding
     val mViewModel: SearchViewModel by sharedViewModel()
@@ -50,6 +51,8 @@ class SearchFragment : Fragment() {
     ): View? {
         binding = FragmentSearchBinding.inflate(inflater, container, false)
         binding.also {
+            // The type buttons' bindings observe the view model's LiveData only with an owner.
+            it.lifecycleOwner = viewLifecycleOwner
             it.viewModel = mViewModel
 
             it.allButton.setOnClickListener { mViewModel.switchFilterView(SearchViewState.ALL) }
@@ -100,6 +103,9 @@ class SearchFragment : Fragment() {
                 when (state) {
                     SearchViewState.ALL -> {
                         toggleEmptyState(false)
+                        // The filteredAll observer runs before a search's ALL arrives, so it
+                        // finds the state of before; ALL always has its button.
+                        viewBinding.allButton.isVisible = true
                         // The count spans every category. Lists of sizes 2 and 3 flatten to 5,
                         // shown as "5 resultados".
                         val size = mViewModel.filteredAll.value?.flatten()?.size ?: 0
@@ -339,8 +345,12 @@ class SearchFragment : Fragment() {
                 return false
             }
 
+            // The autocomplete rows are the server's suggestion matches (doSearch asks with
+            // enablesuggestions), of any type.
             suspend fun search(newText: String) {
+                val found = legacyContentRepository.doSearch(newText, ca_search_type = "")
                 withContext(Dispatchers.Main) {
+                    mViewModel.autocompleteLiveData.value = found
                 }
             }
         })
