@@ -26,28 +26,32 @@ class TestMyApplication : MyApplication() {
     }
 
     /**
-     * Android answers a bind to the manifest's Firebase Sessions lifecycle service by creating the
-     * service on the main thread and handing the binder its onBind returns to the connection;
-     * Robolectric, with no service registered for the component, connects with a null binder,
-     * which the sessions client (binding from a Firebase background thread) wraps in a Messenger
-     * and dies on. So, on the main thread as Android does, the service is created through
-     * Robolectric with the bind intent (its client callback included), its binder is registered
-     * for the component, and Robolectric's bindService then connects the client to it.
+     * Android answers a bind to a service the manifest declares (Firebase Sessions' lifecycle
+     * service, the app's own playback service) by creating the service on the main thread, once,
+     * and handing the binder its onBind returns to the connection; Robolectric, with no service
+     * registered for the component, connects with a null binder, which the sessions client
+     * (binding from a Firebase background thread) wraps in a Messenger and dies on, and which
+     * leaves MyApplication.playbackService empty. So, on the main thread as Android does, the
+     * service is created through Robolectric with the bind intent (its client callback included),
+     * its binder is registered for the component, and Robolectric's bindService then connects the
+     * client to it.
      */
     override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean {
         val component = service.component
-        if (component?.className != SESSION_LIFECYCLE_SERVICE) return super.bindService(service, conn, flags)
+        if (component == null || runCatching { packageManager.getServiceInfo(component, 0) }.isFailure) {
+            return super.bindService(service, conn, flags)
+        }
         Handler(Looper.getMainLooper()).post {
             @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(SESSION_LIFECYCLE_SERVICE) as Class<Service>
-            val binder = Robolectric.buildService(type, service).create().get().onBind(service)
-            shadowOf(this).setComponentNameAndServiceForBindService(component, binder)
+            val created = services.getOrPut(component.className) {
+                Robolectric.buildService(Class.forName(component.className) as Class<Service>, service).create().get()
+            }
+            shadowOf(this).setComponentNameAndServiceForBindService(component, created.onBind(service))
             super.bindService(service, conn, flags)
         }
         return true
     }
 
-    private companion object {
-        const val SESSION_LIFECYCLE_SERVICE = "com.google.firebase.sessions.SessionLifecycleService"
-    }
+    /** The services created for binds, one a class, as Android keeps one instance running. */
+    private val services = mutableMapOf<String, Service>()
 }
