@@ -15,7 +15,8 @@
  *   https://api.streaming.example/contentapi/ (ContentNetworkService)               -> baseUrl() + "contentapi/"
  *   https://api.media.example/contentapi/     (app.content.ContentApi)              -> baseUrl() + "contentapi/"
  * Images the catalogue names are served as small placeholder PNGs under images/, also through the
- * app's image proxy path v1/proxy?image=<url>; media as small HLS playlists under media/.
+ * app's image proxy path v1/proxy?image=<url>; media under media/: an HLS playlist (.m3u8) of one
+ * segment, or (songs, radios, .mp3) the file itself, both a few seconds of silence this server makes.
  *
  * Use: StubServer s = StubServer.start(0); s.baseUrl(); ... s.stop();
  * or:  java -cp <classes+gson> stubs.server.StubServer [port]   (default 8089; logs each request)
@@ -179,7 +180,7 @@ public final class StubServer {
             status = 200;
             if (result instanceof byte[] bytes) {
                 out = bytes;
-                type = req.path.startsWith("media/") ? "application/vnd.apple.mpegurl" : "image/png";
+                type = !req.path.startsWith("media/") ? "image/png" : req.path.endsWith(".mp3") ? "audio/mpeg" : "application/vnd.apple.mpegurl";
             } else {
                 out = GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
             }
@@ -244,6 +245,7 @@ public final class StubServer {
         if (seg.length == 2 && seg[0].equals("images")) return image(r.rawPath.substring("images/".length()));
         if (p.equals("v1/proxy")) return proxy(r);
         if (seg.length == 2 && seg[0].equals("media")) return media(r, r.rawPath.substring("media/".length()));
+        if (seg.length == 3 && seg[0].equals("media") && seg[2].equals("0.mp3")) { media(r, r.rawPath.split("/")[1]); return SILENT_MP3; }
         // Content (ContentAPI, ContentNetworkService, app.content.ContentApi).
         if (seg.length == 5 && p.startsWith("contentapi/content/media/") && seg[4].equals("url")) return method(r, "GET", () -> mediaUrl(r, r.rawPath.split("/")[3]));
         if (seg.length == 3 && p.startsWith("contentapi/content/")) return method(r, "GET", () -> content(r, r.rawPath.split("/")[2]));
@@ -519,8 +521,27 @@ public final class StubServer {
             long expires = r.intQ("expires", 0);
             if (expires < Accounts.now() || !sign(file, expires).equals(r.q("sig"))) throw new Halt(403, RESTRICTED, "Assinatura inválida ou expirada");
         }
-        return ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n# stand-in media for " + pid + "\n#EXT-X-ENDLIST\n")
+        if (!file.endsWith(".m3u8")) return SILENT_MP3;
+        // One segment, the silent MP3 as HLS packed audio, under the playlist's own name and signature.
+        String query = r.q("sig") == null ? "" : "?expires=" + r.q("expires") + "&sig=" + r.q("sig");
+        return ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-PLAYLIST-TYPE:VOD\n# stand-in media for " + pid
+                + "\n#EXTINF:" + SILENT_FRAMES * 1152 / 32000.0 + ",\n" + file + "/0.mp3" + query + "\n#EXT-X-ENDLIST\n")
                 .getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static final int SILENT_FRAMES = 139;
+    /**
+     * About 5 s of silence as MPEG-1 Layer III, 32 kHz mono at 32 kbit/s: frames of 144 bytes, each a
+     * header and zero side information and data (no bits in any granule, so the decoder outputs zeros).
+     */
+    private static final byte[] SILENT_MP3 = new byte[SILENT_FRAMES * 144];
+    static {
+        for (int i = 0; i < SILENT_FRAMES; i++) {
+            SILENT_MP3[i * 144] = (byte) 0xFF;
+            SILENT_MP3[i * 144 + 1] = (byte) 0xFB;
+            SILENT_MP3[i * 144 + 2] = (byte) 0x18; // 32 kbit/s, 32 kHz, no padding
+            SILENT_MP3[i * 144 + 3] = (byte) 0xC0; // mono
+        }
     }
 
     private Object image(String name) {
