@@ -262,9 +262,10 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
         mGoogleSignInClient.signOut()
     }
 
-    /** Detaches the shared player from its view (used on logout). */
+    /** Detaches the shared player from its view (used on logout) and hides the audio bars. */
     fun detachPlayer() {
         get<PlaybackControl<*>>().player.detachPlayer()
+        viewModel.updateAudioPlayerInvisible()
     }
 
     override fun onSessionResumeFailed(p0: Session, p1: Int) {}

@@ -4,12 +4,13 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 
 import com.telsano.sydaro.application.MyApplication
-import com.telsano.sydaro.audioplayer.AudioPlayerService
+import com.telsano.sydaro.player.playback.PlaybackServiceImpl
 
 import timber.log.Timber
 
 /**
- * A Custom Call state Listener
+ * A Custom Call state Listener: the call state pauses and resumes the playback service the
+ * application has bound (MyApplication.playbackService).
  */
 class MyPhoneStateListener : PhoneStateListener() {
     var phoneRinging: Boolean = false
@@ -18,13 +19,13 @@ class MyPhoneStateListener : PhoneStateListener() {
         }
 
     @Deprecated("Deprecated in Java")
-    override fun onCallStateChanged(state: Int, incomingNumber: String) {
+    override fun onCallStateChanged(state: Int, incomingNumber: String?) {
         // Other call states leave the flag and playback untouched.
         when (state) {
             TelephonyManager.CALL_STATE_IDLE -> {
                 Timber.d("IDLE")
                 phoneRinging = false
-                (MyApplication.applicationContext.getSystemService(AudioPlayerService::class.java.name) as? AudioPlayerService)?.togglePlaybackByPhoneState(
+                (MyApplication.instance.playbackService as? PlaybackServiceImpl)?.togglePlaybackByPhoneState(
                     phoneRinging
                 )
             }
@@ -33,7 +34,7 @@ class MyPhoneStateListener : PhoneStateListener() {
                 Timber.d("OFFHOOK")
                 // An answered call clears the flag just like idle, so only ringing sets it.
                 phoneRinging = false
-                (MyApplication.applicationContext.getSystemService(AudioPlayerService::class.java.name) as? AudioPlayerService)?.togglePlaybackByPhoneState(
+                (MyApplication.instance.playbackService as? PlaybackServiceImpl)?.togglePlaybackByPhoneState(
                     phoneRinging
                 )
             }
@@ -41,7 +42,7 @@ class MyPhoneStateListener : PhoneStateListener() {
             TelephonyManager.CALL_STATE_RINGING -> {
                 Timber.d("RINGING")
                 phoneRinging = true
-                (MyApplication.applicationContext.getSystemService(AudioPlayerService::class.java.name) as? AudioPlayerService)?.togglePlaybackByPhoneState(
+                (MyApplication.instance.playbackService as? PlaybackServiceImpl)?.togglePlaybackByPhoneState(
                     phoneRinging
                 )
             }

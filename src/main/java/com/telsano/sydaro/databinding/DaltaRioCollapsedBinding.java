@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.exoplayer2.ui.PlayerControlView;
+import androidx.media3.ui.LegacyPlayerControlView;
 import com.telsano.sydaro.R;
 
 /**
@@ -22,7 +22,7 @@ import com.telsano.sydaro.R;
  */
 public abstract class DaltaRioCollapsedBinding extends ViewDataBinding {
   @NonNull
-  public final PlayerControlView castControlView;
+  public final LegacyPlayerControlView castControlView;
 
   @NonNull
   public final AppCompatImageView collapseExpandButton;
@@ -46,7 +46,7 @@ public abstract class DaltaRioCollapsedBinding extends ViewDataBinding {
    * Views arrive in alphabetical field order, not the id order used in the impl's slot table.
    */
   protected DaltaRioCollapsedBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, PlayerControlView castControlView,
+      int _localFieldCount, LegacyPlayerControlView castControlView,
       AppCompatImageView collapseExpandButton, View loadingAnimation,
       ConstraintLayout playerRoot, LottieAnimationView playingAnimation,
       AppCompatTextView podcastTitle) {

@@ -35,7 +35,7 @@ public class DaltaRioCollapsedBindingImpl extends DaltaRioCollapsedBinding {
     private DaltaRioCollapsedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root in slot 0 is the playerRoot field here, so the root has no separate field.
         super(bindingComponent, root, 0
-            , (com.google.android.exoplayer2.ui.PlayerControlView) bindings[5]
+            , (androidx.media3.ui.LegacyPlayerControlView) bindings[5]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (android.view.View) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.exoplayer2.ui.PlayerControlView;
+import androidx.media3.ui.LegacyPlayerControlView;
 import com.telsano.sydaro.R;
 import com.telsano.sydaro.base.CustomViewPager;
 import com.telsano.sydaro.util.FavoriteDialogButton;
@@ -32,7 +32,7 @@ public abstract class DaltaRioExpandedBinding extends ViewDataBinding {
   public final View backgroundTop;
 
   @NonNull
-  public final PlayerControlView castControlView;
+  public final LegacyPlayerControlView castControlView;
 
   @NonNull
   public final View channelGradient;
@@ -83,7 +83,7 @@ public abstract class DaltaRioExpandedBinding extends ViewDataBinding {
    * breaks the mapping.
    */
   protected DaltaRioExpandedBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View backgroundBot, View backgroundTop, PlayerControlView castControlView, View channelGradient,
+      View backgroundBot, View backgroundTop, LegacyPlayerControlView castControlView, View channelGradient,
       CircleIndicator circleIndicator, AppCompatImageView collapseExpandButton,
       AppCompatImageView lineartBackground, LottieAnimationView loadingAnimation,
       ConstraintLayout playerRoot, AppCompatImageView podcastCloseButton,

@@ -47,7 +47,7 @@ public class DaltaRioExpandedBindingImpl extends DaltaRioExpandedBinding {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[1]
-            , (com.google.android.exoplayer2.ui.PlayerControlView) bindings[13]
+            , (androidx.media3.ui.LegacyPlayerControlView) bindings[13]
             , (android.view.View) bindings[2]
             , (me.relex.circleindicator.CircleIndicator) bindings[12]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]

@@ -197,9 +197,10 @@ class RadioDetailFragment : Fragment(), RadioContract.View {
 
                 }, {
                     // Preparing replaces what the shared player holds, so choosing a grid item
-                    // switches audio even if something else was playing.
-                    playbackControl.prepareSong(channel, it)
-                    updateAudioPlayerCollapsedVisible()
+                    // switches audio even if something else was playing; the collapsed player
+                    // shows only when the song was prepared.
+                    if (playbackControl.prepareSong(channel, it))
+                        updateAudioPlayerCollapsedVisible()
                 })
             }
         }

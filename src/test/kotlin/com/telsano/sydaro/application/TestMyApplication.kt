@@ -1,11 +1,13 @@
 package com.telsano.sydaro.application
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +24,10 @@ class TestMyApplication : MyApplication() {
         // comes back while the app is still loading.
         Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         FirebaseApp.initializeApp(this)
+        // Next, as Android creates the manifest's providers before onCreate: androidx.startup's
+        // InitializationProvider, whose ProcessLifecycleInitializer attaches ProcessLifecycleOwner
+        // (MyApplication observes it to start the playback service in the foreground).
+        InitializationProvider().attachInfo(this, packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0))
         super.onCreate()
     }
 

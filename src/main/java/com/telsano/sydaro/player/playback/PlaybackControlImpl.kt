@@ -3,6 +3,7 @@ package com.telsano.sydaro.player.playback
 import android.content.Context
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.LegacyPlayerControlView
 import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView as StyledPlayerView
 import androidx.media3.common.util.Util
@@ -149,8 +150,10 @@ class PlaybackControlImpl(
         // Captures this exoPlayer and service, so a later setPlayer call replaces the whole object
         // rather than mutating it.
         val newPlayer = object : PlaybackControl.Player {
-            // The view may be either control type; any other ViewGroup is left unbound.
+            // The view may be any of the control types (the audio bars hold the legacy one); any
+            // other ViewGroup is left unbound.
             override fun bindPlayer(view: ViewGroup) {
+                (view as? LegacyPlayerControlView)?.player = exoPlayer
                 (view as? PlayerControlView)?.player = exoPlayer
                 (view as? StyledPlayerView)?.player = exoPlayer
             }

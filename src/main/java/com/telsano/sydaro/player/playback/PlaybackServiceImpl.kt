@@ -331,6 +331,26 @@ class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), Play
     override val contents: List<ContentWithMedia>
         get() = songs
 
+    /** Whether a ringing phone paused the player while it was playing (resumed after the call). */
+    private var suspendedState = false
+
+    /**
+     * Called by base/MyPhoneStateListener: a ringing phone pauses the player, and once it stops
+     * ringing playback resumes if the ring paused it.
+     */
+    fun togglePlaybackByPhoneState(phoneRinging: Boolean) {
+        val player = player ?: return
+        if (phoneRinging) {
+            if (player.playWhenReady) {
+                suspendedState = true
+                player.pause()
+            }
+        } else if (suspendedState) {
+            suspendedState = false
+            player.play()
+        }
+    }
+
     override fun seekToContent(position: Int) {
         player?.seekTo(position, 0L)
     }
