@@ -13,6 +13,7 @@ import com.telsano.sydaro.domain.model.Media.Provider
 import com.telsano.sydaro.domain.model.Song
 import com.telsano.sydaro.domain.model.player.PlaybackControl
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,21 +21,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Background audio as the app drives it: the app's PlaybackControl (Koin) over the playback
- * service the application holds, the service's audio focus, and the manifest's phone-state
+ * service the application binds, the service's audio focus, and the manifest's phone-state
  * receiver.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlaybackTest {
     private val app = RuntimeEnvironment.getApplication() as MyApplication
-    private val service = Robolectric.buildService(PlaybackServiceImpl::class.java).create().get()
     private val control = GlobalContext.get().get<PlaybackControl<*>>()
+
+    private lateinit var service: PlaybackServiceImpl
+
+    /** The application starts and binds the service when the app asks the control for it. */
+    @Before
+    fun bindService() {
+        control.hasPlaybackService()
+        shadowOf(Looper.getMainLooper()).idle()
+        service = app.playbackService as PlaybackServiceImpl
+    }
 
     @After
     fun tearDown() {
@@ -47,7 +56,6 @@ class AudioPlaybackTest {
 
     /** The service plays a queue of three episodes (the second without a URL), from the third. */
     private fun playQueue(): List<Song> {
-        app.playbackService = service
         val songs = listOf(song("EP1", "http://127.0.0.1:9/1.mp3"), song("EP2", ""), song("EP3", "http://127.0.0.1:9/3.mp3"))
         assertTrue(control.prepareSongs(Channel(pid = "CHA_PODCAST"), 2, songs))
         return songs
