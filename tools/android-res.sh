@@ -11,7 +11,7 @@
 #  2. makes aapt1-compatible copies of the AARs' res/ (tools/fix_aar_res.py)
 #     in target/android/aar-res/;
 #  3. runs aapt1 (Debian's aapt + android-framework-res, API 29) over
-#     src/main/res + the fixed library res -> target/android/resources.ap_,
+#     src/main/res + the fixed library res (and src/main/assets) -> target/android/resources.ap_,
 #     target/android/R.txt, target/generated-sources/r/<app pkg>/R.java;
 #  4. writes an R.java per library package (that library's R.txt symbols, app
 #     values) and a full copy of the app R for every package listed in
@@ -30,6 +30,7 @@ FW=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 T=$BASE/target
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 APPRES=$BASE/src/main/res
+ASSETS=$BASE/src/main/assets
 EXTRA=$TOOLS/extra-r-packages.txt
 OUT=$T/android
 GEN=$T/generated-sources/r
@@ -78,6 +79,7 @@ LIST=$OUT/aar-list.txt
 NEWLIST=$(for n in "${AARS[@]}"; do echo "$n $(stat -c %Y "$T/aar-files/$n.aar")"; done)
 INPUTS=("$MANIFEST" "$TOOLS/android-res.sh" "$TOOLS/fix_aar_res.py")
 [ -d "$APPRES" ] && INPUTS+=("$APPRES")
+[ -d "$ASSETS" ] && INPUTS+=("$ASSETS")
 [ -f "$EXTRA" ] && INPUTS+=("$EXTRA")
 if [ -f "$STAMP" ] && [ -f "$OUT/resources.ap_" ] && [ "$NEWLIST" = "$(cat "$LIST" 2>/dev/null)" ] \
    && [ -z "$(find "${INPUTS[@]}" -newer "$STAMP" -print -quit)" ]; then
@@ -97,6 +99,7 @@ PKG=$(python3 -c 'import sys,xml.etree.ElementTree as E; print(E.parse(sys.argv[
 [ -n "$PKG" ] || die "no package= in $MANIFEST"
 SARGS=()
 [ -d "$APPRES" ] && SARGS+=(-S "$APPRES")
+[ -d "$ASSETS" ] && SARGS+=(-A "$ASSETS")
 while read -r d; do [ -n "$d" ] && SARGS+=(-S "$d"); done < "$OUT/aar-res.txt"
 rm -rf "$GEN"; mkdir -p "$GEN"
 rm -f "$OUT/resources.ap_"
@@ -211,6 +214,7 @@ mkdir -p "$RC"
 cat > "$RC/test_config.properties" <<EOF
 android_merged_manifest=$MANIFEST
 android_resource_apk=$OUT/resources.ap_
+android_merged_assets=$ASSETS
 android_custom_package=$PKG
 EOF
 touch "$STAMP"
