@@ -1,7 +1,8 @@
 // Stand-in for part of the YouTube embedded player library (com.google.android.youtube.player), whose
 // internals the first commit lacks and no registry serves. The real library plays through the YouTube
 // app's remote player service; this stand-in has no such service, so initialization reports
-// SERVICE_MISSING, the fragment shows an empty view and playback calls do nothing.
+// SERVICE_MISSING, the fragment shows an empty view, the video a uri or id names is kept and a play
+// request reports it NOT_PLAYABLE; the other playback calls do nothing.
 package com.google.android.youtube.player.internal;
 
 import android.os.Bundle;
@@ -91,6 +92,7 @@ public final class ae {
 
     public void d() {
       if (videoId != null) {
+        android.util.Log.i("YouTubeEmbed", "play " + videoId + ": no player service, NOT_PLAYABLE");
         errors.a(YouTubeEmbedError.Type.NOT_PLAYABLE);
       }
     }
@@ -112,8 +114,13 @@ public final class ae {
 
     public void a(YouTubeEmbedFullscreenHandler handler) {}
 
+    /** setUri: keeps the embed uri's video (the "v" parameter, else its last path segment). */
     public AsyncResult<Boolean> c(String uri) {
-      return AsyncResult.of(false);
+      android.net.Uri parsed = android.net.Uri.parse(uri);
+      String v = parsed.isHierarchical() ? parsed.getQueryParameter("v") : null;
+      videoId = v != null ? v : parsed.getLastPathSegment();
+      android.util.Log.i("YouTubeEmbed", "setUri " + uri + " -> video " + videoId);
+      return AsyncResult.of(videoId != null);
     }
 
     public void b(String videoId) {
