@@ -27,9 +27,14 @@ internal class AdvertisingIdFetcher2 {
             // the next call.
             if (advertisingIdInfo?.id.isNullOrBlank()) {
                 // The Play services lookup blocks, so it runs on the IO dispatcher while the lock
-                // is held.
+                // is held. Any failure, such as missing Play services, is logged and leaves no id.
                 advertisingIdInfo = withContext(Dispatchers.IO) {
-                    AdvertisingIdClient.getAdvertisingIdInfo(context)
+                    try {
+                        AdvertisingIdClient.getAdvertisingIdInfo(context)
+                    } catch (e: Exception) {
+                        AdsLogger.logError("Exception caught while retrieving AAID: " + e.localizedMessage)
+                        null
+                    }
                 }
                 AdsLogger.logImaAction("Retrieved AAID=${advertisingIdInfo?.id}")
                 DailymotionAds.setAdvertisingId(advertisingId = advertisingIdInfo?.id)

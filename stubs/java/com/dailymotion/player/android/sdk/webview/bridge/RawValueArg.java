@@ -1,4 +1,4 @@
-// Part of the Dailymotion Player SDK: bridge argument kind (com.dailymotion.player.android.sdk.
+// Stand-in (not the Dailymotion SDK), written from its callers: part of the Dailymotion Player SDK: bridge argument kind (com.dailymotion.player.android.sdk.
 // webview.bridge), which the first commit lacks and no registry serves: the command singleton marking a
 // property whose value is passed to the player unquoted (a raw JSON literal such as a boolean).
 package com.dailymotion.player.android.sdk.webview.bridge;

@@ -1,4 +1,4 @@
-// Part of the Dailymotion Player SDK (com.dailymotion.player.android.sdk.webview) that the
+// Stand-in (not the Dailymotion SDK), written from its callers: part of the Dailymotion Player SDK (com.dailymotion.player.android.sdk.webview) that the
 // first commit lacks and no registry serves: the opt-in markers of its internal/experimental API.
 package com.dailymotion.player.android.sdk.webview
 

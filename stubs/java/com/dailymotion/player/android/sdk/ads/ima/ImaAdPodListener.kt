@@ -1,3 +1,5 @@
+// Stand-in (not the Dailymotion SDK): part of the Dailymotion Player SDK's core, which the first commit
+// lacks and no registry serves, written from its callers in src/main/java/com/dailymotion.
 package com.dailymotion.player.android.sdk.ads.ima
 
 /**
