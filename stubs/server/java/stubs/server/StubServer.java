@@ -16,7 +16,8 @@
  *   https://api.media.example/contentapi/     (app.content.ContentApi)              -> baseUrl() + "contentapi/"
  * Images the catalogue names are served as small placeholder PNGs under images/, also through the
  * app's image proxy path v1/proxy?image=<url>; media under media/: an HLS playlist (.m3u8) of one
- * segment, or (songs, radios, .mp3) the file itself, both a few seconds of silence this server makes.
+ * segment, or (songs, radios, .mp3) the file itself, both a few seconds of silence this server makes;
+ * the Dailymotion player page under player/ (the SDK's player host is the backend setting too).
  *
  * Use: StubServer s = StubServer.start(0); s.baseUrl(); ... s.stop();
  * or:  java -cp <classes+gson> stubs.server.StubServer [port]   (default 8089; logs each request)
@@ -180,7 +181,8 @@ public final class StubServer {
             status = 200;
             if (result instanceof byte[] bytes) {
                 out = bytes;
-                type = !req.path.startsWith("media/") ? "image/png" : req.path.endsWith(".mp3") ? "audio/mpeg" : "application/vnd.apple.mpegurl";
+                type = req.path.startsWith("player/") ? "text/html; charset=utf-8" : !req.path.startsWith("media/") ? "image/png"
+                        : req.path.endsWith(".mp3") ? "audio/mpeg" : "application/vnd.apple.mpegurl";
             } else {
                 out = GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
             }
@@ -245,6 +247,7 @@ public final class StubServer {
         if (seg.length == 2 && seg[0].equals("images")) return image(r.rawPath.substring("images/".length()));
         if (p.equals("v1/proxy")) return proxy(r);
         if (seg.length == 2 && seg[0].equals("media")) return media(r, r.rawPath.substring("media/".length()));
+        if (seg.length == 2 && seg[0].equals("player") && p.endsWith(".html")) return DAILYMOTION_PLAYER_PAGE;
         if (seg.length == 3 && seg[0].equals("media") && seg[2].equals("0.mp3")) { media(r, r.rawPath.split("/")[1]); return SILENT_MP3; }
         // Content (ContentAPI, ContentNetworkService, app.content.ContentApi).
         if (seg.length == 5 && p.startsWith("contentapi/content/media/") && seg[4].equals("url")) return method(r, "GET", () -> mediaUrl(r, r.rawPath.split("/")[3]));
@@ -524,14 +527,43 @@ public final class StubServer {
         if (!file.endsWith(".m3u8")) return SILENT_MP3;
         // One segment, the silent MP3 as HLS packed audio, under the playlist's own name and signature.
         String query = r.q("sig") == null ? "" : "?expires=" + r.q("expires") + "&sig=" + r.q("sig");
-        return ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-PLAYLIST-TYPE:VOD\n# stand-in media for " + pid
+        return ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n# stand-in media for " + pid
                 + "\n#EXTINF:" + SILENT_FRAMES * 1152 / 32000.0 + ",\n" + file + "/0.mp3" + query + "\n#EXT-X-ENDLIST\n")
                 .getBytes(StandardCharsets.UTF_8);
     }
 
-    private static final int SILENT_FRAMES = 139;
     /**
-     * About 5 s of silence as MPEG-1 Layer III, 32 kHz mono at 32 kbit/s: frames of 144 bytes, each a
+     * The Dailymotion player page (player/{playerId}.html?video=...&startTime=...), which the app's
+     * Dailymotion SDK loads in its web view: it speaks the SDK's bridge (events to
+     * dmpNativeBridge.triggerEvent, commands from window.dmpNativeBridgeSendCommand) and shows the
+     * video's id; it has no video to play, so play only reports the state it is asked for.
+     */
+    private static final byte[] DAILYMOTION_PLAYER_PAGE = ("""
+            <!DOCTYPE html><html><body style="margin:0;background:#000;color:#fff">
+            <div id="video"></div>
+            <script>
+            var q = new URLSearchParams(location.search), state = {videoId: q.get('video'), time: Number(q.get('startTime') || 0), paused: true};
+            function send(e) { if (window.dmpNativeBridge) dmpNativeBridge.triggerEvent(JSON.stringify(e)); }
+            function load(id) {
+              state.videoId = id;
+              document.getElementById('video').textContent = 'Dailymotion ' + id;
+              send({event: 'videochange', videoId: id, title: id, duration: 0});
+              send({event: 'playback_ready'});
+            }
+            window.dmpNativeBridgeSendCommand = function (name, arg) {
+              if (name === 'load') { if (arg && arg.startTime != null) state.time = arg.startTime; load(arg && arg.video); }
+              else if (name === 'play' || name === 'pause') { state.paused = name === 'pause'; send({event: name}); }
+              else if (name === 'seek') { state.time = arg; send({event: 'seeked', time: arg}); }
+              else if (name === 'getState') send({event: 'playerstate', videoId: state.videoId, videoTime: state.time, playerIsPlaying: !state.paused});
+            };
+            send({event: 'apiready'});
+            if (state.videoId) load(state.videoId);
+            </script></body></html>
+            """).getBytes(StandardCharsets.UTF_8);
+
+    private static final int SILENT_FRAMES = 278;
+    /**
+     * About 10 s of silence as MPEG-1 Layer III, 32 kHz mono at 32 kbit/s: frames of 144 bytes, each a
      * header and zero side information and data (no bits in any granule, so the decoder outputs zeros).
      */
     private static final byte[] SILENT_MP3 = new byte[SILENT_FRAMES * 144];
