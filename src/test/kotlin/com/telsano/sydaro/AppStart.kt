@@ -23,12 +23,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 import java.io.File
+import java.io.PrintStream
 
 /**
  * Starts the app the way Android does (MyApplication, then MainActivity) in Robolectric, against
  * the stand-in backend on this machine, and writes what the main screen holds: its texts to
- * target/start/screen.txt and a picture of the window to target/start/main.png.
- * Run it with `bash tools/start.sh`.
+ * target/start/screen.txt, a picture of the window to target/start/main.png and the stand-in server's
+ * requests to target/start/requests.txt; then takes the user's steps (Steps) that the file named by
+ * the system property `steps` holds, one a line. Run it with `bash tools/start.sh [STEP...]`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,26 +42,40 @@ class AppStart {
 
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         // Waits for real, not only on Robolectric's clock: the app's calls to the stand-in backend
         // run on OkHttp's and the IO dispatcher's threads and post their results back to the main
         // looper. Until the home screen has drawn its pages (at most 30 s), then 2 s to settle.
         waitFor(30_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
         waitFor(2_000) { false }
         val out = File("target/start").apply { mkdirs() }
-        val texts = screenTexts(activity.window.decorView)
+        val texts = Steps.texts(activity.window.decorView)
         File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File(out, "main.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(out, "requests.txt").writeText(requests.joinToString("\n", postfix = "\n"))
         println("Main screen texts:\n" + texts.joinToString("\n") { "  $it" })
+        val steps = System.getProperty("steps")?.let { File(it) }?.takeIf { it.exists() }?.readLines().orEmpty()
+        Steps(controller).run(steps.filter { it.isNotBlank() })
     }
 
     companion object {
+        /** The stand-in server's request lines, as it prints them. */
+        val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+        private val stdout = System.out
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
+            System.setOut(object : PrintStream(stdout, true) {
+                override fun println(x: String?) {
+                    if (x != null && Regex("^(GET|POST|PUT|DELETE) ").containsMatchIn(x)) requests += x
+                    super.println(x)
+                }
+            })
             StubBackend.start()
             // The stand-in server prints each request line (the log tools/start.sh shows) only when
             // started from its main; this turns that on for the run.
@@ -94,7 +110,10 @@ class AppStart {
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = StubBackend.stop()
+        fun stopBackend() {
+            StubBackend.stop()
+            System.setOut(stdout)
+        }
 
         /** Texts and content descriptions of every Compose node and TextView under [view]. */
         fun screenTexts(view: View): List<String> {

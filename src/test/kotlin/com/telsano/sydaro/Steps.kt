@@ -1,0 +1,345 @@
+package com.telsano.sydaro
+
+import android.Manifest
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.telsano.sydaro.base.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * A user's steps on the running app (`bash tools/start.sh STEP...`, see the README): each step acts
+ * on the top activity's top window as a user would, the app then runs until its screen stays the
+ * same, and target/start/NN-<step>.txt / .png get what the screen then holds, with the stand-in
+ * server's requests made during the step. A step that cannot be taken fails with the reason.
+ */
+class Steps(first: ActivityController<out Activity>) {
+    private val activities = mutableListOf<ActivityController<out Activity>>(first)
+    private val app = RuntimeEnvironment.getApplication()
+    private val out = File("target/start")
+    private val notes = mutableListOf<String>()
+    private var notification: Notification? = null
+
+    private val top: Activity get() = activities.last().get()
+
+    /** Runs [steps] in order; throws at the first that fails, after writing what the screen holds. */
+    fun run(steps: List<String>) = steps.forEachIndexed { i, step ->
+        val name = "%02d-%s".format(i + 1, step.replace(Regex("[^\\p{L}\\p{N}=._-]+"), "_").trim('_').take(40))
+        val requests = AppStart.requests.size
+        val toasts = ShadowToast.shownToastCount()
+        notes.clear()
+        val failure = try {
+            take(step)
+            settle()
+            null
+        } catch (e: Throwable) {
+            if (e is AssertionError) e.message else e.stackTraceToString().lines().take(8).joinToString("\n")
+        }
+        if (ShadowToast.shownToastCount() > toasts) notes += "toast: ${ShadowToast.getTextOfLatestToast()}"
+        val report = buildString {
+            append("== ${name.take(2)} $step  (target/start/$name.png, ${top.javaClass.simpleName})\n")
+            failure?.let { append("FAILED: $it\n") }
+            notes.forEach { append("$it\n") }
+            append("Texts on screen:\n")
+            texts(root()).forEach { append("  $it\n") }
+            append("Requests to the stand-in server:\n")
+            AppStart.requests.drop(requests).forEach { append("  $it\n") }
+        }
+        File(out, "$name.txt").writeText(report)
+        picture(File(out, "$name.png"))
+        println(report)
+        if (failure != null) throw AssertionError("step ${i + 1} '$step' failed: $failure")
+    }
+
+    private fun take(step: String) {
+        val arg = step.substringAfter(':', "")
+        when (step.substringBefore(':')) {
+            "tap" -> if (arg == "notification") tapNotification() else click(reach(arg))
+            "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+            "key" -> if (arg == "enter") enter() else fail("unknown key '$arg' (key:enter)")
+            "back" -> back()
+            "scroll" -> if (arg == "down") scrollDown() else fail("unknown scroll '$arg' (scroll:down)")
+            "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClass(app, MainActivity::class.java))
+            "push" -> push(arg)
+            "wait" -> AppStart.waitFor(WAIT_MS) { arg in texts(root()) }.also {
+                if (arg !in texts(root())) fail("'$arg' did not show in ${WAIT_MS / 1000} s")
+            }
+            else -> fail("unknown step '$step' (tap, type, key, back, scroll, link, push, wait)")
+        }
+    }
+
+    private fun fail(why: String): Nothing = throw AssertionError(why)
+
+    /** The visible thing that shows [text], scrolling lists and rows forward to bring it in. */
+    private fun reach(text: String): Thing {
+        val tries = mutableMapOf<Any, Int>()
+        while (true) {
+            things(root()).firstOrNull { text in it.texts }?.let { return it }
+            // Rows (horizontal) first, so each row that comes in is searched before the list moves on.
+            val scroller = scrollers(things(root())).sortedBy { !it.horizontal }
+                .firstOrNull { (tries[it.key] ?: 0) < 15 && it.canGo() } ?: fail("no '$text' on screen; it shows the texts below")
+            tries[scroller.key] = (tries[scroller.key] ?: 0) + 1
+            scroller.go()
+            AppStart.waitFor(300) { false }
+        }
+    }
+
+    /** A click on [t]: its nearest clickable Compose node or View, else a touch where it shows. */
+    private fun click(t: Thing) {
+        t.node?.let { n ->
+            generateSequence(n) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+                ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
+        }
+        if (t.node == null) generateSequence(t.view) { it.parent as? View }.firstOrNull { it.isClickable }
+            ?.let { it.performClick(); return }
+        val root = t.view.rootView
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, t.bounds.exactCenterX(), t.bounds.exactCenterY(), 0))
+    }
+
+    /** Types [text] into the field labelled [label]: the field holding the label, else the next one. */
+    private fun type(label: String, text: String) {
+        reach(label)
+        val all = things(root())
+        val at = all.indexOfFirst { label in it.texts }
+        val field = all[at].node?.let { n -> generateSequence(n) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config } }
+            ?: all.drop(at).firstOrNull { it.view is EditText || it.node?.config?.contains(SemanticsActions.SetText) == true }
+                ?.let { it.node ?: it.view }
+            ?: fail("no text field at '$label'")
+        if (field is SemanticsNode) {
+            val focus = field.config.getOrNull(SemanticsActions.RequestFocus) ?: field.config.getOrNull(SemanticsActions.OnClick)
+            focus?.action?.invoke()
+            AppStart.waitFor(200) { false }
+            field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        } else if (field is EditText) {
+            field.requestFocus()
+            field.setText(text)
+            field.setSelection(field.length())
+        }
+    }
+
+    /** The IME action (or enter) of the focused field. */
+    private fun enter() {
+        things(root()).mapNotNull { it.node }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.OnImeAction in it.config }
+            ?.let { it.config[SemanticsActions.OnImeAction].action?.invoke(); return }
+        val field = root().findFocus() as? TextView ?: fail("no text field has the focus")
+        val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
+        if (action != EditorInfo.IME_ACTION_UNSPECIFIED) field.onEditorAction(action) else key(field, KeyEvent.KEYCODE_ENTER)
+    }
+
+    private fun key(view: View, code: Int) {
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+    }
+
+    /** The system back: to the activity, or to the dialog or sheet on top of it. */
+    private fun back() {
+        val root = root()
+        if (root === top.window.decorView) top.onBackPressed() else key(root, KeyEvent.KEYCODE_BACK)
+    }
+
+    /** Scrolls the largest vertical list to its end (where "load more" is). */
+    private fun scrollDown() {
+        val list = scrollers(things(root())).filter { !it.horizontal }.maxByOrNull { it.area } ?: fail("nothing scrolls on screen")
+        repeat(30) {
+            if (!list.canGo()) return
+            list.go()
+            AppStart.waitFor(300) { false }
+        }
+    }
+
+    /** Starts [intent]'s activity on top, as Android does: the one below pauses, then stops. */
+    private fun open(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            notes += "opens outside the app: $intent"
+            return
+        }
+        val below = activities.last()
+        below.pause()
+        activities += Robolectric.buildActivity(app.classLoader.loadClass(info.name).asSubclass(Activity::class.java), intent).setup()
+        below.stop()
+        notes += "opens ${info.name.substringAfterLast('.')}: $intent"
+    }
+
+    /** Hands a message to the app's messaging service as the FCM host does; title and body are its notification part. */
+    private fun push(spec: String) {
+        val data = Bundle()
+        spec.split(',').filter { it.isNotBlank() }.forEach {
+            val key = it.substringBefore('=')
+            if (key == "title" || key == "body") data.putString("gcm.n.e", "1")
+            data.putString(if (key == "title" || key == "body") "gcm.n.$key" else key, it.substringAfter('=', ""))
+        }
+        val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .firstOrNull()?.serviceInfo?.name ?: fail("no service of the manifest takes com.google.firebase.MESSAGING_EVENT")
+        // The user has allowed the app's notifications.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val before = manager.allNotifications.toSet()
+        val controller = Robolectric.buildService(app.classLoader.loadClass(service).asSubclass(FirebaseMessagingService::class.java)).create()
+        controller.get().onMessageReceived(RemoteMessage(data))
+        controller.destroy()
+        notification = (manager.allNotifications - before).lastOrNull()
+        notes += notification?.let {
+            "notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}" +
+                " (opens ${it.contentIntent?.let { pi -> shadowOf(pi).savedIntent } ?: "nothing"})"
+        } ?: "no notification posted"
+    }
+
+    private fun tapNotification() {
+        val n = notification ?: fail("no notification was posted")
+        (n.contentIntent ?: fail("the notification opens nothing")).send()
+    }
+
+    /** Runs the app until its screen and the server's log stay the same for 1.5 s (at most 20 s). */
+    private fun settle() {
+        var last = ""
+        var since = System.nanoTime()
+        val end = since + SETTLE_MS * 1_000_000
+        while (System.nanoTime() < end) {
+            AppStart.waitFor(100) { false }
+            while (true) open(shadowOf(app).nextStartedActivity ?: break)
+            if (activities.size > 1 && top.isFinishing) {
+                val gone = activities.removeAt(activities.lastIndex)
+                gone.pause()
+                activities.last().restart().resume()
+                gone.stop().destroy()
+                notes += "${gone.get().javaClass.simpleName} closed"
+            }
+            val now = texts(root()).joinToString("\n") + AppStart.requests.size
+            if (now != last) {
+                last = now
+                since = System.nanoTime()
+            } else if (System.nanoTime() - since > 1_500_000_000) return
+        }
+        notes += "(the screen still changed after ${SETTLE_MS / 1000} s)"
+    }
+
+    /** The windows of the top activity (its own, then dialogs, sheets and popups), in the order they opened. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
+        .filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && activityOf(it.context).let { a -> a == null || a === top } }
+
+    private fun root(): View = windows().lastOrNull() ?: top.window.decorView
+
+    /** The top activity's window with the ones open on it drawn at their places. */
+    private fun picture(file: File) {
+        val base = top.window.decorView
+        val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (w in windows()) {
+            val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            w.draw(canvas)
+            canvas.restore()
+        }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** One thing on screen: a View, or a Compose node ([view] is then the Compose view that hosts it). */
+    class Thing(val view: View, val node: SemanticsNode?, val texts: List<String>, val bounds: Rect)
+
+    private class Scroller(val key: Any, val horizontal: Boolean, val area: Int, val canGo: () -> Boolean, val go: () -> Unit)
+
+    private fun scrollers(things: List<Thing>): List<Scroller> = things.flatMap { t ->
+        val area = t.bounds.width() * t.bounds.height()
+        val n = t.node
+        val v = t.view
+        if (n == null) listOfNotNull(
+            Scroller(v to true, true, area, { v.canScrollHorizontally(1) }, { v.scrollBy(t.bounds.width() * 4 / 5, 0) })
+                .takeIf { v.canScrollHorizontally(1) || v.canScrollHorizontally(-1) },
+            Scroller(v to false, false, area, { v.canScrollVertically(1) }, { v.scrollBy(0, t.bounds.height() * 4 / 5) })
+                .takeIf { v.canScrollVertically(1) || v.canScrollVertically(-1) },
+        )
+        else {
+            val by = n.config.getOrNull(SemanticsActions.ScrollBy)?.action
+            listOfNotNull(
+                n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.let { r ->
+                    Scroller(t.view to n.id, true, area, { r.value() < r.maxValue() }, { by?.invoke(t.bounds.width() * .8f, 0f) })
+                },
+                n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { r ->
+                    Scroller(t.view to -n.id, false, area, { r.value() < r.maxValue() }, { by?.invoke(0f, t.bounds.height() * .8f) })
+                },
+            ).filter { by != null }
+        }
+    }
+
+    companion object {
+        const val SETTLE_MS = 20_000L
+        const val WAIT_MS = 30_000L
+
+        private fun activityOf(context: Context): Activity? =
+            generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
+
+        /** The texts on screen under [root]: texts, then content descriptions as [description]. */
+        fun texts(root: View): List<String> = things(root).flatMap { it.texts }
+
+        /** Every visible View and Compose node under [root], in the order of the tree, with its texts. */
+        fun things(root: View): List<Thing> {
+            // Compose lays out what changed only when its view draws, which Robolectric's window does
+            // not do: it is laid out here first, as a frame would.
+            fun layout(v: View) {
+                if (v is ViewRootForTest) v.measureAndLayoutForTest()
+                if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
+            }
+            layout(root)
+            val found = mutableListOf<Thing>()
+            val window = Rect(0, 0, root.width, root.height)
+            fun node(n: SemanticsNode, host: View) {
+                val c = n.config
+                val b = n.boundsInWindow
+                val bounds = Rect(b.left.toInt(), b.top.toInt(), b.right.toInt(), b.bottom.toInt())
+                if (bounds.intersect(window)) found += Thing(host, n, (
+                    c.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                        listOfNotNull(c.getOrNull(SemanticsProperties.EditableText)?.text) +
+                        c.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "[$it]" }
+                    ).map { it.trim() }.filter { it.isNotEmpty() }, bounds)
+                n.children.forEach { node(it, host) }
+            }
+            fun walk(v: View) {
+                if (!v.isShown) return
+                val bounds = Rect()
+                if (v.getGlobalVisibleRect(bounds)) found += Thing(v, null, listOfNotNull(
+                    (v as? TextView)?.let { (it.text?.takeIf { t -> t.isNotEmpty() } ?: it.hint)?.toString() },
+                    v.contentDescription?.let { "[$it]" },
+                ).map { it.trim() }.filter { it.isNotEmpty() }, bounds)
+                if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode, v)
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return found
+        }
+    }
+}
