@@ -1,15 +1,14 @@
 package app.channel
 
-import app.auth.AuthHelper
-import app.logging.Logger
-import app.ui2.showActivityError
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.telsano.sydaro.base.MainActivity
+import com.telsano.sydaro.util.showError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class GoogleSignInLambda(
     private val task: Task<GoogleSignInAccount>,
@@ -35,11 +34,8 @@ class GoogleSignInLambda(
             // UI.
             withContext(Dispatchers.Main) {
                 activity.pendingSignInResult("Google", null)
-                showActivityError(activity, e)
-                Logger.tag("MainActivity")
-                e.statusCode
-                e.status.statusMessage
-                AuthHelper.onSignInFailed()
+                activity.showError(e)
+                Timber.tag("MainActivity").d("Google sign-in failed: %s %s", e.statusCode, e.status.statusMessage)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -123,9 +123,9 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
         }
 
         val filter = IntentFilter("EXPIRED_TOKEN")
-        // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so only this app can deliver
-        // "EXPIRED_TOKEN". The receiver is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, expiredTokenReceiver, filter, 4)
+        // UserRepository sends "EXPIRED_TOKEN" through LocalBroadcastManager, so the receiver is
+        // registered there. It is unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(this).registerReceiver(expiredTokenReceiver, filter)
 
         castController = CastController(this)
         ActivityObservers.observe(this, SetupCallback(this, 4))
@@ -180,7 +180,7 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
      */
     override fun onDestroy() {
         navigationCallbacks.javaClass
-        unregisterReceiver(expiredTokenReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(expiredTokenReceiver)
 
         AnalyticsUtils.track("MainActivity")
         EventTracker.update()

@@ -6,14 +6,16 @@ import android.content.ServiceConnection
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app under Robolectric. Android runs the manifest's FirebaseInitProvider before
- * Application.onCreate; Robolectric does not start manifest providers, so this does that one step
- * (Robolectric picks a Test<Application> class up by its name) and then runs the app's own start.
+ * The app under Robolectric. Android runs the manifest's FirebaseInitProvider and
+ * FacebookInitProvider before Application.onCreate; Robolectric does not start manifest providers,
+ * so this takes their one step each (Robolectric picks a Test<Application> class up by its name)
+ * and then runs the app's own start.
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
@@ -22,6 +24,8 @@ class TestMyApplication : MyApplication() {
         // comes back while the app is still loading.
         Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         super.onCreate()
     }
 

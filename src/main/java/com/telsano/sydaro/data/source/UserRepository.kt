@@ -55,10 +55,7 @@ class UserRepository(
         null
     }
 
-    /**
-     * Lazy, so the first read goes through getLoggedUser and may send the expiry broadcast at that
-     * point.
-     */
+    /** Lazy, so the first read goes through getLoggedUser. */
     private val _currentUser: MutableStateFlow<User?> by lazy {
         MutableStateFlow(getLoggedUser()?.first)
     }
@@ -66,15 +63,8 @@ class UserRepository(
         _currentUser.asStateFlow()
 
     override fun getLoggedUser(): Pair<User, UserCredentials>? {
-        // Expiry only sends a broadcast. The stored pair is still returned, so callers keep
-        // receiving the expired credentials until someone clears or renews them.
-        loggedUser?.let { pair ->
-            // Notify listeners when the stored token has already expired
-            if (Instant.ofEpochMilli(System.currentTimeMillis()).isAfter(Instant.ofEpochSecond(pair.second.expirationInSec))){
-                LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(Intent("EXPIRED_TOKEN"))
-            }
-        }
-
+        // An expired pair is still returned: the user service renews it before its next request,
+        // and only a renewal that fails sends "EXPIRED_TOKEN" (renewToken), which logs the user out.
         return loggedUser
     }
 
