@@ -17,7 +17,7 @@ import com.telsano.sydaro.data.User
 import com.telsano.sydaro.data.source.UserRepository
 import com.telsano.sydaro.data.source.remote.PasswordChange
 import com.telsano.sydaro.domain.exception.DataSourceException
-import com.telsano.sydaro.util.doSocialUserLogout
+import com.telsano.sydaro.util.doUserLogout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -154,17 +154,18 @@ class AccountTest {
         fun signInWith(button: Int): String? {
             activity.navigation.navigateToLogin()
             waitFor(10_000) { activity.findViewById<View>(button)?.isShown == true }
-            assertNotNull(screenTexts(activity.window.decorView).toString(), activity.findViewById<View>(button))
+            assertNotNull(activity.navigateController.navigate.navController.currentDestination?.route + screenTexts(activity.window.decorView), activity.findViewById<View>(button))
             activity.findViewById<View>(button).performClick()
             val started = shadowOf(activity).nextStartedActivityForResult.intent
             shadowOf(activity).receiveResult(started, Activity.RESULT_OK, SignInStandIn.answer(started))
             waitFor(10_000) { users.getLoggedUser() != null }
+            // The app goes on from the login (the screen closes, the session's start-up calls).
+            waitFor(3_000) { false }
             return users.getLoggedUser()?.first?.email
         }
 
         assertEquals("ana@sydaro.test", signInWith(R.id.facebook_login))
-        users.setLoggedUser(null)
-        activity.doSocialUserLogout()
+        activity.doUserLogout(users)
         assertEquals("bruno@sydaro.test", signInWith(R.id.google_login))
     }
 
