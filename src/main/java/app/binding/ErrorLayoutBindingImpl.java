@@ -10,18 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telsano.sydaro.base.component.ErrorComponent;
 
+import app.R;
+
 public final class ErrorLayoutBindingImpl extends ErrorLayoutBinding {
 
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
 
     static {
-        // Child view ids are mapped to their slots in the binding's view array; slot 0 is left out
-        // here.
-        VIEW_INDEXES.put(R.id.errorComponent, 1);
-        VIEW_INDEXES.put(R.id.noem, 2);
-        VIEW_INDEXES.put(R.id.iconView, 3);
-        VIEW_INDEXES.put(R.id.list, 4);
-        VIEW_INDEXES.put(R.id.textView, 5);
+        // Child view ids are mapped to their slots in the binding's view array (the order of
+        // fragment_tournament); slot 0, the root, is left out here.
+        VIEW_INDEXES.put(R.id.title, 1);
+        VIEW_INDEXES.put(R.id.matches_recycler_view, 2);
+        VIEW_INDEXES.put(R.id.gradient_view, 3);
+        VIEW_INDEXES.put(R.id.error_view, 4);
+        VIEW_INDEXES.put(R.id.loading_animation, 5);
     }
 
     public long dirtyFlags;

@@ -10,8 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
+import app.R;
+
 /**
- * Binding for the plan card layout; it only caches views and declares no variables.
+ * Binding for layout item_match (tournament/component/ItemMatchComponent); it only caches views and
+ * declares no variables.
  */
 public final class PlanCardBindingImpl extends PlanCardBinding {
 
@@ -19,21 +22,21 @@ public final class PlanCardBindingImpl extends PlanCardBinding {
 
     static {
         // Slot numbers follow the view order in the layout; changing one shifts which view each
-        // constructor argument receives.
-        VIEW_INDEXES.put(R.id.contentCard, 1);
-        VIEW_INDEXES.put(R.id.container, 2);
-        VIEW_INDEXES.put(R.id.buttonTextView, 3);
-        VIEW_INDEXES.put(R.id.loadView, 4);
-        VIEW_INDEXES.put(R.id.containerView, 5);
-        VIEW_INDEXES.put(R.id.detailFooter, 6);
-        VIEW_INDEXES.put(R.id.detailView, 7);
-        VIEW_INDEXES.put(R.id.sideText2, 8);
-        VIEW_INDEXES.put(R.id.sideText, 9);
-        VIEW_INDEXES.put(R.id.statusView, 10);
-        // A raw id stands in this slot instead of an R.id constant and must stay at slot 11.
-        VIEW_INDEXES.put(2097414159, 11);
-        VIEW_INDEXES.put(R.id.messageTextView, 12);
-        VIEW_INDEXES.put(R.id.textView, 13);
+        // constructor argument receives. Slot 11 held the tournament module's raw id of team2
+        // (0x7D04000F), which the app's 0x7F R cannot hold.
+        VIEW_INDEXES.put(R.id.match_date, 1);
+        VIEW_INDEXES.put(R.id.match_local, 2);
+        VIEW_INDEXES.put(R.id.match_group, 3);
+        VIEW_INDEXES.put(R.id.match_teams_layout, 4);
+        VIEW_INDEXES.put(R.id.team1, 5);
+        VIEW_INDEXES.put(R.id.team1_flag_image, 6);
+        VIEW_INDEXES.put(R.id.team1_points, 7);
+        VIEW_INDEXES.put(R.id.vs_label, 8);
+        VIEW_INDEXES.put(R.id.team2_points, 9);
+        VIEW_INDEXES.put(R.id.team2_flag_image, 10);
+        VIEW_INDEXES.put(R.id.team2, 11);
+        VIEW_INDEXES.put(R.id.listen_button, 12);
+        VIEW_INDEXES.put(R.id.loading_animation, 13);
     }
 
     public long dirtyFlags;

@@ -17,7 +17,7 @@ public final class TextLayoutBindingImpl extends TextLayoutBinding {
 
     static {
         // The title is the only mapped child, in slot 1.
-        VIEW_INDEXES.put(R.id.titleView, 1);
+        VIEW_INDEXES.put(R.id.round_title, 1);
     }
 
     public long dirtyFlags;

@@ -339,7 +339,10 @@ final class Catalog {
             if (m.get("TournamentId").getAsInt() != tournamentId) continue;
             LocalDate day = today.plusDays(m.get("DayOffset").getAsLong());
             String[] hm = m.get("Time").getAsString().split(":");
-            var startAt = day.atTime(Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
+            // "now": kicked off half an hour ago (UTC, as the app reads match dates), so it is live.
+            var startAt = hm[0].equals("now")
+                    ? java.time.LocalDateTime.now(ZoneOffset.UTC).withSecond(0).withNano(0).minusMinutes(30)
+                    : day.atTime(Integer.parseInt(hm[0]), Integer.parseInt(hm[1]));
             String schedule = day.isBefore(today) ? "past" : day.isEqual(today) ? "today" : "future";
             JsonObject w = new JsonObject();
             w.addProperty("Id", m.get("Id").getAsLong());

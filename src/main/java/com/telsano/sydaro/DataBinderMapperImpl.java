@@ -125,8 +125,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Lists the mappers of the libraries and modules whose layouts this one can include. The caller
    * asks these for layouts that getDataBinder here returns null for. The list size of 5 matches
-   * the number of adds with the share module's mapper, which is left out while it is not in the
-   * build (androidx.databinding.DataBinderMapperImpl also loads it by name).
+   * the number of adds (androidx.databinding.DataBinderMapperImpl also loads the share module's
+   * mapper by name).
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
@@ -135,6 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.lormefen.contentrecyclerview.DataBinderMapperImpl());
     result.add(new com.telsano.sydaro.data.DataBinderMapperImpl());
     result.add(new com.telsano.sydaro.domain.DataBinderMapperImpl());
+    result.add(new com.telsano.sydaro.share.DataBinderMapperImpl());
     return result;
   }
 

@@ -43,12 +43,20 @@ class MainViewModel(
     var currentCastMovie: Movie? = null
 
     /**
-     * Searches pages before homePages, and the first channel whose pid matches wins. An unknown
+     * Searches pages before homePages, then their rows, and the first channel whose pid matches wins. An unknown
      * pid yields an empty BrowseChannelPage instead of null.
      */
     fun getBrowseChannelPage(pid: String): BrowseChannelPage =
         (uiHomeState.value.run { pages + homePages }.find { it.channel.pid == pid }
-            ?: BrowseChannelPage())
+            ?: rowPage(pid) ?: BrowseChannelPage())
+
+    /**
+     * A row of a loaded page that draws a screen of its own (the tournament row) gets a page of
+     * its own, kept with the pages, so every later call finds the same page.
+     */
+    private fun rowPage(pid: String): BrowseChannelPage? = uiHomeState.value.run { pages + homePages }
+        .firstNotNullOfOrNull { page -> page.uiPageState.value.children.value.find { it.pid == pid } }
+        ?.let { channel -> BrowseChannelPage(channel).also { page -> _uiHomeState.update { it.copy(pages = it.pages + page) } } }
 
     suspend fun getChannel(
         channelPid: String,

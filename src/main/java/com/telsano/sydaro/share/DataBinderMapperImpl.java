@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingAccess;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_share_0".equals(tag)) {
             // 6 slots, indexes 0 to 5; slot 0 is the root ConstraintLayout whose tag is cleared
             // below.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ActivityShareBinding.viewsWithIds);
+            Object[] bindings = ViewDataBindingAccess.mapBindings(component, view, 6, null, ActivityShareBinding.viewsWithIds);
             ImageButton button1 = (ImageButton) bindings[1];
             ImageView imageView3 = (ImageView) bindings[3];
             TextView textView2 = (TextView) bindings[2];
@@ -76,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // -1L sets every dirty bit so the first pass binds every expression.
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }

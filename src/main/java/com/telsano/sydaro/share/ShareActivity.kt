@@ -1,5 +1,7 @@
 package com.telsano.sydaro.share
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -10,14 +12,15 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 import com.telsano.sydaro.R
 import databinding.ShareBinding
-import n0.h_2
-import n0.w_2
 import sharing.CarouselBoxAlign
 import sharing.ShareOption
-import app.share.ShareOptionsAdapter
 
 /**
  * Shows the content's title and image and a grid of share targets; a "System" target is always
@@ -56,11 +59,11 @@ class ShareActivity : AppCompatActivity() {
         }
 
         // Charger l'image avec Glide : recadrage rond pour les podcasts, coins arrondis sinon
-        val imageRequest = b_2.c(this).f(this).f(contentImage)
+        val imageRequest = Glide.with(this).load(contentImage)
         val transformedRequest = (
-            if (shareLink.contains("podcast")) imageRequest.B(h_2()) else imageRequest.B(w_2(100))
-        ).I(b_2.c(this).f(this).e())
-        transformedRequest.J(binding.contentImageView)
+            if (shareLink.contains("podcast")) imageRequest.transform(CircleCrop()) else imageRequest.transform(RoundedCorners(100))
+        ).thumbnail(Glide.with(this).asDrawable())
+        transformedRequest.into(binding.contentImageView)
 
         // Liste des options de partage
         val shareOptions = listOf(
@@ -72,8 +75,8 @@ class ShareActivity : AppCompatActivity() {
             ShareOption.DEFAULT
         ).filter {
             // "System" is a marker rather than a real package, so it skips the installation check.
-            it.packageName == "System" || try {
-                packageManager.getPackageInfo(it.packageName, 0)
+            it.appId == "System" || try {
+                packageManager.getPackageInfo(it.appId, 0)
                 true
             } catch (e: PackageManager.NameNotFoundException) {
                 false
@@ -83,8 +86,8 @@ class ShareActivity : AppCompatActivity() {
         // Afficher les options disponibles dans une grille
         val layoutManager = GridLayoutManager(this, 4)
         binding.shareOptionsList.layoutManager = layoutManager
-        val adapter = ShareOptionsAdapter(shareOptions) { shareOption ->
-            shareTo(shareOption)
+        val adapter = ShareButtonsRecyclerAdapter(shareOptions) { shareOption, button ->
+            button.setOnClickListener { shareTo(shareOption) }
         }
         binding.shareOptionsList.adapter = adapter
 
@@ -97,16 +100,20 @@ class ShareActivity : AppCompatActivity() {
     }
 
     fun shareTo(option: ShareOption) {
+        when (option) {
+            ShareOption.LINK -> return copyLink()
+            ShareOption.FACEBOOK -> return shareOnFacebook()
+            else -> Unit
+        }
         val sendIntent = android.content.Intent().apply {
             action = android.content.Intent.ACTION_SEND
             putExtra(android.content.Intent.EXTRA_TEXT, shareLink)
             type = "text/plain"
-            // The "System" marker is also passed to setPackage, so that target resolves only to an
-            // app with exactly that package name.
-            setPackage(option.packageName)
+            // The "System" target is the plain send, offered to every app through the chooser.
+            if (option.appId != "System") setPackage(option.appId)
         }
 
-        val packageName = option.packageName
+        val packageName = option.appId
 
         // Vérifier si le package est présent, sauf pour "System"
         if (packageName != "System") {
@@ -116,10 +123,22 @@ class ShareActivity : AppCompatActivity() {
                 packageManager.getPackageInfo(packageName, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 // Si le package n'est pas trouvé, afficher un message
-                Toast.makeText(this, "${option.label} não está instalado no seu dispositivo", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, "${option.title} não está instalado no seu dispositivo", Toast.LENGTH_SHORT).show()
                 return
             }
         }
-        startActivity(sendIntent)
+        startActivity(if (packageName == "System") Intent.createChooser(sendIntent, "Compartilhar com:") else sendIntent)
+    }
+
+    /** The "link" target: the link on the clipboard. */
+    private fun copyLink() {
+        (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("Share Sydaro", shareLink))
+        Toast.makeText(this, "Link copiado para a área de transferência", Toast.LENGTH_SHORT).show()
+    }
+
+    /** The Facebook target: the SDK's share dialog with the link (the app, else the web). */
+    private fun shareOnFacebook() {
+        ShareDialog(this).show(ShareLinkContent.Builder().setContentUrl(android.net.Uri.parse(shareLink)).build())
     }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -41,7 +41,7 @@ class TournamentFragment : Fragment() {
     private val delayForRecycleAnim = 500L
 
     // Shared with the host activity
-    private val mainViewModel: MainViewModel by sharedViewModel()
+    private val mainViewModel: MainViewModel by activityViewModel()
 
     private val viewModel: TournamentViewModel by viewModel {
         parametersOf(
@@ -89,7 +89,7 @@ class TournamentFragment : Fragment() {
                     when {
                         // The initial state triggers the first load; later emissions only reflect
                         // loading, error or content.
-                        uiState.isInitial() -> loadChannel()
+                        uiState.isInitial -> loadChannel()
 
                         uiState.isLoading.value -> {
                             binding.loadingAnimation.visibility = View.VISIBLE
@@ -141,7 +141,7 @@ class TournamentFragment : Fragment() {
                 }
             }
 
-            viewModel.setOnPlayerError {
+            viewModel.onPlayerError = {
                 context.showGenericMediaErrorToast()
             }
         }
@@ -176,11 +176,11 @@ class TournamentFragment : Fragment() {
 
         analyticsManager.run {
             firebaseScreen(
-                screenId = "tournament_screen",
-                parentScreenId = HomeDestination.pid,
-                parentScreenTitle = getString(HomeDestination.title),
-                channelId = channel.pid,
-                channelName = channel.title,
+                screenName = "tournament_screen",
+                parentPid = HomeDestination.pid,
+                parentTitle = getString(HomeDestination.title),
+                childPid = channel.pid,
+                childTitle = channel.title,
             )
         }
 
@@ -198,8 +198,8 @@ class TournamentFragment : Fragment() {
     }
 
     private fun loadChannel(forceNotCache: Boolean = false) {
-        viewModel.onViewModelScope { it, _ ->
-            it.getListAllMatches(mainViewModel.getBrowseChannelPage(channelPid), forceNotCache)
+        viewModel.onViewModelScope {
+            getListAllMatches(mainViewModel.getBrowseChannelPage(channelPid), forceNotCache)
         }
     }
 
@@ -211,7 +211,7 @@ class TournamentFragment : Fragment() {
             // The scroll runs on the main thread after a fixed wait, so the loading animation
             // stays visible until the list has had time to lay out; if the view is destroyed
             // within that half second the binding still points at the old views.
-            Dispatchers.IO.launchSilent {
+            launchSilent(Dispatchers.IO) {
                 // Wait for the RecyclerView to lay out the items before scrolling.
                 delay(delayForRecycleAnim)
 
@@ -225,13 +225,13 @@ class TournamentFragment : Fragment() {
 
     private fun matchClick(match: TournamentMatch) {
         val viewModelMatchClick: () -> Unit = {
-            viewModel.onViewModelScope { it, _ ->
-                it.onMatchClick(match)
+            viewModel.onViewModelScope {
+                onMatchClick(match)
             }
         }
         // Anonymous users log in first and the click is replayed afterwards through the passed
         // callback.
-        if (userRepository.loggedUser == null) {
+        if (userRepository.getLoggedUser() == null) {
             mainNavigation.navigateToLogin(viewModelMatchClick)
         } else {
             viewModelMatchClick()

@@ -125,7 +125,7 @@ class TournamentViewModel(
     suspend fun getListAllMatches(page: BrowseChannelPage, forceNotCache: Boolean) {
         runCatching {
             page.uiPageState.update {
-                it.copy(isRefreshing = false)
+                it.copy(isInitial = false)
             }
 
             // Each forced refresh sends a new number to the repository, so successive requests
@@ -144,7 +144,7 @@ class TournamentViewModel(
             result
         }.onSuccess { list ->
             page.uiPageState.update {
-                it.copy(tournamentList = list).also { state -> state.isLoading.value = false }
+                it.copy(tournamentContent = list).also { state -> state.isLoading.value = false }
             }
         }.onFailure {
             Timber.tag("Tournament").e(it)
@@ -211,9 +211,9 @@ class TournamentViewModel(
         }
 
         return TournamentList(
-            title = description,
-            listData = data,
-            indexOfTodayRound = index
+            description = description,
+            items = data,
+            itemFocusPosition = index
         )
     }
 }

@@ -46,7 +46,7 @@ class TournamentModuleImpl : TournamentModules() {
                 get(),
                 it.get<GetStringResource>(0),
                 get(),
-                PlayerState.getInstance(),
+                PlayerState.instance,
                 TournamentAction.getInstance(),
                 get(),
             )

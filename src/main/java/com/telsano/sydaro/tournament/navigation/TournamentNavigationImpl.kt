@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.telsano.sydaro.domain.navigation.TournamentNavigation
 import com.telsano.sydaro.tournament.TournamentFragment
 
-internal class TournamentNavigationImpl : TournamentNavigation {
+class TournamentNavigationImpl : TournamentNavigation {
 
     /**
      * Builds the fragment that tournamentPid reads "pid" back from.

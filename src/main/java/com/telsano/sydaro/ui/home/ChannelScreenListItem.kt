@@ -1,15 +1,19 @@
 package com.telsano.sydaro.ui.home
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 import com.telsano.sydaro.domain.model.Channel
 import com.telsano.sydaro.domain.model.ChannelLayout
+import com.telsano.sydaro.domain.navigation.MainNavigation
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
 import com.telsano.sydaro.ui.component.CarouselBanner
+import org.koin.compose.koinInject
 
 /**
  * Renders one row of a lazy channel list, choosing the composable by the channel's layout. A
@@ -100,12 +104,19 @@ class ChannelScreenListItem(
             ChannelLayout.MOVIERECOMENDATION,
             ChannelLayout.PROGRAMRECOMENDATION,
             ChannelLayout.USERFAVORITES,
-            ChannelLayout.TOURNAMENTPAGE,
             ChannelLayout.NONE ->
                 ChannelScreenListContent(
                     channel = channel,
                     windowWidthSize = windowWidthSize,
                     modifier = modifier
+                )
+
+            // The tournament's match schedule, in a box of its own height so its list scrolls to
+            // today's round.
+            ChannelLayout.TOURNAMENTPAGE ->
+                koinInject<MainNavigation>().ScreenTournament(
+                    pid = channel.pid,
+                    modifier = modifier.height(560.dp)
                 )
 
             // Passes the two width flags separately instead of the whole windowWidthSize.
