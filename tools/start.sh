@@ -9,3 +9,5 @@ cat target/start/screen.txt
 echo "== Picture of the window: target/start/main.png"
 echo "== Stand-in server log (requests the app made):"
 grep -E '^\[stub\]|^(GET|POST|PUT|DELETE) ' target/surefire-reports/com.telsano.sydaro.AppStart-output.txt || true
+echo "== Push topics subscribed or dropped (the app's log: [app] lines of the same file):"
+grep -E '^\[app\] (ClickPushNotify|SubscribePushNotify|UnsubscribePushNotify):' target/surefire-reports/com.telsano.sydaro.AppStart-output.txt || true

@@ -1,9 +1,9 @@
 package main
 
-import com.telsano.sydaro.R
+import androidx.lifecycle.withResumed
 import com.telsano.sydaro.base.MainActivity
-import com.telsano.sydaro.pushnotification.NotificationDialog
 import com.telsano.sydaro.ui.base.UiBaseAppState
+import com.telsano.sydaro.util.openVersionDialog
 
 /**
  * Reacts to the main view model's app state while MainActivity is started: a new version-dialog
@@ -23,8 +23,10 @@ class EventCollector(
         last = state
         val dialog = state.shouldShowVersionDialog
         if (dialog != null && dialog !== previous?.shouldShowVersionDialog) {
-            NotificationDialog(dialog.redirect, dialog.message ?: activity.getString(R.string.generic_error))
-                .show(activity.supportFragmentManager, null)
+            // The dialog (CustomAlertDialog) shows only in a resumed activity and drops an earlier
+            // show, so a check answered before the activity resumes (a cached one on recreation)
+            // waits for it.
+            activity.lifecycle.withResumed { activity.openVersionDialog(dialog.redirect, dialog.message) }
         }
         if (state.shouldLogout && previous?.shouldLogout != true) {
             activity.expiredTokenReceiver.onReceive(activity, null)

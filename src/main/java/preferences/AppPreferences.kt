@@ -3,10 +3,12 @@ package preferences
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.telsano.sydaro.application.MyApplication
+import com.telsano.sydaro.pushnotification.NotificationManager
 
 /**
  * The app's default SharedPreferences, where the push-topic flags live (the same nine keys
- * pushnotification/NotificationManager reads).
+ * pushnotification/NotificationManager reads). A topic switched here is subscribed or
+ * unsubscribed through NotificationManager, which keeps the choice.
  */
 object AppPreferences {
     val preferences: SharedPreferences
@@ -15,4 +17,6 @@ object AppPreferences {
     fun putBoolean(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
+
+    fun setEnabled(topic: String, on: Boolean) = NotificationManager.toggleTopic(on, topic)
 }

@@ -52,6 +52,9 @@ public final class StubServer {
     private final Accounts accounts;
     private final byte[] signingKey;
     private volatile boolean log;
+    /** The Status every version check answers, or null to compare with minVersion (start option STUB_VERSION_STATUS). */
+    private volatile Integer versionStatus = System.getenv("STUB_VERSION_STATUS") == null ? null
+            : Integer.valueOf(System.getenv("STUB_VERSION_STATUS").trim());
 
     private StubServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -139,6 +142,9 @@ public final class StubServer {
 
     /** Lifetime of tokens issued from now on (default 4 h). */
     public void setTokenLifetimeSeconds(long seconds) { synchronized (accounts) { accounts.tokenLifetimeSeconds = seconds; } }
+
+    /** Makes every version check answer this Status (301 asks for an update); null compares with minVersion again. */
+    public void setVersionStatus(Integer status) { versionStatus = status; }
 
     // ---- HTTP plumbing ---------------------------------------------------------------------------
 
@@ -547,16 +553,21 @@ public final class StubServer {
         return 0;
     }
 
-    /** Authentication/CheckVersion: Status 301 (update needed) below the device's minimum version, else 200. */
+    /**
+     * Authentication/CheckVersion: Status 301 (update needed) below the device's minimum version, else 200;
+     * the Status set by setVersionStatus / STUB_VERSION_STATUS when there is one.
+     */
     private Object checkVersion(Req r) {
         String version = r.q("version");
         if (version == null || version.isBlank()) throw new Halt(400, EMPTY_FIELDS, "version é obrigatório");
         JsonObject app = catalog.root.getAsJsonObject("app");
         JsonElement min = app.getAsJsonObject("minVersion").get(String.valueOf(r.intQ("device", 2)));
-        boolean outdated = min != null && compareVersions(version, min.getAsString()) < 0;
+        Integer forced = versionStatus;
+        int status = forced != null ? forced : min != null && compareVersions(version, min.getAsString()) < 0 ? 301 : 200;
         JsonObject c = new JsonObject();
-        c.addProperty("Status", outdated ? 301 : 200);
-        c.addProperty("Message", app.get(outdated ? "updateMessage" : "okMessage").getAsString());
+        c.addProperty("Status", status);
+        c.addProperty("Message", status == 200 ? app.get("okMessage").getAsString()
+                : status == 301 ? app.get("updateMessage").getAsString() : "Versão não verificada (Status " + status + ").");
         return ok(c);
     }
 

@@ -19,6 +19,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.telsano.sydaro.application.MyFirebaseMessagingService
+import com.telsano.sydaro.application.OnClearFromRecentService
+import com.telsano.sydaro.pushnotification.NotificationManager
 import analytics.AnalyticsUtils
 import app.cast2.CastController
 import app.cast2.ResetSessionJob
@@ -102,25 +104,12 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
         // first composes.
         AppUtils.launchWith(castViewModel, ActivityTask(this, null, 1))
 
-        // Valores padrão para as preferências ainda não definidas
-        val prefs: SharedPreferences = AppPreferences.preferences
-        // These topic flags default to true on first run.
-        val prefDefaults = mapOf(
-            "urgent_prod" to true,
-            "jornal_manha_prod" to true,
-            "pingos_is_prod" to true,
-            "3_em_1_prod" to true,
-            "panico_prod" to true,
-            "morning_show_prod" to true,
-            "esporte_em_discussao_prod" to true,
-            "parceiros_prod" to true,
-            "geral_prod" to true
-        )
-        // Only keys that are absent are written, so values the user has already changed are never
-        // overwritten.
-        prefDefaults.forEach { (key, value) ->
-            if (!prefs.contains(key)) AppPreferences.putBoolean(key, value)
-        }
+        // Valores padrão para as preferências ainda não definidas: the push topics not yet chosen
+        // are subscribed and saved on (a choice the user has made is kept).
+        NotificationManager.initNotifications()
+
+        // Clears the app's notifications when the task is removed from recents.
+        startService(Intent(this, OnClearFromRecentService::class.java))
 
         val filter = IntentFilter("EXPIRED_TOKEN")
         // Flag 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so only this app can deliver
@@ -138,7 +127,7 @@ class MainActivity : FragmentActivity(), SessionManagerListener<Session> {
             runCatching {
                 val deeplinkIntent = AppUtils.deeplinkIntent(callbackData.getString("deeplink"))
                 if (deeplinkIntent != null) startActivity(deeplinkIntent)
-                callbackData.remove("deeplink")
+                intent.removeExtra("deeplink")
             }
         }
 

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telsano.sydaro.application.MyApplication
+import preferences.AppPreferences
 import timber.log.Timber
 
 object NotificationManager {
@@ -20,10 +21,10 @@ object NotificationManager {
     const val TOPIC_PARCEIROS = "parceiros_prod"
 
     /**
-     * Reads the application context when the object is first used, so
-     * MyApplication.applicationContext must be set by then.
+     * The app's default preferences (AppPreferences), read through the current application
+     * context each time, so MyApplication.applicationContext must be set by then.
      */
-    private val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.applicationContext)
+    private val sharedPreferences get() = AppPreferences.preferences
 
     /**
      * Subscribes only topics with no stored value, so a fresh install gets every topic. An opt-out

@@ -9,6 +9,7 @@ import android.provider.Settings
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 /**
  * The app under Robolectric. Android runs the manifest's FirebaseInitProvider before
@@ -22,6 +23,14 @@ class TestMyApplication : MyApplication() {
         // comes back while the app is still loading.
         Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         FirebaseApp.initializeApp(this)
+        // The app's log (Timber) goes to the run's output, as logcat shows it on a device: the
+        // push topics subscribed, FCM's answers.
+        Timber.uprootAll()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.isNotBlank()) println("[app] $tag: $message")
+            }
+        })
         super.onCreate()
     }
 
