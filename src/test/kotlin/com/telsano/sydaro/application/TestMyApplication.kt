@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
@@ -25,6 +26,8 @@ class TestMyApplication : MyApplication() {
         // animations (the loading spinner) then stop asking for frames, so Robolectric's idle()
         // comes back while the app is still loading.
         Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // A phone has picture-in-picture (the player's PiP button and its auto-PiP ask for it).
+        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         FirebaseApp.initializeApp(this)
         // Next, as Android creates the manifest's providers before onCreate: androidx.startup's
         // InitializationProvider, whose ProcessLifecycleInitializer attaches ProcessLifecycleOwner

@@ -92,12 +92,13 @@ class PlayerPlaybackTest {
     }
 
     @Test
-    fun thePipActionTogglesPlayback() {
+    fun thePlayerOpensInPipAndItsActionTogglesPlayback() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navigation = KoinJavaComponent.get<PlayerNavigation>(PlayerNavigation::class.java)
-        navigation.startPlayerActivity(main, false, movie(Media.Provider.LOCAL, publicUrl = media("mov_filme_1.m3u8")))
+        navigation.startPlayerActivity(main, true, movie(Media.Provider.LOCAL, publicUrl = media("mov_filme_1.m3u8")))
         val intent = shadowOf(main).nextStartedActivity
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        assertTrue(activity.isInPictureInPictureMode && control.isInPipMode)
         waitFor(20_000) { control.player.isPlaying() }
         assertTrue(control.player.isPlaying())
 
