@@ -9,6 +9,7 @@ import androidx.navigation.NavDeepLinkRequest
 import com.google.firebase.messaging.RemoteMessage
 import com.telsano.sydaro.StubBackend
 import com.telsano.sydaro.application.MyFirebaseMessagingService
+import com.telsano.sydaro.application.OnClearFromRecentService
 import com.telsano.sydaro.base.MainActivity
 import com.telsano.sydaro.domain.navigation.destination.ConfirmEmailResultDestination
 import com.telsano.sydaro.domain.navigation.destination.MovieDetailsDestination
@@ -35,8 +36,9 @@ class PushAndLinkTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun aPushIsPostedOnDefaultOnlyWithTheGeneralTopicOnAndPermission() {
+    fun aPushIsPostedOnDefaultOnlyWithTheGeneralTopicOnAndPermissionAndClearedWithTheTask() {
         val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val posted = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         val message = RemoteMessage(Bundle().apply {
@@ -62,6 +64,13 @@ class PushAndLinkTest {
         assertEquals("DEFAULT", notification.channelId)
         assertEquals("Sydaro", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(Uri.parse("id://streaming/radios"), shadowOf(notification.contentIntent).savedIntent.data)
+
+        // MainActivity started the clear-on-swipe service: removing the task clears the notification.
+        val clear = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == OnClearFromRecentService::class.java.name }
+        Robolectric.buildService(OnClearFromRecentService::class.java, clear).create().startCommand(0, 1).get()
+            .onTaskRemoved(Intent(app, MainActivity::class.java))
+        assertEquals(0, posted.size())
     }
 
     @Test
