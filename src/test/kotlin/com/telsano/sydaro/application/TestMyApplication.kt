@@ -8,15 +8,17 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.startup.InitializationProvider
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
 /**
- * The app under Robolectric. Android runs the manifest's FirebaseInitProvider before
- * Application.onCreate; Robolectric does not start manifest providers, so this does that one step
- * (Robolectric picks a Test<Application> class up by its name) and then runs the app's own start.
+ * The app under Robolectric. Android runs the manifest's FirebaseInitProvider and
+ * FacebookInitProvider before Application.onCreate; Robolectric does not start manifest providers,
+ * so this takes their one step each (Robolectric picks a Test<Application> class up by its name)
+ * and then runs the app's own start.
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
@@ -37,6 +39,8 @@ class TestMyApplication : MyApplication() {
         // InitializationProvider, whose ProcessLifecycleInitializer attaches ProcessLifecycleOwner
         // (MyApplication observes it to start the playback service in the foreground).
         InitializationProvider().attachInfo(this, packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0))
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         super.onCreate()
     }
 
