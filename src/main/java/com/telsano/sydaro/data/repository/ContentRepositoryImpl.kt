@@ -134,8 +134,11 @@ class ContentRepositoryImpl(
         // in its movie row.
         shownChannel.movies.addAll(0, movies)
         shownChannel.movieDrops.addAll(0, movieDrops)
-        // A channel with no children of any kind is reported as null so callers can skip it.
+        // A channel with no children of any kind is reported as null so callers can skip it. A
+        // child channel holds only its relations' pids (applyRelations), so it is loaded whole
+        // when it is opened.
         return shownChannel.toChannelUI(channelPid).takeIf { it.allChildren.isNotEmpty() }
+            ?.apply { children.forEach { (it as? Channel)?.shouldLoadChannel = true } }
     }
 
     override suspend fun getLiveChannelHome(pid: String): Channel {

@@ -25,7 +25,7 @@ import com.telsano.sydaro.util.onViewModelScope
 import org.koin.compose.koinInject
 
 // Written for the build: BrowserRouteContent calls it; the first commit has no body for it. The
-// home channel's pages come from MainViewModel.loadHomeChannels (uiHomeState.homePages); the
+// home channel's pages come from MainViewModel.loadHomeChannels (uiHomeState.pages); the
 // selected page is drawn by ChannelScreenBasic and loaded through loadChannel(refresh, pid), whose
 // carousels GetHomeChannelCarouselsUseCase brings 4 at a time. A deep-link path picks the page
 // whose pid, after its "CHA_" prefix, reads the same.
@@ -42,7 +42,9 @@ fun BrowserScreen(
     val uiHomeState by mainViewModel.uiHomeState.collectAsState()
 
     if (uiHomeState.isInitial) {
-        LaunchedEffect(true) { mainViewModel.loadHomeChannels() }
+        // In the view model's scope: the loading state it sets first leaves this branch, which
+        // would cancel a call made in the effect's own scope.
+        LaunchedEffect(true) { mainViewModel.onViewModelScope { loadHomeChannels() } }
         HomeLoading(modifier = modifier)
         return
     }
@@ -51,7 +53,7 @@ fun BrowserScreen(
         return
     }
 
-    val pages = uiHomeState.homePages
+    val pages = uiHomeState.pages
     if (pages.isEmpty()) {
         ErrorScreen(
             onClick = { mainViewModel.onViewModelScope { loadHomeChannels() } },

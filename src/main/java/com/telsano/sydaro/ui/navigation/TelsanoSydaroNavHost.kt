@@ -41,7 +41,6 @@ import com.telsano.sydaro.domain.navigation.destination.UserSubscriptionDestinat
 import com.telsano.sydaro.domain.navigation.destination.UserUpdateDestination
 import com.telsano.sydaro.domain.navigation.destination.WebViewDestination
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
-import com.telsano.sydaro.ui.detail.details_screen.DetailsScreen
 import com.telsano.sydaro.ui.home.live.LiveScreenViewModel
 import com.telsano.sydaro.ui.user.PasswordSuccessScreen
 import com.telsano.sydaro.util.onViewModelScope
@@ -134,11 +133,11 @@ fun TelsanoSydaroNavHost(
             arguments = MovieDetailsDestination.arguments,
             deepLinks = MovieDetailsDestination.navDeeplink
         ) {
-            DetailsScreen(
-                args = MovieDetailsDestination.argsFromSavedState(it.arguments, viewModel.savedStateHandle),
-                windowWidthSize = windowWidthSize,
-                modifier = Modifier
-            )
+            MovieDetailsContent(
+                viewModel,
+                windowWidthSize,
+                0
+            )(it)
         }
         // Screens given no view model here obtain their dependencies on their own; only those that
         // take viewModel can reach the main activity-level state.
