@@ -71,6 +71,15 @@ class AppStart {
         fun waitFor(millis: Long, done: () -> Boolean) {
             val end = System.nanoTime() + millis * 1_000_000
             while (System.nanoTime() < end) {
+                // Robolectric draws nothing, and Compose lays newly composed content out as it
+                // draws unless its view asks for a layout pass: pending views are asked for one.
+                val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+                    .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
+                fun layOut(v: View) {
+                    if (v is ViewRootForTest && v.hasPendingMeasureOrLayout) v.requestLayout()
+                    if (v is ViewGroup) (0 until v.childCount).forEach { layOut(v.getChildAt(it)) }
+                }
+                windows.filterIsInstance<View>().forEach(::layOut)
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 if (done()) return
                 Thread.sleep(100)

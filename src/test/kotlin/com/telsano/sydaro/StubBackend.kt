@@ -13,6 +13,11 @@ object StubBackend {
         System.setProperty(Backend.PROPERTY, server.baseUrl())
     }
 
+    /** Starts the server again on [port], where the app's clients still point. */
+    fun restart(port: Int) {
+        server = StubServer.start(port)
+    }
+
     fun stop() {
         server.stop()
         System.clearProperty(Backend.PROPERTY)
