@@ -15,7 +15,9 @@
  *   https://api.streaming.example/contentapi/ (ContentNetworkService)               -> baseUrl() + "contentapi/"
  *   https://api.media.example/contentapi/     (app.content.ContentApi)              -> baseUrl() + "contentapi/"
  * Images the catalogue names are served as small placeholder PNGs under images/, also through the
- * app's image proxy path v1/proxy?image=<url>; media as small HLS playlists under media/.
+ * app's image proxy path v1/proxy?image=<url>; media under media/: an HLS playlist (.m3u8) of one
+ * segment, or (songs, radios, .mp3) the file itself, both a few seconds of silence this server makes;
+ * the Dailymotion player page under player/ (the SDK's player host is the backend setting too).
  *
  * Use: StubServer s = StubServer.start(0); s.baseUrl(); ... s.stop();
  * or:  java -cp <classes+gson> stubs.server.StubServer [port]   (default 8089; logs each request)
@@ -52,6 +54,9 @@ public final class StubServer {
     private final Accounts accounts;
     private final byte[] signingKey;
     private volatile boolean log;
+    /** The Status every version check answers, or null to compare with minVersion (start option STUB_VERSION_STATUS). */
+    private volatile Integer versionStatus = System.getenv("STUB_VERSION_STATUS") == null ? null
+            : Integer.valueOf(System.getenv("STUB_VERSION_STATUS").trim());
 
     private StubServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -140,6 +145,9 @@ public final class StubServer {
     /** Lifetime of tokens issued from now on (default 4 h). */
     public void setTokenLifetimeSeconds(long seconds) { synchronized (accounts) { accounts.tokenLifetimeSeconds = seconds; } }
 
+    /** Makes every version check answer this Status (301 asks for an update); null compares with minVersion again. */
+    public void setVersionStatus(Integer status) { versionStatus = status; }
+
     // ---- HTTP plumbing ---------------------------------------------------------------------------
 
     /** An error answer: HTTP status plus the app's StatusCode in the body. */
@@ -179,7 +187,8 @@ public final class StubServer {
             status = 200;
             if (result instanceof byte[] bytes) {
                 out = bytes;
-                type = req.path.startsWith("media/") ? "application/vnd.apple.mpegurl" : "image/png";
+                type = req.path.startsWith("player/") ? "text/html; charset=utf-8" : !req.path.startsWith("media/") ? "image/png"
+                        : req.path.endsWith(".mp3") ? "audio/mpeg" : "application/vnd.apple.mpegurl";
             } else {
                 out = GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
             }
@@ -244,6 +253,8 @@ public final class StubServer {
         if (seg.length == 2 && seg[0].equals("images")) return image(r.rawPath.substring("images/".length()));
         if (p.equals("v1/proxy")) return proxy(r);
         if (seg.length == 2 && seg[0].equals("media")) return media(r, r.rawPath.substring("media/".length()));
+        if (seg.length == 2 && seg[0].equals("player") && p.endsWith(".html")) return DAILYMOTION_PLAYER_PAGE;
+        if (seg.length == 3 && seg[0].equals("media") && seg[2].equals("0.mp3")) { media(r, r.rawPath.split("/")[1]); return SILENT_MP3; }
         // Content (ContentAPI, ContentNetworkService, app.content.ContentApi).
         if (seg.length == 5 && p.startsWith("contentapi/content/media/") && seg[4].equals("url")) return method(r, "GET", () -> mediaUrl(r, r.rawPath.split("/")[3]));
         if (seg.length == 3 && p.startsWith("contentapi/content/")) return method(r, "GET", () -> content(r, r.rawPath.split("/")[2]));
@@ -519,8 +530,56 @@ public final class StubServer {
             long expires = r.intQ("expires", 0);
             if (expires < Accounts.now() || !sign(file, expires).equals(r.q("sig"))) throw new Halt(403, RESTRICTED, "Assinatura inválida ou expirada");
         }
-        return ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n# stand-in media for " + pid + "\n#EXT-X-ENDLIST\n")
+        if (!file.endsWith(".m3u8")) return SILENT_MP3;
+        // One segment, the silent MP3 as HLS packed audio, under the playlist's own name and signature.
+        String query = r.q("sig") == null ? "" : "?expires=" + r.q("expires") + "&sig=" + r.q("sig");
+        return ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n# stand-in media for " + pid
+                + "\n#EXTINF:" + SILENT_FRAMES * 1152 / 32000.0 + ",\n" + file + "/0.mp3" + query + "\n#EXT-X-ENDLIST\n")
                 .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The Dailymotion player page (player/{playerId}.html?video=...&startTime=...), which the app's
+     * Dailymotion SDK loads in its web view: it speaks the SDK's bridge (events to
+     * dmpNativeBridge.triggerEvent, commands from window.dmpNativeBridgeSendCommand) and shows the
+     * video's id; it has no video to play, so play only reports the state it is asked for.
+     */
+    private static final byte[] DAILYMOTION_PLAYER_PAGE = ("""
+            <!DOCTYPE html><html><body style="margin:0;background:#000;color:#fff">
+            <div id="video"></div>
+            <script>
+            var q = new URLSearchParams(location.search), state = {videoId: q.get('video'), time: Number(q.get('startTime') || 0), paused: true};
+            function send(e) { if (window.dmpNativeBridge) dmpNativeBridge.triggerEvent(JSON.stringify(e)); }
+            function load(id) {
+              state.videoId = id;
+              document.getElementById('video').textContent = 'Dailymotion ' + id;
+              send({event: 'videochange', videoId: id, title: id, duration: 0});
+              send({event: 'playback_ready'});
+            }
+            window.dmpNativeBridgeSendCommand = function (name, arg) {
+              if (name === 'load') { if (arg && arg.startTime != null) state.time = arg.startTime; load(arg && arg.video); }
+              else if (name === 'play' || name === 'pause') { state.paused = name === 'pause'; send({event: name}); }
+              else if (name === 'seek') { state.time = arg; send({event: 'seeked', time: arg}); }
+              else if (name === 'getState') send({event: 'playerstate', videoId: state.videoId, videoTime: state.time, playerIsPlaying: !state.paused});
+            };
+            send({event: 'apiready'});
+            if (state.videoId) load(state.videoId);
+            </script></body></html>
+            """).getBytes(StandardCharsets.UTF_8);
+
+    private static final int SILENT_FRAMES = 278;
+    /**
+     * About 10 s of silence as MPEG-1 Layer III, 32 kHz mono at 32 kbit/s: frames of 144 bytes, each a
+     * header and zero side information and data (no bits in any granule, so the decoder outputs zeros).
+     */
+    private static final byte[] SILENT_MP3 = new byte[SILENT_FRAMES * 144];
+    static {
+        for (int i = 0; i < SILENT_FRAMES; i++) {
+            SILENT_MP3[i * 144] = (byte) 0xFF;
+            SILENT_MP3[i * 144 + 1] = (byte) 0xFB;
+            SILENT_MP3[i * 144 + 2] = (byte) 0x18; // 32 kbit/s, 32 kHz, no padding
+            SILENT_MP3[i * 144 + 3] = (byte) 0xC0; // mono
+        }
     }
 
     private Object image(String name) {
@@ -547,16 +606,21 @@ public final class StubServer {
         return 0;
     }
 
-    /** Authentication/CheckVersion: Status 301 (update needed) below the device's minimum version, else 200. */
+    /**
+     * Authentication/CheckVersion: Status 301 (update needed) below the device's minimum version, else 200;
+     * the Status set by setVersionStatus / STUB_VERSION_STATUS when there is one.
+     */
     private Object checkVersion(Req r) {
         String version = r.q("version");
         if (version == null || version.isBlank()) throw new Halt(400, EMPTY_FIELDS, "version é obrigatório");
         JsonObject app = catalog.root.getAsJsonObject("app");
         JsonElement min = app.getAsJsonObject("minVersion").get(String.valueOf(r.intQ("device", 2)));
-        boolean outdated = min != null && compareVersions(version, min.getAsString()) < 0;
+        Integer forced = versionStatus;
+        int status = forced != null ? forced : min != null && compareVersions(version, min.getAsString()) < 0 ? 301 : 200;
         JsonObject c = new JsonObject();
-        c.addProperty("Status", outdated ? 301 : 200);
-        c.addProperty("Message", app.get(outdated ? "updateMessage" : "okMessage").getAsString());
+        c.addProperty("Status", status);
+        c.addProperty("Message", status == 200 ? app.get("okMessage").getAsString()
+                : status == 301 ? app.get("updateMessage").getAsString() : "Versão não verificada (Status " + status + ").");
         return ok(c);
     }
 

@@ -1,19 +1,24 @@
 package com.telsano.sydaro.application
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import androidx.startup.InitializationProvider
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 /**
- * The app under Robolectric. Android runs the manifest's FirebaseInitProvider before
- * Application.onCreate; Robolectric does not start manifest providers, so this does that one step
- * (Robolectric picks a Test<Application> class up by its name) and then runs the app's own start.
+ * The app under Robolectric. Android runs the manifest's FirebaseInitProvider and
+ * FacebookInitProvider before Application.onCreate; Robolectric does not start manifest providers,
+ * so this takes their one step each (Robolectric picks a Test<Application> class up by its name)
+ * and then runs the app's own start.
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
@@ -22,32 +27,50 @@ class TestMyApplication : MyApplication() {
         // comes back while the app is still loading.
         Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         FirebaseApp.initializeApp(this)
+        // The app's log (Timber) goes to the run's output, as logcat shows it on a device: the
+        // push topics subscribed, FCM's answers.
+        Timber.uprootAll()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.isNotBlank()) println("[app] $tag: $message")
+            }
+        })
+        // Next, as Android creates the manifest's providers before onCreate: androidx.startup's
+        // InitializationProvider, whose ProcessLifecycleInitializer attaches ProcessLifecycleOwner
+        // (MyApplication observes it to start the playback service in the foreground).
+        InitializationProvider().attachInfo(this, packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0))
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         super.onCreate()
     }
 
     /**
-     * Android answers a bind to the manifest's Firebase Sessions lifecycle service by creating the
-     * service on the main thread and handing the binder its onBind returns to the connection;
-     * Robolectric, with no service registered for the component, connects with a null binder,
-     * which the sessions client (binding from a Firebase background thread) wraps in a Messenger
-     * and dies on. So, on the main thread as Android does, the service is created through
-     * Robolectric with the bind intent (its client callback included), its binder is registered
-     * for the component, and Robolectric's bindService then connects the client to it.
+     * Android answers a bind to a service the manifest declares (Firebase Sessions' lifecycle
+     * service, the app's own playback service) by creating the service on the main thread, once,
+     * and handing the binder its onBind returns to the connection; Robolectric, with no service
+     * registered for the component, connects with a null binder, which the sessions client
+     * (binding from a Firebase background thread) wraps in a Messenger and dies on, and which
+     * leaves MyApplication.playbackService empty. So, on the main thread as Android does, the
+     * service is created through Robolectric with the bind intent (its client callback included),
+     * its binder is registered for the component, and Robolectric's bindService then connects the
+     * client to it.
      */
     override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean {
         val component = service.component
-        if (component?.className != SESSION_LIFECYCLE_SERVICE) return super.bindService(service, conn, flags)
+        if (component == null || runCatching { packageManager.getServiceInfo(component, 0) }.isFailure) {
+            return super.bindService(service, conn, flags)
+        }
         Handler(Looper.getMainLooper()).post {
             @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(SESSION_LIFECYCLE_SERVICE) as Class<Service>
-            val binder = Robolectric.buildService(type, service).create().get().onBind(service)
-            shadowOf(this).setComponentNameAndServiceForBindService(component, binder)
+            val created = services.getOrPut(component.className) {
+                Robolectric.buildService(Class.forName(component.className) as Class<Service>, service).create().get()
+            }
+            shadowOf(this).setComponentNameAndServiceForBindService(component, created.onBind(service))
             super.bindService(service, conn, flags)
         }
         return true
     }
 
-    private companion object {
-        const val SESSION_LIFECYCLE_SERVICE = "com.google.firebase.sessions.SessionLifecycleService"
-    }
+    /** The services created for binds, one a class, as Android keeps one instance running. */
+    private val services = mutableMapOf<String, Service>()
 }
