@@ -1,15 +1,19 @@
 package com.telsano.sydaro.application
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import androidx.startup.InitializationProvider
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 /**
  * The app under Robolectric. Android runs the manifest's FirebaseInitProvider and
@@ -23,7 +27,21 @@ class TestMyApplication : MyApplication() {
         // animations (the loading spinner) then stop asking for frames, so Robolectric's idle()
         // comes back while the app is still loading.
         Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // A phone has picture-in-picture (the player's PiP button and its auto-PiP ask for it).
+        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         FirebaseApp.initializeApp(this)
+        // The app's log (Timber) goes to the run's output, as logcat shows it on a device: the
+        // push topics subscribed, FCM's answers.
+        Timber.uprootAll()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.isNotBlank()) println("[app] $tag: $message")
+            }
+        })
+        // Next, as Android creates the manifest's providers before onCreate: androidx.startup's
+        // InitializationProvider, whose ProcessLifecycleInitializer attaches ProcessLifecycleOwner
+        // (MyApplication observes it to start the playback service in the foreground).
+        InitializationProvider().attachInfo(this, packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0))
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         super.onCreate()
