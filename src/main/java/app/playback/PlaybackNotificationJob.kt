@@ -57,6 +57,7 @@ class PlaybackNotificationJob(
         // Attaching the player last lets the notification appear with all options above already
         // applied.
         manager.setPlayer(player)
+        service.notificationManager = manager
     }
 
     companion object {

@@ -25,6 +25,8 @@ class PlaybackService(
 
     val tag = "PLAYBACK_SERVICE"
     var mediaSession: MediaSession? = null
+    /** The media notification's manager for the current player (PlaybackNotificationJob). */
+    var notificationManager: PlayerNotificationManager? = null
     /**
      * Synchronized so concurrent jobs resolve the loader only once.
      */

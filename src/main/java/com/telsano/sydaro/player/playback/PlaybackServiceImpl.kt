@@ -127,6 +127,10 @@ class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), Play
             currentSong = null
             songs = emptyList()
             releaseCallback = {}
+            // The notification manager lets go of the released player: its notification is taken
+            // down, and an update the player's last events queued is not posted after the release
+            // (its cancel callback then finds nothing left to release).
+            sessionMgr.notificationManager?.also { sessionMgr.notificationManager = null }?.setPlayer(null)
             // From API 24 the foreground notification is removed by releaseForeground, and the
             // method returns. Older versions cancel the notification by tag and id instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -1,6 +1,7 @@
 package com.telsano.sydaro.player.playback
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -16,6 +17,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Background audio as the app drives it: the app's PlaybackControl (Koin) over the playback
@@ -75,6 +78,26 @@ class AudioPlaybackTest {
         assertEquals(0, player.currentMediaItemIndex)
         // A song that cannot be played is refused and leaves nothing to show.
         assertFalse(control.prepareSong(Channel(), song("EP4", "")))
+    }
+
+    @Test
+    fun detachingThePlayerReleasesTheServiceAndTakesItsNotificationDown() {
+        playQueue()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        // The notification is built on the IO dispatcher and posted on the main thread.
+        val end = System.currentTimeMillis() + 10_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertFalse(shadowOf(service).isForegroundStopped)
+
+        // What the audio bar's close button does.
+        control.player.detachPlayer()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(service.player)
+        assertTrue(notifications.allNotifications.isEmpty())
+        assertTrue(shadowOf(service).isForegroundStopped)
     }
 
     @Test
