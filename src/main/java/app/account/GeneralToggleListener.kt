@@ -2,7 +2,7 @@ package app.account
 
 import android.view.View
 import android.widget.CompoundButton
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import com.telsano.sydaro.user.UserConfigMenuFragment
 
 /**
@@ -11,17 +11,17 @@ import com.telsano.sydaro.user.UserConfigMenuFragment
 class GeneralToggleListener(val fragment: UserConfigMenuFragment) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        fragment.binding.parentalContainer.visibility = if (isChecked) View.VISIBLE else View.GONE
+        fragment.binding.notificationTopicsLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
         // Setting each switch fires its own listener, if one is set, so eight preference writes
         // may follow this one.
-        fragment.binding.highQualitySwitch.isChecked = isChecked
-        fragment.binding.autoplaySwitch.isChecked = isChecked
-        fragment.binding.parentalSwitch.isChecked = isChecked
-        fragment.binding.notificationsSwitch.isChecked = isChecked
-        fragment.binding.downloadSwitch.isChecked = isChecked
-        fragment.binding.subtitlesSwitch.isChecked = isChecked
-        fragment.binding.pushSwitch.isChecked = isChecked
-        fragment.binding.offlineSwitch.isChecked = isChecked
+        fragment.binding.notificationUrgent.isChecked = isChecked
+        fragment.binding.notificationJornalManha.isChecked = isChecked
+        fragment.binding.notificationPingosIs.isChecked = isChecked
+        fragment.binding.notification3Em1.isChecked = isChecked
+        fragment.binding.notificationPanico.isChecked = isChecked
+        fragment.binding.notificationMorningShow.isChecked = isChecked
+        fragment.binding.notificationEsporteEmDiscussao.isChecked = isChecked
+        fragment.binding.notificationParceiros.isChecked = isChecked
         AppPreferences.setEnabled("geral_prod", isChecked)
     }
 

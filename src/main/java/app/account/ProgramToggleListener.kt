@@ -1,7 +1,7 @@
 package app.account
 
 import android.widget.CompoundButton
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 
 /**
  * Maps a toggle position to a program preference key; each checked change stores its new state

@@ -1,13 +1,13 @@
 package app.account
 
 import android.view.View
-import app.analytics.EventType
-import app.coroutines.launchTask
-import app.ui2.doUserLogout
-import app.ui2.withMainActivity
+import android.widget.TextView
 import com.telsano.sydaro.R
 import com.telsano.sydaro.base.MainActivity
+import com.telsano.sydaro.user.UserConfigFragment
 import com.telsano.sydaro.user.UserConfigMenuFragment
+import com.telsano.sydaro.user.WebViewFragment
+import com.telsano.sydaro.util.doUserLogout
 
 /**
  * Click handler for one user settings row; index picks the action.
@@ -18,57 +18,37 @@ class UserConfigClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
-            // Row 0 logs the user out and then reloads the channel program with false on the
-            // activity's main scope.
+            // Row 0 logs the user out, then prepares the app again for the logged-out session.
             0 -> {
                 (fragment.activity as? MainActivity)?.also { appCompatActivity ->
-                    doUserLogout(appCompatActivity, fragment.userManager.value) {}
-                    // Started straight after doUserLogout; it does not wait for the empty
-                    // callback.
-                    launchTask(appCompatActivity.mainScope) {
-                        appCompatActivity.channelViewModel.loadChannelProgram(false)
-                    }
+                    appCompatActivity.doUserLogout(fragment.userManager.value) {}
+                    appCompatActivity.onUserLoggedChange(false)
                 }
             }
 
-            1 -> fragment.withMainActivity {
-                navigateUtil.showEditAccountFragment()
-            }
-
-            // Rows 2 to 4 only set the navigation title and send a NAVIGATION event; the inner
-            // fragment shadows the outer one with the same value.
+            // Rows 2 to 4 send their page's audience event, put its title in the header and open
+            // the page in the settings screen's container.
             2 -> {
-                (fragment.getString(R.string.terms_of_use) to fragment).also { (title, fragment) ->
-                    ((fragment.activity as? MainActivity)?.navigateController)?.setTitle(title)
-                    fragment.tracker.value.sendEvent(
-                        EventType.NAVIGATION,
-                        "page_info_user_terms",
-                        "Termos de Uso"
-                    )
-                }
+                fragment.tracker.value.audienceOnSeeTerms()
+                openPage(fragment.getString(R.string.terms_of_use), "LNK_PAGE_TERMOS")
             }
 
             3 -> {
-                (fragment.getString(R.string.terms_and_privacy) to fragment).also { (title, fragment) ->
-                    ((fragment.activity as? MainActivity)?.navigateController)?.setTitle(title)
-                    fragment.tracker.value.sendEvent(
-                        EventType.NAVIGATION,
-                        "page_info_privacy",
-                        "Termos de Privacidade"
-                    )
-                }
+                fragment.tracker.value.audienceOnSeePrivacy()
+                openPage(fragment.getString(R.string.terms_and_privacy), "LNK_PAGE_PRIVACIDADE")
             }
 
             else -> {
-                (fragment.getString(R.string.editorial_principles) to fragment).also { (title, fragment) ->
-                    ((fragment.activity as? MainActivity)?.navigateController)?.setTitle(title)
-                    fragment.tracker.value.sendEvent(
-                        EventType.NAVIGATION,
-                        "page_info_editorial_principles",
-                        "Princípios Editoriais"
-                    )
-                }
+                fragment.tracker.value.audienceOnSeeEditorialPrinciples()
+                openPage(fragment.getString(R.string.editorial_principles), "LNK_PAGE_PRINCIPIOS")
             }
+        }
+    }
+
+    private fun openPage(title: String, page: String) {
+        (fragment.parentFragment as? UserConfigFragment)?.also { config ->
+            config.view?.findViewById<TextView>(R.id.content_detail_header)?.text = title
+            config.replaceFragmentContainer(WebViewFragment.newInstance(page))
         }
     }
 }

@@ -187,7 +187,7 @@ public final class StubServer {
             status = 200;
             if (result instanceof byte[] bytes) {
                 out = bytes;
-                type = req.path.startsWith("player/") ? "text/html; charset=utf-8" : !req.path.startsWith("media/") ? "image/png"
+                type = req.path.startsWith("player/") || req.path.startsWith("ajuda/") ? "text/html; charset=utf-8" : !req.path.startsWith("media/") ? "image/png"
                         : req.path.endsWith(".mp3") ? "audio/mpeg" : "application/vnd.apple.mpegurl";
             } else {
                 out = GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
@@ -254,6 +254,7 @@ public final class StubServer {
         if (p.equals("v1/proxy")) return proxy(r);
         if (seg.length == 2 && seg[0].equals("media")) return media(r, r.rawPath.substring("media/".length()));
         if (seg.length == 2 && seg[0].equals("player") && p.endsWith(".html")) return DAILYMOTION_PLAYER_PAGE;
+        if (seg.length == 2 && seg[0].equals("ajuda")) return helpPage(r.rawPath.substring("ajuda/".length()));
         if (seg.length == 3 && seg[0].equals("media") && seg[2].equals("0.mp3")) { media(r, r.rawPath.split("/")[1]); return SILENT_MP3; }
         // Content (ContentAPI, ContentNetworkService, app.content.ContentApi).
         if (seg.length == 5 && p.startsWith("contentapi/content/media/") && seg[4].equals("url")) return method(r, "GET", () -> mediaUrl(r, r.rawPath.split("/")[3]));
@@ -580,6 +581,14 @@ public final class StubServer {
             SILENT_MP3[i * 144 + 2] = (byte) 0x18; // 32 kbit/s, 32 kHz, no padding
             SILENT_MP3[i * 144 + 3] = (byte) 0xC0; // mono
         }
+    }
+
+    /** The help web view's pages (ajuda/<pid>): a FAQ answer or a settings page, as a plain HTML page. */
+    private Object helpPage(String pid) {
+        JsonObject i = catalog.get(pid);
+        if (i == null || !i.has("Description")) throw new Halt(404, NOT_FOUND, "Página não encontrada");
+        String html = "<html><body><h1>" + i.get("Title").getAsString() + "</h1><p>" + i.get("Description").getAsString() + "</p></body></html>";
+        return html.getBytes(StandardCharsets.UTF_8);
     }
 
     private Object image(String name) {

@@ -88,6 +88,8 @@ class UserConfigFragment : Fragment() {
             analyticsManager.firebaseScreen(
                 UserConfigDestination.screenName
             )
+            // The menu is what the screen shows first; the back tap returns to it from a page.
+            if (savedInstanceState == null) replaceFragmentContainer(UserConfigMenuFragment())
         }
     }
 

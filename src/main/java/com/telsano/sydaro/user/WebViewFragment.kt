@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.telsano.sydaro.R
+import com.telsano.sydaro.domain.Backend
 import com.telsano.sydaro.domain.BuildConfig
 import com.telsano.sydaro.domain.analytics.AnalyticsManager
 import com.telsano.sydaro.domain.navigation.destination.WebViewDestination
@@ -19,8 +20,9 @@ class WebViewFragment : Fragment() {
         private const val WEB_VIEW_URL = "WEB_VIEW_URL"
 
         fun newInstance(value: String) = WebViewFragment().apply {
-            // With no configured homolog route, the fixed base address is used.
-            val route = BuildConfig.DEEPLINK_ROUTE_HOMOLOG ?: "https://www.videohub.example/"
+            // With no configured homolog route, the fixed base address is used (through the
+            // backend setting, like every other address).
+            val route = Backend.url(BuildConfig.DEEPLINK_ROUTE_HOMOLOG ?: "https://www.videohub.example/")
             arguments = Bundle().apply {
                 putString(
                     WEB_VIEW_URL,

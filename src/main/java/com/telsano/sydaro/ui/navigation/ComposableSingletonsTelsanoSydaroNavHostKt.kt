@@ -11,6 +11,7 @@ import com.telsano.sydaro.ui.user.HelpScreen
 import com.telsano.sydaro.ui.user.PasswordResetScreen
 import com.telsano.sydaro.ui.user.UserAvatarChooserScreen
 import com.telsano.sydaro.ui.user.UserChangePasswordScreen
+import com.telsano.sydaro.ui.user.UserConfigScreen
 import com.telsano.sydaro.ui.user.UserContactScreen
 import com.telsano.sydaro.ui.user.UserRegisterScreen
 import com.telsano.sydaro.ui.user.UserRemoveAccountScreen
@@ -27,6 +28,14 @@ internal object `ComposableSingletons$TelsanoSydaroNavHostKt` {
    */
   internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
     SearchScreen(Modifier.fillMaxSize())
+  }
+
+  /**
+   * Adding a screen that needs route arguments means reading them from the entry rather than
+   * discarding it as these lambdas do.
+   */
+  internal val lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
+    UserConfigScreen(Modifier.fillMaxSize())
   }
 
   internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->

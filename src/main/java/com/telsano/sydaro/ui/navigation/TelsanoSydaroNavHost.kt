@@ -31,6 +31,7 @@ import com.telsano.sydaro.domain.navigation.destination.SearchDestination
 import com.telsano.sydaro.domain.navigation.destination.SeeMoreDestination
 import com.telsano.sydaro.domain.navigation.destination.UserAvatarChooserDestination
 import com.telsano.sydaro.domain.navigation.destination.UserChangePasswordDestination
+import com.telsano.sydaro.domain.navigation.destination.UserConfigDestination
 import com.telsano.sydaro.domain.navigation.destination.UserContactDestination
 import com.telsano.sydaro.domain.navigation.destination.UserProfileDestination
 import com.telsano.sydaro.domain.navigation.destination.UserRegisterDestination
@@ -153,6 +154,10 @@ fun TelsanoSydaroNavHost(
         ) { TelsanoSydaroNavHostUserProfile(viewModel)(it) }
         // Login has no deep link, so it can only be reached by in-app navigation.
         composable(route = LoginDestination.route) { TelsanoSydaroNavHostLogin(viewModel)(it) }
+        composable(
+            route = UserConfigDestination.route,
+            content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_2
+        )
         composable(
             route = UserUpdateDestination.route
         ) { TelsanoSydaroNavHostUserUpdate(viewModel)(it) }
