@@ -1,0 +1,126 @@
+package com.telsano.sydaro.user
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.Switch
+import android.widget.TextView
+import com.telsano.sydaro.AppStart.Companion.screenTags
+import com.telsano.sydaro.AppStart.Companion.waitFor
+import com.telsano.sydaro.R
+import com.telsano.sydaro.StubBackend
+import com.telsano.sydaro.base.MainActivity
+import com.telsano.sydaro.data.source.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preferences.AppPreferences
+
+/** The settings screen as the profile's gear opens it (the user-config route), logged in on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UserConfigTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val users get() = GlobalContext.get().get<UserRepository>()
+
+    private fun openSettings(email: String, password: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(30_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
+        runBlocking { users.login(email, password) }
+        activity.navigation.navigateToUserConfig()
+        waitFor(10_000) { activity.findViewById<View>(R.id.notification_button)?.isShown == true }
+        return activity
+    }
+
+    @Test
+    fun eachSwitchSetsItsOwnTopicAndGeneralOffTurnsTheOthersOffAndHidesThem() {
+        val activity = openSettings("ana@sydaro.test", "senha123")
+        val topics = mapOf(
+            R.id.notification_urgent to "urgent_prod",
+            R.id.notification_jornal_manha to "jornal_manha_prod",
+            R.id.notification_pingos_is to "pingos_is_prod",
+            R.id.notification_3_em_1 to "3_em_1_prod",
+            R.id.notification_panico to "panico_prod",
+            R.id.notification_morning_show to "morning_show_prod",
+            R.id.notification_esporte_em_discussao to "esporte_em_discussao_prod",
+            R.id.notification_parceiros to "parceiros_prod",
+        )
+        // The first start subscribed every topic; each switch shows that and turns its own topic off.
+        for ((id, topic) in topics) {
+            val switch = activity.findViewById<Switch>(id)
+            assertTrue(topic, switch.isChecked)
+            switch.performClick()
+            val stored = AppPreferences.preferences.all.filter { it.key.endsWith("_prod") && it.value == false }.keys
+            assertEquals(setOf(topic), stored)
+            switch.performClick()
+        }
+
+        activity.findViewById<Switch>(R.id.notification_button).performClick()
+        assertEquals(false, AppPreferences.preferences.getBoolean("geral_prod", true))
+        for ((id, topic) in topics) {
+            assertEquals(topic, false, activity.findViewById<Switch>(id).isChecked)
+            assertEquals(topic, false, AppPreferences.preferences.getBoolean(topic, true))
+        }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.notification_topics_layout).visibility)
+    }
+
+    @Test
+    fun theEmailReminderShowsOnlyToAnUnconfirmedUserUntilItIsClosed() {
+        val activity = openSettings("bruno@sydaro.test", "bruno456")
+        fun reopen(): Int {
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor(2_000) { false }
+            activity.navigation.navigateToUserConfig()
+            waitFor(10_000) { activity.findViewById<View>(R.id.notification_button)?.isShown == true }
+            return activity.findViewById<View>(R.id.confirm_email_reminder).visibility
+        }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.confirm_email_reminder).visibility)
+        activity.findViewById<View>(R.id.confirm_email_close_button).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.confirm_email_reminder).visibility)
+        // Opened again, the screen keeps it closed.
+        assertEquals(View.GONE, reopen())
+
+        // A confirmed user never sees it, closed or not.
+        AppPreferences.putBoolean("REMINDER_CLOSED", false)
+        runBlocking { users.login("ana@sydaro.test", "senha123") }
+        assertEquals(View.GONE, reopen())
+    }
+
+    @Test
+    fun thePageRowsOpenTheirPageUnderTheirTitleAndLogoutEndsTheSession() {
+        val activity = openSettings("ana@sydaro.test", "senha123")
+        activity.findViewById<View>(R.id.terms_container).performClick()
+        waitFor(5_000) { activity.findViewById<View>(R.id.faq_webview) != null }
+        assertEquals("Termos de Uso", activity.findViewById<TextView>(R.id.content_detail_header).text.toString())
+        val page = shadowOf(activity.findViewById<WebView>(R.id.faq_webview)).lastLoadedUrl
+        assertEquals(StubBackend.server.baseUrl() + "ajuda/LNK_PAGE_TERMOS?hidemenu=true", page)
+
+        activity.findViewById<View>(R.id.content_detail_back_button).performClick()
+        waitFor(5_000) { activity.findViewById<View>(R.id.logout_button)?.isShown == true }
+        activity.findViewById<View>(R.id.logout_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(users.getLoggedUser())
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = StubBackend.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = StubBackend.stop()
+    }
+}
