@@ -54,6 +54,9 @@ public final class StubServer {
     private final Accounts accounts;
     private final byte[] signingKey;
     private volatile boolean log;
+    /** The Status every version check answers, or null to compare with minVersion (start option STUB_VERSION_STATUS). */
+    private volatile Integer versionStatus = System.getenv("STUB_VERSION_STATUS") == null ? null
+            : Integer.valueOf(System.getenv("STUB_VERSION_STATUS").trim());
 
     private StubServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -142,6 +145,9 @@ public final class StubServer {
     /** Lifetime of tokens issued from now on (default 4 h). */
     public void setTokenLifetimeSeconds(long seconds) { synchronized (accounts) { accounts.tokenLifetimeSeconds = seconds; } }
 
+    /** Makes every version check answer this Status (301 asks for an update); null compares with minVersion again. */
+    public void setVersionStatus(Integer status) { versionStatus = status; }
+
     // ---- HTTP plumbing ---------------------------------------------------------------------------
 
     /** An error answer: HTTP status plus the app's StatusCode in the body. */
@@ -181,7 +187,7 @@ public final class StubServer {
             status = 200;
             if (result instanceof byte[] bytes) {
                 out = bytes;
-                type = req.path.startsWith("player/") ? "text/html; charset=utf-8" : !req.path.startsWith("media/") ? "image/png"
+                type = req.path.startsWith("player/") || req.path.startsWith("ajuda/") ? "text/html; charset=utf-8" : !req.path.startsWith("media/") ? "image/png"
                         : req.path.endsWith(".mp3") ? "audio/mpeg" : "application/vnd.apple.mpegurl";
             } else {
                 out = GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
@@ -248,6 +254,7 @@ public final class StubServer {
         if (p.equals("v1/proxy")) return proxy(r);
         if (seg.length == 2 && seg[0].equals("media")) return media(r, r.rawPath.substring("media/".length()));
         if (seg.length == 2 && seg[0].equals("player") && p.endsWith(".html")) return DAILYMOTION_PLAYER_PAGE;
+        if (seg.length == 2 && seg[0].equals("ajuda")) return helpPage(r.rawPath.substring("ajuda/".length()));
         if (seg.length == 3 && seg[0].equals("media") && seg[2].equals("0.mp3")) { media(r, r.rawPath.split("/")[1]); return SILENT_MP3; }
         // Content (ContentAPI, ContentNetworkService, app.content.ContentApi).
         if (seg.length == 5 && p.startsWith("contentapi/content/media/") && seg[4].equals("url")) return method(r, "GET", () -> mediaUrl(r, r.rawPath.split("/")[3]));
@@ -576,6 +583,14 @@ public final class StubServer {
         }
     }
 
+    /** The help web view's pages (ajuda/<pid>): a FAQ answer or a settings page, as a plain HTML page. */
+    private Object helpPage(String pid) {
+        JsonObject i = catalog.get(pid);
+        if (i == null || !i.has("Description")) throw new Halt(404, NOT_FOUND, "Página não encontrada");
+        String html = "<html><body><h1>" + i.get("Title").getAsString() + "</h1><p>" + i.get("Description").getAsString() + "</p></body></html>";
+        return html.getBytes(StandardCharsets.UTF_8);
+    }
+
     private Object image(String name) {
         if (!catalog.imageFiles.contains(name)) throw new Halt(404, NOT_FOUND, "Imagem não encontrada");
         return PNG;
@@ -600,16 +615,21 @@ public final class StubServer {
         return 0;
     }
 
-    /** Authentication/CheckVersion: Status 301 (update needed) below the device's minimum version, else 200. */
+    /**
+     * Authentication/CheckVersion: Status 301 (update needed) below the device's minimum version, else 200;
+     * the Status set by setVersionStatus / STUB_VERSION_STATUS when there is one.
+     */
     private Object checkVersion(Req r) {
         String version = r.q("version");
         if (version == null || version.isBlank()) throw new Halt(400, EMPTY_FIELDS, "version é obrigatório");
         JsonObject app = catalog.root.getAsJsonObject("app");
         JsonElement min = app.getAsJsonObject("minVersion").get(String.valueOf(r.intQ("device", 2)));
-        boolean outdated = min != null && compareVersions(version, min.getAsString()) < 0;
+        Integer forced = versionStatus;
+        int status = forced != null ? forced : min != null && compareVersions(version, min.getAsString()) < 0 ? 301 : 200;
         JsonObject c = new JsonObject();
-        c.addProperty("Status", outdated ? 301 : 200);
-        c.addProperty("Message", app.get(outdated ? "updateMessage" : "okMessage").getAsString());
+        c.addProperty("Status", status);
+        c.addProperty("Message", status == 200 ? app.get("okMessage").getAsString()
+                : status == 301 ? app.get("updateMessage").getAsString() : "Versão não verificada (Status " + status + ").");
         return ok(c);
     }
 

@@ -31,6 +31,7 @@ import com.telsano.sydaro.domain.navigation.destination.SearchDestination
 import com.telsano.sydaro.domain.navigation.destination.SeeMoreDestination
 import com.telsano.sydaro.domain.navigation.destination.UserAvatarChooserDestination
 import com.telsano.sydaro.domain.navigation.destination.UserChangePasswordDestination
+import com.telsano.sydaro.domain.navigation.destination.UserConfigDestination
 import com.telsano.sydaro.domain.navigation.destination.UserContactDestination
 import com.telsano.sydaro.domain.navigation.destination.UserProfileDestination
 import com.telsano.sydaro.domain.navigation.destination.UserRegisterDestination
@@ -41,7 +42,6 @@ import com.telsano.sydaro.domain.navigation.destination.UserSubscriptionDestinat
 import com.telsano.sydaro.domain.navigation.destination.UserUpdateDestination
 import com.telsano.sydaro.domain.navigation.destination.WebViewDestination
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
-import com.telsano.sydaro.ui.detail.details_screen.DetailsScreen
 import com.telsano.sydaro.ui.home.live.LiveScreenViewModel
 import com.telsano.sydaro.ui.user.PasswordSuccessScreen
 import com.telsano.sydaro.util.onViewModelScope
@@ -134,11 +134,11 @@ fun TelsanoSydaroNavHost(
             arguments = MovieDetailsDestination.arguments,
             deepLinks = MovieDetailsDestination.navDeeplink
         ) {
-            DetailsScreen(
-                args = MovieDetailsDestination.argsFromSavedState(it.arguments, viewModel.savedStateHandle),
-                windowWidthSize = windowWidthSize,
-                modifier = Modifier
-            )
+            MovieDetailsContent(
+                viewModel,
+                windowWidthSize,
+                0
+            )(it)
         }
         // Screens given no view model here obtain their dependencies on their own; only those that
         // take viewModel can reach the main activity-level state.
@@ -153,6 +153,10 @@ fun TelsanoSydaroNavHost(
         ) { TelsanoSydaroNavHostUserProfile(viewModel)(it) }
         // Login has no deep link, so it can only be reached by in-app navigation.
         composable(route = LoginDestination.route) { TelsanoSydaroNavHostLogin(viewModel)(it) }
+        composable(
+            route = UserConfigDestination.route,
+            content = `ComposableSingletons$TelsanoSydaroNavHostKt`.lambda_2
+        )
         composable(
             route = UserUpdateDestination.route
         ) { TelsanoSydaroNavHostUserUpdate(viewModel)(it) }
