@@ -2,6 +2,8 @@ package com.telsano.sydaro.user
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
 import com.telsano.sydaro.AppStart.Companion.screenTags
@@ -112,6 +114,35 @@ class UserConfigTest {
         activity.findViewById<View>(R.id.logout_button).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(users.getLoggedUser())
+    }
+
+    @Test
+    fun theContactFormSendsOnlyWithBothChoicesAndABody() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(30_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
+        runBlocking { users.login("ana@sydaro.test", "senha123") }
+        activity.navigation.navigateToUserContact()
+        waitFor(10_000) { activity.findViewById<View>(R.id.contact_button)?.isShown == true }
+        val send = activity.findViewById<View>(R.id.contact_button)
+        val category = activity.findViewById<Spinner>(R.id.contact_category_spinner)
+        val device = activity.findViewById<Spinner>(R.id.contact_devices_spinner)
+        assertEquals(false, send.isEnabled)
+        category.setSelection(1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(false, send.isEnabled)
+        device.setSelection(1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(true, send.isEnabled)
+
+        // An empty body is refused by the server: nothing is kept and the form stays.
+        send.performClick()
+        waitFor(3_000) { false }
+        assertEquals(emptyList<String>(), StubBackend.server.contactMessages())
+        activity.findViewById<EditText>(R.id.contact_body).setText("O áudio falha no rádio.")
+        send.performClick()
+        waitFor(5_000) { StubBackend.server.contactMessages().isNotEmpty() }
+        val message = StubBackend.server.contactMessages().single()
+        assertTrue(message, "\"RelatedDevice\":2" in message && "O áudio falha no rádio." in message && "ana@sydaro.test" in message)
     }
 
     companion object {
