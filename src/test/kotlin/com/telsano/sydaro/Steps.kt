@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.telsano.sydaro.base.MainActivity
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubs.signin.SignInStandIn
 import java.io.File
 
 /**
@@ -101,10 +103,10 @@ class Steps(first: ActivityController<out Activity>) {
     private fun fail(why: String): Nothing = throw AssertionError(why)
 
     /** The visible thing that shows [text], scrolling lists and rows forward to bring it in. */
-    private fun reach(text: String): Thing {
+    private fun reach(text: String, shows: (Thing) -> Boolean = { text in it.texts }): Thing {
         val tries = mutableMapOf<Any, Int>()
         while (true) {
-            things(root()).firstOrNull { text in it.texts }?.let { return it }
+            things(root()).firstOrNull(shows)?.let { return it }
             // Rows (horizontal) first, so each row that comes in is searched before the list moves on.
             val scroller = scrollers(things(root())).sortedBy { !it.horizontal }
                 .firstOrNull { (tries[it.key] ?: 0) < 15 && it.canGo() } ?: fail("no '$text' on screen; it shows the texts below")
@@ -130,10 +132,10 @@ class Steps(first: ActivityController<out Activity>) {
 
     /** Types [text] into the field labelled [label]: the field holding the label, else the next one. */
     private fun type(label: String, text: String) {
-        reach(label)
+        val named = reach(label) { label in it.texts || label in names(it) }
         val all = things(root())
-        val at = all.indexOfFirst { label in it.texts }
-        val field = all[at].node?.let { n -> generateSequence(n) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config } }
+        val at = all.indexOfFirst { it.node?.id == named.node?.id && it.view === named.view }
+        val field = (if (label in names(named)) named.node ?: named.view else null) ?: all[at].node?.let { n -> generateSequence(n) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config } }
             ?: all.drop(at).firstOrNull { it.view is EditText || it.node?.config?.contains(SemanticsActions.SetText) == true }
                 ?.let { it.node ?: it.view }
             ?: fail("no text field at '$label'")
@@ -147,6 +149,16 @@ class Steps(first: ActivityController<out Activity>) {
             field.setText(text)
             field.setSelection(field.length())
         }
+    }
+
+    /** A text field's names, also once it holds text: its hint (or its TextInputLayout's), label, placeholder, content description. */
+    private fun names(t: Thing): List<String> {
+        val n = t.node ?: return (t.view as? EditText)?.let { listOfNotNull(it.hint, (it.parent?.parent as? TextInputLayout)?.hint, it.contentDescription) }
+            .orEmpty().map { it.toString().trim() }
+        fun all(m: SemanticsNode): List<SemanticsNode> = listOf(m) + m.children.flatMap(::all)
+        return if (SemanticsActions.SetText !in n.config) emptyList() else all(n).flatMap {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { a -> a.text } + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }.map { it.trim() }
     }
 
     /** The IME action (or enter) of the focused field. */
@@ -230,7 +242,13 @@ class Steps(first: ActivityController<out Activity>) {
         val end = since + SETTLE_MS * 1_000_000
         while (System.nanoTime() < end) {
             AppStart.waitFor(100) { false }
-            while (true) open(shadowOf(app).nextStartedActivity ?: break)
+            while (true) {
+                val started = shadowOf(app).nextStartedActivity ?: break
+                // A sign-in screen outside the app (Facebook, Google) answers through the stand-in.
+                val answer = SignInStandIn.answer(started)
+                if (answer == null) open(started) else shadowOf(top).receiveResult(started, Activity.RESULT_OK, answer)
+                if (answer != null) notes += "signs in through the stand-in: $started"
+            }
             if (activities.size > 1 && top.isFinishing) {
                 val gone = activities.removeAt(activities.lastIndex)
                 gone.pause()

@@ -26,6 +26,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -103,6 +105,7 @@ fun TelsanoSydaroTopBar(
                 onSessionChange = onSessionChange,
                 modifier = Modifier.height(32.dp),
             )
+            val profile = stringResource(R.string.home_screen_profile_content_description)
             IconButton(
                 onClick = goToProfile,
                 content = {
@@ -111,7 +114,8 @@ fun TelsanoSydaroTopBar(
                             Modifier
                                 .size(24.dp)
                                 .clip(RoundedCornerShape(24.dp))
-                                .background(grey3),
+                                .background(grey3)
+                                .semantics { if (avatarImage.isNullOrEmpty()) contentDescription = profile },
                         contentAlignment = Alignment.Center,
                     ) {
                         // Null and empty URLs are treated alike and fall back to initials. If
