@@ -4,6 +4,9 @@ import androidx.core.view.isVisible
 import com.telsano.sydaro.AppStart
 import com.telsano.sydaro.StubBackend
 import com.telsano.sydaro.base.MainActivity
+import com.telsano.sydaro.domain.model.Song
+import com.telsano.sydaro.domain.model.player.PlaybackControl
+import com.telsano.sydaro.search.pages.SearchDetailFragment
 import com.telsano.sydaro.search.SearchViewModel.OrderByFilterOption
 import org.junit.After
 import org.junit.AfterClass
@@ -13,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -93,6 +97,22 @@ class SearchTest {
         assertEquals(OrderByFilterOption.NONE, viewModel.orderBy)
         assertFalse(popular.isSelected)
         assertEquals(listOf("SNG_CAFE_EP1", "SNG_CAFE_EP2", "SNG_CAFE_DROP1"), episodes())
+        activity.finish()
+    }
+
+    @Test
+    fun aRadioResultPlaysWithItsMedia() {
+        val (activity, search) = openSearch()
+        val control = GlobalContext.get().get<PlaybackControl<*>>()
+        search.binding.searchView.setQuery("sydaro", true)
+        val page = { search.childFragmentManager.fragments.filterIsInstance<SearchDetailFragment>().firstOrNull() }
+        AppStart.waitFor(10_000) { page() != null && search.mViewModel.filteredRadio.value != null }
+        // The result itself carries no media: the page fetches it before handing it to the player.
+        val song = search.mViewModel.filteredRadio.value!!.filterIsInstance<Song>().first()
+        assertTrue(song.media.source.isEmpty())
+        page()!!.openRadio(song)
+        AppStart.waitFor(10_000) { control.currentContent?.pid == song.pid }
+        assertTrue(control.currentContent!!.media.source.endsWith(".mp3"))
         activity.finish()
     }
 

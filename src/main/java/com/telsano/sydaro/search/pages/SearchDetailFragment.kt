@@ -14,6 +14,8 @@ import com.telsano.sydaro.domain.navigation.MainNavigation
 import com.telsano.sydaro.search.SearchRecyclerModel
 import com.telsano.sydaro.search.SearchViewModel
 import com.telsano.sydaro.search.SearchViewState
+import com.telsano.sydaro.util.onViewModelScope
+import com.telsano.sydaro.util.withMainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
@@ -192,11 +194,13 @@ class SearchDetailFragment : Fragment() {
 
     /**
      * Only Song items can play here; any other Content clicked in radio mode is ignored. An empty
-     * Channel is passed alongside the song.
+     * Channel is passed alongside the song. A search result carries no media, so the song is
+     * fetched with its media first, as the radio screen does.
      */
     internal fun openRadio(clickedContent: Content) {
-        if (clickedContent is Song)
-            playbackControl.prepareSong(Channel(), clickedContent)
+        if (clickedContent is Song) withMainActivity {
+            viewModel.onViewModelScope { loadSong(clickedContent.pid, {}) { playbackControl.prepareSong(Channel(), it) } }
+        }
     }
 
 }
