@@ -16,6 +16,8 @@ cat target/start/screen.txt
 echo "== Picture of the window: target/start/main.png"
 echo "== Stand-in server log (requests the app made):"
 cat target/start/requests.txt
+echo "== Analytics the app handed its trackers at the start (target/start/analytics.txt):"
+cat target/start/analytics.txt
 echo "== Push topics subscribed or dropped (the app's log: [app] lines of target/surefire-reports/com.telsano.sydaro.AppStart-output.txt):"
 grep -E '^\[app\] (ClickPushNotify|SubscribePushNotify|UnsubscribePushNotify):' target/surefire-reports/com.telsano.sydaro.AppStart-output.txt || true
 for f in target/start/[0-9][0-9]-*.txt; do

@@ -29,12 +29,13 @@ import java.io.PrintStream
  * Starts the app the way Android does (MyApplication, then MainActivity) in Robolectric, against
  * the stand-in backend on this machine, and writes what the main screen holds: its texts to
  * target/start/screen.txt, a picture of the window to target/start/main.png and the stand-in server's
- * requests to target/start/requests.txt; then takes the user's steps (Steps) that the file named by
+ * requests to target/start/requests.txt, what the app handed its GA and Firebase trackers to
+ * target/start/analytics.txt; then takes the user's steps (Steps) that the file named by
  * the system property `steps` holds, one a line. Run it with `bash tools/start.sh [STEP...]`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [AnalyticsSeen::class])
 class AppStart {
 
     @After
@@ -57,6 +58,7 @@ class AppStart {
         root.draw(Canvas(bitmap))
         File(out, "main.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "requests.txt").writeText(requests.joinToString("\n", postfix = "\n"))
+        File(out, "analytics.txt").writeText(AnalyticsSeen.since(AnalyticsSeen.Mark(0, 0)))
         println("Main screen texts:\n" + texts.joinToString("\n") { "  $it" })
         val steps = System.getProperty("steps")?.let { File(it) }?.takeIf { it.exists() }?.readLines().orEmpty()
         Steps(controller).run(steps.filter { it.isNotBlank() })

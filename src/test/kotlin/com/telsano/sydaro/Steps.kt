@@ -43,7 +43,7 @@ import java.io.File
  * A user's steps on the running app (`bash tools/start.sh STEP...`, see the README): each step acts
  * on the top activity's top window as a user would, the app then runs until its screen stays the
  * same, and target/start/NN-<step>.txt / .png get what the screen then holds, with the stand-in
- * server's requests made during the step. A step that cannot be taken fails with the reason.
+ * server's requests and the GA hits and Firebase events the app sent during the step. A step that cannot be taken fails with the reason.
  */
 class Steps(first: ActivityController<out Activity>) {
     private val activities = mutableListOf<ActivityController<out Activity>>(first)
@@ -58,6 +58,7 @@ class Steps(first: ActivityController<out Activity>) {
     fun run(steps: List<String>) = steps.forEachIndexed { i, step ->
         val name = "%02d-%s".format(i + 1, step.replace(Regex("[^\\p{L}\\p{N}=._-]+"), "_").trim('_').take(40))
         val requests = AppStart.requests.size
+        val analytics = AnalyticsSeen.mark()
         val toasts = ShadowToast.shownToastCount()
         notes.clear()
         val failure = try {
@@ -76,6 +77,7 @@ class Steps(first: ActivityController<out Activity>) {
             texts(root()).forEach { append("  $it\n") }
             append("Requests to the stand-in server:\n")
             AppStart.requests.drop(requests).forEach { append("  $it\n") }
+            append(AnalyticsSeen.since(analytics))
         }
         File(out, "$name.txt").writeText(report)
         picture(File(out, "$name.png"))
