@@ -83,6 +83,7 @@ class AppStart {
             // started from its main; this turns that on for the run.
             StubServer::class.java.getDeclaredField("log").apply { isAccessible = true }
                 .setBoolean(StubBackend.server, true)
+            StubBackend.tail.setLog(true)
         }
 
         /** Runs the main looper, on its clock and for real, until [done] or [millis] have passed. */

@@ -43,7 +43,8 @@ import java.io.File
  * A user's steps on the running app (`bash tools/start.sh STEP...`, see the README): each step acts
  * on the top activity's top window as a user would, the app then runs until its screen stays the
  * same, and target/start/NN-<step>.txt / .png get what the screen then holds, with the stand-in
- * server's requests and the GA hits and Firebase events the app sent during the step. A step that cannot be taken fails with the reason.
+ * server's requests and the GA hits and Firebase events the app sent during the step. A step that
+ * cannot be taken fails with the reason.
  */
 class Steps(first: ActivityController<out Activity>) {
     private val activities = mutableListOf<ActivityController<out Activity>>(first)
@@ -95,10 +96,11 @@ class Steps(first: ActivityController<out Activity>) {
             "scroll" -> if (arg == "down") scrollDown() else fail("unknown scroll '$arg' (scroll:down)")
             "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClass(app, MainActivity::class.java))
             "push" -> push(arg)
+            "jobs" -> notes += ScheduledJobs.runPending().ifEmpty { fail("no job is scheduled") }.map { "runs $it" }
             "wait" -> AppStart.waitFor(WAIT_MS) { arg in texts(root()) }.also {
                 if (arg !in texts(root())) fail("'$arg' did not show in ${WAIT_MS / 1000} s")
             }
-            else -> fail("unknown step '$step' (tap, type, key, back, scroll, link, push, wait)")
+            else -> fail("unknown step '$step' (tap, type, key, back, scroll, link, push, wait, jobs)")
         }
     }
 

@@ -1,13 +1,22 @@
 // Stand-in for the Tail DMP SDK (tailtarget.com) entry class, which the first commit lacks and no
 // registry serves. It drives the SDK's own tasks: initialize() opens the SDK database, creates the
-// device row (TAsyncAddData) and looks up the current app and advertising id; setOptin, addTags and
-// setIntervalToExecuteJob write the device row (UpdateDataTask, AddTagTask). The collect/send job
-// services are not in the tree, so the intervals are stored but no job is scheduled and nothing is
-// sent; enableSandbox(true) points the collector at the manifest's sandbox endpoint (none: nowhere).
+// device row (TAsyncAddData) and fills it with the device mapping (TAsyncReloadDevicemapAndSave),
+// looks up the current app and advertising id and starts the activity tracker; setOptin, addTags
+// and setIntervalToExecuteJob write the device row (UpdateDataTask, AddTagTask), and opting in
+// sends the device row asking for the collector's config (SendAllJsonTask, mode 0;
+// TAsyncProcessConfig keeps it). setIntervalToExecuteJob also schedules the SDK's jobs with the
+// JobScheduler: collect (TailDMPCollectDataJobService) every collect interval, send
+// (TailDMPSendALLDataJobService) and log (TailDMPCollectLogJobService) every send interval; each
+// job schedules its next run when done (startJobWithID). enableSandbox(true) points the collector
+// at the manifest's sandbox endpoint (none: nowhere).
 package digital.tail.sdk.tail_mobile_sdk;
 
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
+import android.os.Build;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -29,6 +38,11 @@ public class TailDMP {
     public TailDMPDeviceMapping deviceMapping;
     public boolean sendingDataDirect = false;
     public boolean sendingEvents = false;
+    public TAsyncProcessConfig asyncConfig;
+    public TailDMPActivityTracker activityTracker;
+
+    private int collectMinutes = MIN_JOB_INTERVAL;
+    private int sendMinutes = MIN_JOB_INTERVAL;
 
     private final TailDMPDb db;
 
@@ -43,7 +57,8 @@ public class TailDMP {
     }
 
     public static synchronized void initialize(Context context) {
-        if (instance != null) {
+        // One instance for the application; another application (a new test's) gets its own.
+        if (instance != null && instance.context.get() == context.getApplicationContext()) {
             return;
         }
         instance = new TailDMP(context);
@@ -57,19 +72,34 @@ public class TailDMP {
         return instance;
     }
 
+    /** The instance for a job service the scheduler started, after a process start too. */
+    static TailDMP getOrInitialize(Context context) {
+        initialize(context);
+        return instance;
+    }
+
     private void start() {
         Context app = context.get();
         new TAsyncAddData(database(), app).execute(deviceMapping);
+        new TAsyncReloadDevicemapAndSave(deviceMapping, app).execute();
         new CurrentAppTask(this, app).execute();
         new AdvIdTask(deviceMapping, app).execute();
+        // The send task reads the Wi-Fi-only choice, which a new row lacks: any network.
+        updateRow("sendDataWifiOnly", "0");
+        activityTracker = new TailDMPActivityTracker(app, deviceMapping);
     }
 
     private SQLiteDatabase database() {
         return db.getdatabase();
     }
 
+    /** Stores the user's choice; opting in sends the device row, asking for the collector's config. */
     public void setOptin(boolean optin) {
         updateRow("optin", optin ? "1" : "0");
+        if (optin) {
+            Context app = context.get();
+            new SendAllJsonTask(this, app, deviceMapping, new TAsyncReloadDevicemapAndSave(deviceMapping, app), 0).execute();
+        }
     }
 
     public void enableSandbox(boolean enabled) {
@@ -98,7 +128,7 @@ public class TailDMP {
         }
     }
 
-    /** Stores the collect and send intervals (minutes) in the device row. */
+    /** Stores the collect and send intervals (minutes) in the device row and schedules the jobs. */
     public void setIntervalToExecuteJob(int collectMinutes, int sendMinutes) throws TailDMPException {
         if (collectMinutes < MIN_JOB_INTERVAL || sendMinutes < MIN_JOB_INTERVAL) {
             throw new TailDMPException("Job intervals must be at least " + MIN_JOB_INTERVAL + " minutes.");
@@ -107,6 +137,50 @@ public class TailDMP {
         data.put("updateCollectJobTime", String.valueOf(collectMinutes));
         data.put("updateSendJobTime", String.valueOf(sendMinutes));
         new UpdateDataTask(database(), context.get()).execute(data);
+        this.collectMinutes = collectMinutes;
+        this.sendMinutes = sendMinutes;
+        startJob();
+    }
+
+    /** Schedules every job of the SDK. */
+    public void startJob() {
+        startJobWithID(TailDMPCollectDataJobService.JOB_ID);
+        startJobWithID(TailDMPSendALLDataJobService.JOB_ID);
+        startJobWithID(TailDMPCollectLogJobService.JOB_ID);
+    }
+
+    /**
+     * Schedules the job [jobId] to run once its interval has passed: from Android N on a job is
+     * scheduled once and schedules its next run when it ends; before N it is periodic.
+     */
+    public void startJobWithID(int jobId) {
+        Class<?> service;
+        int minutes = sendMinutes;
+        switch (jobId) {
+            case TailDMPCollectDataJobService.JOB_ID:
+                service = TailDMPCollectDataJobService.class;
+                minutes = collectMinutes;
+                break;
+            case TailDMPSendALLDataJobService.JOB_ID:
+                service = TailDMPSendALLDataJobService.class;
+                break;
+            case TailDMPCollectLogJobService.JOB_ID:
+                service = TailDMPCollectLogJobService.class;
+                break;
+            default:
+                return;
+        }
+        Context app = context.get();
+        JobInfo.Builder job = new JobInfo.Builder(jobId, new ComponentName(app, service));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            job.setMinimumLatency(minutes * 60_000L);
+        } else {
+            job.setPeriodic(minutes * 60_000L);
+        }
+        if (service != TailDMPCollectDataJobService.class) {
+            job.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
+        }
+        ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(job.build());
     }
 
     private void updateRow(String column, String value) {

@@ -46,7 +46,8 @@ public class TailDMPDb extends SQLiteOpenHelper {
     }
 
     public static synchronized TailDMPDb getInstance(Context context) {
-        if (instance == null) {
+        // One helper for the application; another application (a new test's) gets its own.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new TailDMPDb(context.getApplicationContext());
         }
         return instance;

@@ -1,6 +1,7 @@
 // Stand-in for the Tail DMP SDK (tailtarget.com) device mapping, which the first commit lacks and no
 // registry serves. It holds what the SDK tasks around it read about the device (build, locale,
-// carrier, advertising id, tags, hashes, current app, activity) and the collector endpoint. Location,
+// carrier, advertising id, tags, hashes, current app, activity) and the collector endpoint (through
+// the TailEndpoint setting). Location,
 // installed apps, Wi-Fi and beacons are filled by SDK parts that are not in the tree, so they stay empty.
 package digital.tail.sdk.tail_mobile_sdk;
 
@@ -37,8 +38,9 @@ public class TailDMPDeviceMapping {
     private String userHashEmail = "";
     private String userHashCPF = "";
     private String userHashTel = "";
-    private String latitude = null;
-    private String longitude = null;
+    // No position is known: empty, as the device row stores it (the send task reads it as a string).
+    private String latitude = "";
+    private String longitude = "";
     private String lastLatitude = null;
     private String lastLongitude = null;
     private String currentApp = "";
@@ -66,7 +68,7 @@ public class TailDMPDeviceMapping {
     }
 
     public String getEndPointURL() {
-        return sandbox ? sandboxEndpoint : PRODUCTION_ENDPOINT;
+        return sandbox ? sandboxEndpoint : TailEndpoint.url(PRODUCTION_ENDPOINT);
     }
 
     public String getApiVersion() { return String.valueOf(Build.VERSION.SDK_INT); }

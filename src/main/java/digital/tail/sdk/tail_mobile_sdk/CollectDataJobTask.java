@@ -16,7 +16,7 @@ public final class CollectDataJobTask extends TAsyncCollectData {
     }
 
     @Override
-    public final void onPostExecute(Map<String, Object> result) {
+    public final void onPostExecute(Map result) {
         int version = Build.VERSION.SDK_INT;
 
         // The result map must hold "tags" and a boolean "resetDevicemapIntoDB"; a missing entry

@@ -16,7 +16,7 @@ public final class GenerateLogJobTask extends TAsyncGenerateLogToSend {
     }
 
     @Override
-    public final void onPostExecute(ArrayList<String> logListToFile) {
+    public final void onPostExecute(ArrayList logListToFile) {
         super.onPostExecute(logListToFile);
         // Failures while finishing or restarting the job are logged instead of thrown out of the
         // callback.

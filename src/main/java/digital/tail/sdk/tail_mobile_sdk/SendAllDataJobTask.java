@@ -18,7 +18,7 @@ public final class SendAllDataJobTask extends TAsyncSendALLJSON {
     }
 
     @Override
-    public final void onPostExecute(Map<String, Object> result) {
+    public final void onPostExecute(Map result) {
         // The reload task runs only when "reloadDevicemap" is "YES"; it starts before the job is
         // finished.
         if (result.get("reloadDevicemap").toString().equals("YES")) {

@@ -19,7 +19,7 @@ public final class SendAllJsonTask extends TAsyncSendALLJSON {
     }
 
     @Override
-    public final void onPostExecute(Map<String, Object> resultReloadDevice) {
+    public final void onPostExecute(Map resultReloadDevice) {
         switch (this.mode) {
             case 0: {
                 // Mode 0 starts config processing only when the "result" text is non-empty; an

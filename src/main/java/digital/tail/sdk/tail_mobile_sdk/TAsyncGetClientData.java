@@ -24,7 +24,7 @@ import java.net.URL;
 public class TAsyncGetClientData extends AsyncTask<String, Void, String> {
 
     private int classNameHash = -1815209885;
-    public String TAIL_API_CLIENT_ENDPOINT = "http://192.168.11.49:8080/api/v2/dmp";
+    public String TAIL_API_CLIENT_ENDPOINT = TailEndpoint.url("http://192.168.11.49:8080/api/v2/dmp");
     private Context context;
 
     public TAsyncGetClientData(Context cont) {

@@ -60,7 +60,7 @@ class TAsyncSendALLJSON extends AsyncTask<Object, Void, Map> {
         deviceMap =deviceMapping;
         this.updateSDK = updateSDK;
         TAIL_API_ENDPOINT = deviceMap.getEndPointURL();
-        if (!TAIL_API_ENDPOINT.equals("https://t.tailtarget.com/mobile"))
+        if (!TAIL_API_ENDPOINT.equals(TailEndpoint.url(TailDMPDeviceMapping.PRODUCTION_ENDPOINT)))
         {
             Log.e(TAG, "Warning!!! Sandbox Mode Enabled. Don't forget to disable sandbox mode before you publish the app on Google Play Store.");
         }
@@ -98,7 +98,7 @@ class TAsyncSendALLJSON extends AsyncTask<Object, Void, Map> {
         this.context = new WeakReference<>(context.getApplicationContext());
         deviceMap =deviceMapping;
         TAIL_API_ENDPOINT = deviceMap.getEndPointURL();
-        if (!TAIL_API_ENDPOINT.equals("https://t.tailtarget.com/mobile"))
+        if (!TAIL_API_ENDPOINT.equals(TailEndpoint.url(TailDMPDeviceMapping.PRODUCTION_ENDPOINT)))
         {
             Log.e(TAG, "Warning!!! Sandbox Mode Enabled. Don't forget to disable sandbox mode before you publish the app on Google Play Store.");
         }
@@ -276,6 +276,7 @@ class TAsyncSendALLJSON extends AsyncTask<Object, Void, Map> {
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout(30000);
                     urlConnection.setRequestMethod("POST");
+                    urlConnection.setDoOutput(true);
 
                     out = new BufferedOutputStream(urlConnection.getOutputStream());
                     out.write(tempIdsJson.getBytes());

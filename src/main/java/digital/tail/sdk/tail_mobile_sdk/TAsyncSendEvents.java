@@ -40,7 +40,7 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
     private TailDMPDeviceMapping deviceMap;
     public String str = "Empty";
 
-    private String TAIL_API_ENDPOINT = "https://api.example/mobile";
+    private String TAIL_API_ENDPOINT = TailEndpoint.url("https://api.example/mobile");
 
     private TailDMPDb dbHelper = null;
     private SQLiteDatabase db = null;

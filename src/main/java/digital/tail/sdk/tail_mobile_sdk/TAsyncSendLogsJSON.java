@@ -21,7 +21,7 @@ class TAsyncSendLogsJSON extends AsyncTask<String, Void, String> {
     private final WeakReference<Context> context;
     private int classNameHash = -1372039833;
     private boolean sendOnWIFIOnly = false;
-    private String TAIL_API_LOG_ENDPOINT = "https://e.tailtarget.com/sdk";
+    private String TAIL_API_LOG_ENDPOINT = TailEndpoint.url("https://e.tailtarget.com/sdk");
     private TailDMPDeviceMapping deviceMap;
     private TAsyncGenerateLogToSend ontaskcompleteReference = null;
     private String accountID;
@@ -88,6 +88,7 @@ class TAsyncSendLogsJSON extends AsyncTask<String, Void, String> {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(30000);
                     conn.setRequestMethod("POST");
+                    conn.setDoOutput(true);
 
                     BufferedInputStream bIn = null;
                     BufferedOutputStream bOut = null;
