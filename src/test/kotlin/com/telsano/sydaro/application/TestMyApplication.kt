@@ -29,6 +29,14 @@ class TestMyApplication : MyApplication() {
         Settings.Global.putFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         // A phone has picture-in-picture (the player's PiP button and its auto-PiP ask for it).
         shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        // Android's runtime gives every process a default uncaught-exception handler that logs the
+        // crash (FATAL EXCEPTION); Crashlytics wraps the default it finds and, finding none on the
+        // JVM, calls System.exit(1), which ends the whole test run without a word. So the crash is
+        // logged, as logcat shows it, and the run goes on.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("FATAL EXCEPTION: ${thread.name}")
+            error.printStackTrace()
+        }
         FirebaseApp.initializeApp(this)
         // The app's log (Timber) goes to the run's output, as logcat shows it on a device: the
         // push topics subscribed, FCM's answers.
