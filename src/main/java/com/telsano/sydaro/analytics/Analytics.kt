@@ -100,7 +100,9 @@ object Analytics : KoinComponent {
 		val bundle = Bundle().apply {
 			putString("screen_name", normalizedScreenName)
 		}
-		firebaseAnalytics.logEvent("screen_view", bundle)
+		// Firebase reads (and may change) the bundle it is handed after logEvent returns: it gets a
+		// copy, so screen_name stays in the bundle the second event reuses.
+		firebaseAnalytics.logEvent("screen_view", Bundle(bundle))
 		Timber.tag("AnalyticsEvent").d("screen_view: $normalizedScreenName")
 
 		// The same bundle is reused, so the second event also carries screen_name.
