@@ -18,10 +18,11 @@ class UserConfigClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
-            // Row 0 logs the user out, then prepares the app again for the logged-out session.
+            // Row 0 logs the user out, leaves the profile under the settings (it has no user to
+            // show any more), then prepares the app again for the logged-out session.
             0 -> {
                 (fragment.activity as? MainActivity)?.also { appCompatActivity ->
-                    appCompatActivity.doUserLogout(fragment.userManager.value) {}
+                    appCompatActivity.doUserLogout(fragment.userManager.value) { appCompatActivity.navigation.popBackStack() }
                     appCompatActivity.onUserLoggedChange(false)
                 }
             }
