@@ -1,10 +1,10 @@
 package app.ads
 
-import app.timing.Timers
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import util.MainThread
 
 class AdLoadListener(
     val callback :BannerAdFactory,
@@ -32,10 +32,7 @@ class AdLoadListener(
         // failure.
         if (apiRetries < 5) {
             retryCount += 1
-            Timers.schedule(
-                5000L,
-                ActionThunk(view, request, 0)
-            )
+            MainThread.postDelayed(5000L) { view.loadAd(request) }
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ads
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import app.domain.AdConsentProvider
 import app.model.BannerSize
 import com.google.android.gms.ads.AdRequest
@@ -10,6 +11,9 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.ump.ConsentInformation
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class AdManager  :AdConsentProvider{
     var initialized:AtomicBoolean= AtomicBoolean()
@@ -53,4 +57,13 @@ class AdManager  :AdConsentProvider{
     }
 
     var consentInfo: ConsentInformation? = null
+
+    /**
+     * Asks UMP for consent on the main thread with the activity that starts the app, once a run (a
+     * later activity finds consentInfo set), and initializes MobileAds once ads may be requested
+     * (ConsentRequestCoroutine). Returns the consent error, or null.
+     */
+    suspend fun consentRequest(activity: FragmentActivity): Any? =
+        if (consentInfo != null) null
+        else withContext(Dispatchers.Main, ConsentRequestCoroutine(this, activity, null) as suspend CoroutineScope.() -> Any?)
 }

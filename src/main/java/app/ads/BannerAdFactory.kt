@@ -2,10 +2,10 @@ package app.ads
 
 import android.content.Context
 import app.domain.AdConsentProvider
-import app.logging.Advertising
 import app.model.AdUnit
 import app.model.BannerSize
 import com.google.android.gms.ads.AdView
+import logging.AppLog
 
 /**
  * Acts as two callbacks chosen by mode: mode 0 logs a banner load outcome, mode 1 builds and loads
@@ -42,22 +42,22 @@ class BannerAdFactory : (Any?) -> Any {
                 // reports the outcome of a banner load; arg is the error message, or null on success
                 val error = arg as String?
                 if (error == null) {
-                    Advertising.info(
+                    AppLog.logInfo(
                         "Advertising",
                         arrayOf(
                             "channelPid: " + adUnit.channelPid,
-                            "adUnitId: " + (adUnit.adUnitId ?: "YOUR_AD_UNIT_ID"),
-                            "adUnitSize: " + (adUnit.adSize ?: BannerSize.BANNER)
+                            "adUnitId: " + (adUnit.id ?: "YOUR_AD_UNIT_ID"),
+                            "adUnitSize: " + (adUnit.size ?: BannerSize.BANNER)
                         ),
                         "MobileAds | Loaded: %s | %s | %s"
                     )
                 } else {
-                    Advertising.info(
+                    AppLog.logInfo(
                         "Advertising",
                         arrayOf(
                             "channelPid: " + adUnit.channelPid,
-                            "adUnitId: " + (adUnit.adUnitId ?: "YOUR_AD_UNIT_ID"),
-                            "adUnitSize: " + (adUnit.adSize ?: BannerSize.BANNER),
+                            "adUnitId: " + (adUnit.id ?: "YOUR_AD_UNIT_ID"),
+                            "adUnitSize: " + (adUnit.size ?: BannerSize.BANNER),
                             "error: $error"
                         ),
                         "MobileAds | Failed: %s | %s | %s | %s"
@@ -77,13 +77,13 @@ class BannerAdFactory : (Any?) -> Any {
                 runCatching {
                     AdManager.loadBanner(
                         view,
-                        adUnit.adUnitId ?: "YOUR_AD_UNIT_ID",
-                        adUnit.adSize ?: BannerSize.BANNER,
+                        adUnit.id ?: "YOUR_AD_UNIT_ID",
+                        adUnit.size ?: BannerSize.BANNER,
                         channelPid,
                         BannerAdFactory(adUnit)
                     )
                 }.exceptionOrNull()?.let { e ->
-                    Advertising.error("Advertising", "MobileAds | Failed | " + channelPid + " - " + e.message, e)
+                    AppLog.logFailure("Advertising", "MobileAds | Failed | " + channelPid + " - " + e.message, e)
                 }
                 // Always returns the view, loaded or not, so callers can add it to the layout
                 // either way.

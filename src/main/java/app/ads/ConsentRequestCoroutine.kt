@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.ads
 
@@ -7,6 +7,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.SafeContinuation
+import kotlin.coroutines.resume
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.intrinsics.intercepted
@@ -47,17 +48,8 @@ class ConsentRequestCoroutine(
                 // Set before suspending so the resumed call goes to the label 1 branch.
                 this.label = 1
                 val continuation = SafeContinuation(intercepted(), CoroutineSingletons.UNDECIDED)
-                // Dispatch id 0 resumes the SafeContinuation with the error, or null on success,
-                // as its value.
-                val eParam = FunctionAdapter(
-                    1,
-                    continuation,
-                    Class.forName("kotlin.coroutines.ContinuationKt"),
-                    "resume",
-                    "resume(Lkotlin/coroutines/Continuation;Ljava/lang/Object;)V",
-                    1,
-                    0
-                )
+                // Resumes the SafeContinuation with the error, or null on success, as its value.
+                val eParam = { error: Any? -> continuation.resume(error as Throwable?) }
                 // Kind 0 initializes MobileAds once for this manager.
                 val successListener = ResponseCallback(managerRef, activity, 0)
                 val builder = ConsentRequestParameters.Builder()

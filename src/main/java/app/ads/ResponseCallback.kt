@@ -1,14 +1,12 @@
 package app.ads
 
 import androidx.fragment.app.FragmentActivity
-import app.list.SortOrder
-import app.logging.Advertising
-import app.sorting.SortKey
 import com.google.android.gms.ads.MobileAds
 import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import logging.AppLog
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -30,7 +28,7 @@ class ResponseCallback(
                     // getAndSet makes sure MobileAds.initialize runs once per AdManager, even when
                     // it is triggered from more than one place.
                     if (!initialized.getAndSet(true)) {
-                        Advertising.info("Advertising", emptyArray(), "MobileAds.initialize")
+                        AppLog.logInfo("Advertising", emptyArray(), "MobileAds.initialize")
                         MobileAds.initialize(target as FragmentActivity)
                     }
                 }
@@ -43,8 +41,7 @@ class ResponseCallback(
                 }
             }
             else-> {
-                val second = p1 as SortKey
-                (dispatchId as SortOrder).compare(target as SortKey, second)
+                (dispatchId as Comparator<Any?>).compare(target, p1)
             }
         }
     }

@@ -54,6 +54,9 @@ typealias Bill = com.telsano.sydaro.domain.model.SubscriptionBill
 /** A Taboola recommendation slot in a carousel. */
 typealias TaboolaItem = com.telsano.sydaro.domain.model.Taboola
 
+/** Banner size of an ad unit (width and height in dp; BANNER is 320 x 50). */
+typealias BannerSize = com.telsano.sydaro.domain.model.AdvertisingSize
+
 /** Base of every content (the same type as [ContentItem]). */
 typealias Content = com.telsano.sydaro.domain.model.Content
 

@@ -63,7 +63,7 @@ class AppStart {
     }
 
     companion object {
-        /** The stand-in server's request lines, as it prints them. */
+        /** The stand-in server's request lines, as it prints them, and the other stand-ins' requests. */
         val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
         private val stdout = System.out
 
@@ -72,7 +72,8 @@ class AppStart {
         fun startBackend() {
             System.setOut(object : PrintStream(stdout, true) {
                 override fun println(x: String?) {
-                    if (x != null && Regex("^(GET|POST|PUT|DELETE) ").containsMatchIn(x)) requests += x
+                    // The stand-ins of outside services (ads, consent, Taboola) print theirs as "[stand-in] ...".
+                    if (x != null && Regex("^(GET|POST|PUT|DELETE|\\[stand-in\\]) ").containsMatchIn(x)) requests += x
                     super.println(x)
                 }
             })

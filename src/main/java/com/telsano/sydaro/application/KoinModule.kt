@@ -1,5 +1,6 @@
 package com.telsano.sydaro.application
 
+import app.ads.AdManager
 import com.github.kevinsawicki.timeago.TimeAgo
 import com.telsano.sydaro.analytics.AnalyticsManagerImpl
 import com.telsano.sydaro.base.DebugInformation
@@ -68,6 +69,8 @@ val appModule = module {
     // AnalyticsManagerImpl is an object, so the singleton is that shared instance.
     single<AnalyticsManager> { AnalyticsManagerImpl }
     single<DialogManager> { DialogManagerImpl() }
+    // The run's ad consent and MobileAds initialization (asked once, at MainActivity's start).
+    single<AdManager> { AdManager() }
 
     single<GetVerboseDate> {
         object : GetVerboseDate {

@@ -5,10 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.doubleclick.PublisherAdRequest
-import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.telsano.sydaro.domain.extension.toDpMeasure
 import com.telsano.sydaro.domain.model.AdUnit
 import com.telsano.sydaro.domain.model.AdvertisingSize
@@ -22,14 +23,14 @@ object MobileAdsImpl {
     }
 
     /**
-     * Creates a [PublisherAdView] for the given ad unit and starts loading it.
+     * Creates an [AdView] for the given ad unit and starts loading it.
      * Failures are logged and the view is returned anyway.
      */
 
     fun load(adUnit: AdUnit, context: Context): View {
         // Created before the try so the caller always receives a view, even when configuring or
         // loading throws.
-        val adLayout = PublisherAdView(context)
+        val adLayout = AdView(context)
 
         return try {
             adLayout.load(
@@ -76,7 +77,7 @@ object MobileAdsImpl {
         }
     }
 
-    private fun PublisherAdView.load(
+    private fun AdView.load(
         adUnitId: String,
         adUnitSize: AdvertisingSize,
         channelPid: String,
@@ -92,21 +93,22 @@ object MobileAdsImpl {
             adUnitSize.height.toDpMeasure(context)
         )
 
-        setAdSizes(AdSize(adUnitSize.width, adUnitSize.height))
+        adSize = AdSize(adUnitSize.width, adUnitSize.height)
 
         this.adUnitId = adUnitId
 
-        // The same channel pid is sent under both targeting keys, so either key can match it.
-        val request = PublisherAdRequest.Builder()
-            .addCustomTargeting("pids", channelPid)
-            .addCustomTargeting("gavetas", channelPid)
+        val request = AdRequest.Builder()
             .build()
 
-        adListener = object : AdListener() {
-            override fun onAdFailedToLoad(errorCode: Int) {
-                onFinished("errorCode $errorCode")
+        // The same channel pid is sent under both targeting keys, so either key can match it.
+        request.customTargeting.putString("pids", channelPid)
+        request.customTargeting.putString("gavetas", channelPid)
 
-                super.onAdFailedToLoad(errorCode)
+        adListener = object : AdListener() {
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                onFinished(error.message)
+
+                super.onAdFailedToLoad(error)
 
                 // Retry loading after the default delay
                 launchDelayed {
@@ -127,7 +129,7 @@ object MobileAdsImpl {
     /**
      * Returning false leaves the long click unconsumed, so other handlers still receive it.
      */
-    private fun onLoadLongClick(adView: PublisherAdView, adUnitId: String, view: View): Boolean {
+    private fun onLoadLongClick(adView: AdView, adUnitId: String, view: View): Boolean {
         Toast.makeText(adView.context, "AdView: adUnitId=$adUnitId", Toast.LENGTH_SHORT).show()
 
         return false

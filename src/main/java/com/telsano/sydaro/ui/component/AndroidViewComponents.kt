@@ -1,6 +1,8 @@
 package com.telsano.sydaro.ui.component
 
 import android.view.LayoutInflater
+import app.ads.AdManager
+import app.ads.BannerAdFactory
 import android.view.View
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
@@ -15,13 +17,16 @@ import com.google.android.gms.cast.framework.SessionManagerListener
 import com.telsano.sydaro.base.MainActivity
 import com.telsano.sydaro.databinding.ViewMediaRouteButtonBinding
 import com.telsano.sydaro.domain.model.AdUnit
-import com.telsano.sydaro.mobile_ads.MobileAdsImpl
 import com.telsano.sydaro.util.withCastContext
+import org.koin.compose.koinInject
 
 @Composable
 fun AdView(adUnit: AdUnit, modifier: Modifier) {
+  // The banner builder of app.ads (MobileAdsImpl's twin, which stays out of the build), with the
+  // run's consent holder.
+  val adManager: AdManager = koinInject()
   AndroidView(
-    factory = { context -> MobileAdsImpl.load(adUnit, context) },
+    factory = { context -> BannerAdFactory(adManager, adUnit).invoke(context) as View },
     modifier = modifier.wrapContentHeight(),
   )
 }

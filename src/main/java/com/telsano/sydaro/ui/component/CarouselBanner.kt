@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -27,7 +28,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.telsano.sydaro.domain.model.Channel
 import com.telsano.sydaro.domain.model.Content
+import com.telsano.sydaro.domain.model.Subscription
+import com.telsano.sydaro.domain.model.Taboola
 import com.telsano.sydaro.domain.navigation.MainNavigation
+import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
+import com.telsano.sydaro.domain.ui.util.verticalGradient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
@@ -78,12 +83,28 @@ fun CarouselBanner(
             modifier = Modifier.fillMaxWidth(),
         ) {
             itemsIndexed(contents, key = { index, content -> "${content.pid}-$index" }) { _, content ->
-                CarouselBannerItem(
-                    content = content,
-                    isWidthSizeExpanded = widthSizeExpanded,
-                    onContentClick = { carouselBannerOnContentClick(channel, content) },
-                    modifier = Modifier.fillParentMaxWidth(),
-                )
+                // As the first commit's CarouselItemContent: a subscription item draws the
+                // subscription card, a Taboola item the Taboola unit (over a gradient), the others
+                // the banner; Subscription is tested first.
+                when (content) {
+                    is Subscription -> CarouselBannerItemSubscription(
+                        isWidthSizeExpanded = widthSizeExpanded,
+                        modifier = Modifier.fillParentMaxWidth().aspectRatio(1.77f),
+                    )
+                    is Taboola -> CarouselBannerItemTaboola(
+                        isWidthSizeExpanded = widthSizeExpanded,
+                        taboola = content,
+                        modifier = Modifier.fillParentMaxWidth().aspectRatio(1.77f).verticalGradient(
+                            listOf(Color.Transparent, Color.Transparent, colorsMaterialTheme().primaryContainer),
+                        ),
+                    )
+                    else -> CarouselBannerItem(
+                        content = content,
+                        isWidthSizeExpanded = widthSizeExpanded,
+                        onContentClick = { carouselBannerOnContentClick(channel, content) },
+                        modifier = Modifier.fillParentMaxWidth(),
+                    )
+                }
             }
         }
         if (contents.size > 1) {
