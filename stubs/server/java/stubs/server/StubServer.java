@@ -69,6 +69,11 @@ public final class StubServer {
     /** Starts a server on 127.0.0.1:port (0 = any free port) with fresh state. */
     public static StubServer start(int port) {
         try {
+            // The app's clients keep idle connections for 5 minutes and do not retry a failed one
+            // (retryOnConnectionFailure(false)); the JDK server drops idle connections after 30 s by
+            // default, and a request sent as it closes one ends in "unexpected end of stream". A
+            // server keeps them longer than the client does (read once, at the JVM's first server).
+            if (System.getProperty("sun.net.httpserver.idleInterval") == null) System.setProperty("sun.net.httpserver.idleInterval", "600");
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             ExecutorService pool = Executors.newFixedThreadPool(8, r -> {
                 Thread t = new Thread(r, "stub-server");

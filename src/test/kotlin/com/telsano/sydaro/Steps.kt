@@ -18,6 +18,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AbsSpinner
+import android.widget.AdapterView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -125,6 +127,13 @@ class Steps(first: ActivityController<out Activity>) {
         t.node?.let { n ->
             generateSequence(n) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
                 ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
+        }
+        // A list's row (a spinner's dropdown, a dialog's choices) is picked through its list, as a touch does;
+        // a spinner itself opens its choices on a click.
+        if (t.node == null) generateSequence(t.view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> && it.parent !is AbsSpinner }?.let { row ->
+            val list = row.parent as AdapterView<*>
+            val at = list.getPositionForView(row)
+            list.performItemClick(row, at, list.getItemIdAtPosition(at)); return
         }
         if (t.node == null) generateSequence(t.view) { it.parent as? View }.firstOrNull { it.isClickable }
             ?.let { it.performClick(); return }
