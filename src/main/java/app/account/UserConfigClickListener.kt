@@ -22,7 +22,7 @@ class UserConfigClickListener(
             // show any more), then prepares the app again for the logged-out session.
             0 -> {
                 (fragment.activity as? MainActivity)?.also { appCompatActivity ->
-                    appCompatActivity.doUserLogout(fragment.userManager.value) { appCompatActivity.navigation.popBackStack() }
+                    appCompatActivity.doUserLogout(fragment.userManager.value) { appCompatActivity.navigation.navigateUp() }
                     appCompatActivity.onUserLoggedChange(false)
                 }
             }

@@ -7,6 +7,7 @@ import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
 import com.telsano.sydaro.AppStart.Companion.screenTags
+import com.telsano.sydaro.AppStart.Companion.screenTexts
 import com.telsano.sydaro.AppStart.Companion.waitFor
 import com.telsano.sydaro.R
 import com.telsano.sydaro.StubBackend
@@ -41,7 +42,8 @@ class UserConfigTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor(30_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
         runBlocking { users.login(email, password) }
-        activity.navigation.navigateToUserConfig()
+        // As the profile's gear opens it: the profile stays under the settings.
+        activity.navigation.navigateToUserProfile(goToConfig = true)
         waitFor(10_000) { activity.findViewById<View>(R.id.notification_button)?.isShown == true }
         return activity
     }
@@ -114,6 +116,25 @@ class UserConfigTest {
         activity.findViewById<View>(R.id.logout_button).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(users.getLoggedUser())
+        // The profile under the settings has no user to show: the app goes back past it.
+        waitFor(5_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
+        assertEquals(setOf("BrowserScreen"), screenTags(activity.window.decorView).filter { it.endsWith("Screen") }.toSet())
+    }
+
+    @Test
+    fun theSubscriptionPageShowsThePlanItsPriceAndTheBillsOfAPayingUser() {
+        StubBackend.server.setSubscription("ana@sydaro.test", 1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(30_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
+        runBlocking { users.login("ana@sydaro.test", "senha123") }
+        activity.navigation.navigateToUserSubscription()
+        waitFor(10_000) { "Sydaro+ Mensal" in screenTexts(activity.window.decorView) }
+        val page = screenTexts(activity.window.decorView)
+        assertTrue(page.toString(), "19,90/mês" in page)
+        activity.navigation.navigateToUserSubscriptionBillsHistory()
+        waitFor(10_000) { screenTexts(activity.window.decorView).any { "Pendente" in it } }
+        val bills = screenTexts(activity.window.decorView)
+        assertTrue(bills.toString(), "R$ 19,90" in bills && "Pendente" in bills)
     }
 
     @Test

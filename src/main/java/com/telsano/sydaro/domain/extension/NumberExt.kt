@@ -2,6 +2,7 @@ package com.telsano.sydaro.domain.extension
 
 import android.content.Context
 import android.util.TypedValue
+import java.util.Locale
 
 import kotlin.math.PI
 
@@ -19,10 +20,11 @@ fun Int.toDpMeasureInFloat(context: Context) = TypedValue.applyDimension(
 )
 
 /**
- * Swaps separators via a placeholder: "1,234.50" becomes "1.234,50", and a comma-decimal locale
- * output "3,14" becomes "3.14".
+ * Swaps separators via a placeholder: "1,234.50" becomes "1.234,50". The number is formatted in
+ * Locale.US first, since the app makes pt-BR the default (whose "19,90" the swap would turn into
+ * "19.90").
  */
-fun Float.toFormattedText(): String = "%.2f".format(this)
+fun Float.toFormattedText(): String = "%.2f".format(Locale.US, this)
     .replace(".", "@")
     .replace(",", ".")
     .replace("@", ",")
