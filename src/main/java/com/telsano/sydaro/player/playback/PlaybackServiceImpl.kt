@@ -53,10 +53,10 @@ import playerapi.PlaybackListener
 import playerapi.PlaybackListenerForwarder
 
 import app.playback.AudioFocusHelper
-import playerkit.PlaybackNotification
+import app.playback.ForegroundNotifier
 import app.playback.PlaybackService
 import app.playback.ServiceSupplier
-import playerkit.releaseForeground
+import app.playback.PlaybackServiceHelper
 
 class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), PlaybackCallbacks, Player.Listener {
 
@@ -75,7 +75,7 @@ class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), Play
 
     val sessionManager =
         PlaybackService(
-            PlaybackNotification(this),
+            ForegroundNotifier(this)::invoke,
             onCancelled = { releaseService(true) },
         )
 
@@ -131,10 +131,10 @@ class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), Play
             // down, and an update the player's last events queued is not posted after the release
             // (its cancel callback then finds nothing left to release).
             sessionMgr.notificationManager?.also { sessionMgr.notificationManager = null }?.setPlayer(null)
-            // From API 24 the foreground notification is removed by releaseForeground, and the
+            // From API 24 the foreground notification is removed by PlaybackServiceHelper, and the
             // method returns. Older versions cancel the notification by tag and id instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                releaseForeground(this)
+                PlaybackServiceHelper.stopForegroundService(this)
                 return
             }
             NotificationManagerCompat.from(applicationContext).cancel(sessionMgr.tag, PLAYBACK_NOTIFICATION_ID)
