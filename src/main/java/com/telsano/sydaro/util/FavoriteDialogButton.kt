@@ -36,6 +36,7 @@ class FavoriteDialogButton @JvmOverloads constructor(
 
     init {
         this.onOptionClick = onOptionClick
+        contentDescription = context.getString(R.string.favorite_button)
         // An option tap answers with onOptionClick's result, or false when none is set.
         this.favoriteLayout = FavoriteDialog(
             context, onOptionClick = { type -> this.onOptionClick?.invoke(type) ?: false }
