@@ -1,17 +1,21 @@
 package com.telsano.sydaro.ui
 
-import com.telsano.sydaro.AppStart.Companion.screenTags
 import com.telsano.sydaro.AppStart.Companion.waitFor
 import com.telsano.sydaro.StubBackend
-import com.telsano.sydaro.base.MainActivity
 import com.telsano.sydaro.data.model.ContentSource
 import com.telsano.sydaro.data.source.UserRepository
 import com.telsano.sydaro.data.source.remote.UserRemoteDataSource
 import com.telsano.sydaro.domain.model.Channel
 import com.telsano.sydaro.domain.model.EpgContent
 import com.telsano.sydaro.domain.model.Movie
+import com.telsano.sydaro.domain.navigation.MainNavigation
+import com.telsano.sydaro.domain.navigation.destination.NavigationDestination
 import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenViewModel
 import com.telsano.sydaro.ui.detail.details_screen.updateFavorite
+import com.telsano.sydaro.ui.home.live.LiveScreenViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -23,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Live TV's schedule, the details screen's favorite and the login/rights gate, against the stand-in backend. */
@@ -48,6 +51,22 @@ class LiveAndDetailsTest {
     }
 
     @Test
+    fun liveShowsTheChannelAndTheServersScheduleWithOneProgramOnNow() {
+        val live = GlobalContext.get().get<LiveScreenViewModel>()
+        val scope = CoroutineScope(Dispatchers.IO)
+        runBlocking { live.loadLiveChannels(scope) }
+        live.loadEPG(scope)
+        waitFor(10_000) { with(live.uiLiveState.value) { liveContents.isNotEmpty() && !epgIsLoading } }
+        // The polling loops stop with the screen's scope.
+        scope.cancel()
+
+        with(live.uiLiveState.value) {
+            assertEquals("Sydaro TV ao vivo", liveContents.first().title)
+            assertEquals(1, epg.count { it.state == EpgContent.State.Now })
+        }
+    }
+
+    @Test
     fun theFavoriteButtonAddsTheMovieOnTheServerAndRemovesItAgain() = runBlocking {
         users.login("ana@sydaro.test", "senha123")
         val details = GlobalContext.get().get<DetailsScreenViewModel>()
@@ -66,22 +85,32 @@ class LiveAndDetailsTest {
 
     @Test
     fun theGateSendsLoggedOutUsersToLoginThoseWithoutRightsToTheDialogAndTheRestOn() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor(30_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
-        val route = { activity.navigateController.navigate.navController.currentDestination?.route }
-        var opened = 0
+        // The app's navigation as Koin hands it to MainActivity, on a host that notes each destination.
+        val opened = mutableListOf<String>()
+        val navigation = GlobalContext.get().get<MainNavigation>()
+        navigation.init(object : MainNavigation.Navigate {
+            override fun navigateToDestination(destination: NavigationDestination, isSingleTop: Boolean) {
+                opened += destination.route
+            }
+            override fun navigateToDestinationWithArgs(args: NavigationDestination.Args, destination: NavigationDestination, isSingleTop: Boolean) {
+                opened += destination.route
+            }
+            override fun navigateUp() = Unit
+            override fun popBackStack() = Unit
+            override fun currentBackQueueSize() = 0
+        })
+        var ran = 0
 
-        activity.navigation.verifyUserValidations(true) { opened++ }
-        assertEquals("login", route())
-        activity.navigation.popBackStack()
+        navigation.verifyUserValidations(true) { ran++ }
+        assertEquals(listOf("login"), opened)
 
         runBlocking { users.login("ana@sydaro.test", "senha123") }
-        activity.navigation.verifyUserValidations(false) { opened++ }
-        assertEquals("dialog_restricted_content", route())
-        activity.navigation.popBackStack()
+        navigation.verifyUserValidations(false) { ran++ }
+        assertEquals(listOf("login", "dialog_restricted_content"), opened)
 
-        activity.navigation.verifyUserValidations(true) { opened++ }
-        assertEquals(1, opened)
+        navigation.verifyUserValidations(true) { ran++ }
+        assertEquals(2, opened.size)
+        assertEquals(1, ran)
     }
 
     companion object {
