@@ -27,6 +27,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubs.cast.CastDeviceStandIn
 import stubs.signin.SignInStandIn
 import java.io.File
 
@@ -60,9 +63,12 @@ class Steps(first: ActivityController<out Activity>) {
         val requests = AppStart.requests.size
         val toasts = ShadowToast.shownToastCount()
         notes.clear()
+        val cast = castSession()
+        val castSent = cast?.sentMessages?.size ?: 0
         val failure = try {
             take(step)
             settle()
+            castSession()?.let { s -> s.sentMessages.drop(if (s === cast) castSent else 0).forEach { notes += "cast message sent: ${it[0]} ${it[1]}" } }
             null
         } catch (e: Throwable) {
             if (e is AssertionError) e.message else e.stackTraceToString().lines().take(8).joinToString("\n")
@@ -93,10 +99,12 @@ class Steps(first: ActivityController<out Activity>) {
             "scroll" -> if (arg == "down") scrollDown() else fail("unknown scroll '$arg' (scroll:down)")
             "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClass(app, MainActivity::class.java))
             "push" -> push(arg)
+            "cast" -> cast(arg)
+            "drag" -> drag(reach(arg.substringBefore('=')), arg.substringAfter('=', "").toIntOrNull() ?: fail("drag:<text>=<percent>"))
             "wait" -> AppStart.waitFor(WAIT_MS) { arg in texts(root()) }.also {
                 if (arg !in texts(root())) fail("'$arg' did not show in ${WAIT_MS / 1000} s")
             }
-            else -> fail("unknown step '$step' (tap, type, key, back, scroll, link, push, wait)")
+            else -> fail("unknown step '$step' (tap, type, key, back, scroll, link, push, cast, drag, wait)")
         }
     }
 
@@ -128,6 +136,16 @@ class Steps(first: ActivityController<out Activity>) {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, t.bounds.exactCenterX(), t.bounds.exactCenterY(), 0))
+    }
+
+    /** A finger on [t] (a seek bar) moves from its left end to [percent] of its track and lifts. */
+    private fun drag(t: Thing, percent: Int) {
+        val root = t.view.rootView
+        val left = t.bounds.left + t.view.paddingLeft.toFloat()
+        val to = left + (t.bounds.width() - t.view.paddingLeft - t.view.paddingRight) * percent / 100f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to left, MotionEvent.ACTION_MOVE to (left + to) / 2, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)
+            .forEach { (action, x) -> root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, t.bounds.exactCenterY(), 0)) }
     }
 
     /** Types [text] into the field labelled [label]: the field holding the label, else the next one. */
@@ -229,6 +247,23 @@ class Steps(first: ActivityController<out Activity>) {
                 " (opens ${it.contentIntent?.let { pi -> shadowOf(pi).savedIntent } ?: "nothing"})"
         } ?: "no notification posted"
     }
+
+    /** The stand-in Cast device: `start` picks it in the cast dialog, `end` stops casting, `receive=<json>` is a message of its receiver application. */
+    private fun cast(spec: String) {
+        when (spec.substringBefore('=')) {
+            "start" -> CastDeviceStandIn.start(app)
+            "end" -> CastDeviceStandIn.end(app)
+            "receive" -> {
+                val session = castSession() ?: fail("no Cast session")
+                val namespace = session.messageNamespaces.singleOrNull() ?: fail("the app takes the receiver's messages on ${session.messageNamespaces} (one namespace expected)")
+                session.receive(namespace, spec.substringAfter('='))
+                notes += "cast message received on $namespace: ${spec.substringAfter('=')}"
+            }
+            else -> fail("unknown cast step '$spec' (cast:start, cast:end, cast:receive=<json>)")
+        }
+    }
+
+    private fun castSession(): CastSession? = runCatching { CastContext.getSharedInstance(app).sessionManager.currentCastSession }.getOrNull()
 
     private fun tapNotification() {
         val n = notification ?: fail("no notification was posted")

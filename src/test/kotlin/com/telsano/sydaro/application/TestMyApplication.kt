@@ -13,6 +13,7 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.cast.CastDeviceStandIn
 import timber.log.Timber
 
 /**
@@ -45,6 +46,9 @@ class TestMyApplication : MyApplication() {
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         super.onCreate()
+        // A Cast device is on the network, as Play services' discovery would publish it to
+        // MediaRouter (stubs' CastDeviceStandIn).
+        CastDeviceStandIn.install(this)
     }
 
     /**
