@@ -29,12 +29,13 @@ import java.io.PrintStream
  * Starts the app the way Android does (MyApplication, then MainActivity) in Robolectric, against
  * the stand-in backend on this machine, and writes what the main screen holds: its texts to
  * target/start/screen.txt, a picture of the window to target/start/main.png and the stand-in server's
- * requests to target/start/requests.txt; then takes the user's steps (Steps) that the file named by
+ * requests to target/start/requests.txt, what the app handed its GA and Firebase trackers to
+ * target/start/analytics.txt; then takes the user's steps (Steps) that the file named by
  * the system property `steps` holds, one a line. Run it with `bash tools/start.sh [STEP...]`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [AnalyticsSeen::class])
 class AppStart {
 
     @After
@@ -57,13 +58,14 @@ class AppStart {
         root.draw(Canvas(bitmap))
         File(out, "main.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "requests.txt").writeText(requests.joinToString("\n", postfix = "\n"))
+        File(out, "analytics.txt").writeText(AnalyticsSeen.since(AnalyticsSeen.Mark(0, 0)))
         println("Main screen texts:\n" + texts.joinToString("\n") { "  $it" })
         val steps = System.getProperty("steps")?.let { File(it) }?.takeIf { it.exists() }?.readLines().orEmpty()
         Steps(controller).run(steps.filter { it.isNotBlank() })
     }
 
     companion object {
-        /** The stand-in server's request lines, as it prints them. */
+        /** The stand-in server's request lines, as it prints them, and the other stand-ins' requests. */
         val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
         private val stdout = System.out
 
@@ -72,7 +74,8 @@ class AppStart {
         fun startBackend() {
             System.setOut(object : PrintStream(stdout, true) {
                 override fun println(x: String?) {
-                    if (x != null && Regex("^(GET|POST|PUT|DELETE) ").containsMatchIn(x)) requests += x
+                    // The stand-ins of outside services (ads, consent, Taboola) print theirs as "[stand-in] ...".
+                    if (x != null && Regex("^(GET|POST|PUT|DELETE|\\[stand-in\\]) ").containsMatchIn(x)) requests += x
                     super.println(x)
                 }
             })
@@ -81,6 +84,7 @@ class AppStart {
             // started from its main; this turns that on for the run.
             StubServer::class.java.getDeclaredField("log").apply { isAccessible = true }
                 .setBoolean(StubBackend.server, true)
+            StubBackend.tail.setLog(true)
         }
 
         /** Runs the main looper, on its clock and for real, until [done] or [millis] have passed. */
