@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import androidx.mediarouter.media.MediaRouter
 import androidx.startup.InitializationProvider
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
@@ -55,7 +56,10 @@ class TestMyApplication : MyApplication() {
         FacebookSdk.sdkInitialize(this)
         super.onCreate()
         // A Cast device is on the network, as Play services' discovery would publish it to
-        // MediaRouter (stubs' CastDeviceStandIn).
+        // MediaRouter (stubs' CastDeviceStandIn). AndroidX's global router is a static that a new
+        // process starts without; Robolectric resets the platform's router under it for each test,
+        // so the one of the test before is dropped too.
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         CastDeviceStandIn.install(this)
     }
 
