@@ -8,11 +8,13 @@ import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import androidx.mediarouter.media.MediaRouter
 import androidx.startup.InitializationProvider
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.cast.CastDeviceStandIn
 import timber.log.Timber
 
 /**
@@ -53,6 +55,12 @@ class TestMyApplication : MyApplication() {
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         super.onCreate()
+        // A Cast device is on the network, as Play services' discovery would publish it to
+        // MediaRouter (stubs' CastDeviceStandIn). AndroidX's global router is a static that a new
+        // process starts without; Robolectric resets the platform's router under it for each test,
+        // so the one of the test before is dropped too.
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        CastDeviceStandIn.install(this)
     }
 
     /**
