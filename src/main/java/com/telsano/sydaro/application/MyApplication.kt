@@ -15,7 +15,7 @@ import logging.AppLog
 import media.PlaybackService
 import media.setActive
 import playback.PlaybackServiceConnection
-import playback.StartupTask
+import app.location.LocationUpdater
 import provider.LazyInitializer
 import registry.InitializerRegistry
 import startup.AppStartup
@@ -62,7 +62,7 @@ open class MyApplication : Application(), DefaultLifecycleObserver {
 
     var playbackService: PlaybackService? = null
     private var playbackIntent: Intent? = null
-    private val lazyProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 1))
+    val lazyProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 1))
     val defaultChannelId = "DEFAULT"
     private val serviceConnection = PlaybackServiceConnection(this, 0)
 
@@ -122,7 +122,7 @@ open class MyApplication : Application(), DefaultLifecycleObserver {
         super.onStart(owner)
         // Each time the app returns to foreground the service is started again if it is not bound.
         tryToStartPlaybackService()
-        CoroutineLauncher.launch(null, StartupTask(this, null), 3)
+        CoroutineLauncher.launch(null, { with(LocationUpdater(this@MyApplication)) { updateLocation() } }, 3)
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -2,12 +2,16 @@ package com.telsano.sydaro.application
 
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
@@ -49,7 +53,15 @@ class TestMyApplication : MyApplication() {
         // Next, as Android creates the manifest's providers before onCreate: androidx.startup's
         // InitializationProvider, whose ProcessLifecycleInitializer attaches ProcessLifecycleOwner
         // (MyApplication observes it to start the playback service in the foreground).
+        val attachedBefore = ProcessLifecycleOwner.get().lifecycle.currentState != Lifecycle.State.INITIALIZED
         InitializationProvider().attachInfo(this, packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0))
+        // androidx.startup attaches the JVM's one ProcessLifecycleOwner for the first test only; later
+        // tests attach it afresh, as a new process does, so ON_START waits for their activity.
+        if (attachedBefore) ProcessLifecycleOwner.get().let { owner ->
+            fun set(name: String, value: Any) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+            listOf("registry" to LifecycleRegistry(owner), "startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (n, v) -> set(n, v) }
+            owner.javaClass.getDeclaredMethod("attach\$lifecycle_process_release", Context::class.java).apply { isAccessible = true }.invoke(owner, this)
+        }
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         super.onCreate()
