@@ -2,6 +2,7 @@ package com.telsano.sydaro
 
 import com.telsano.sydaro.domain.Backend
 import digital.tail.sdk.tail_mobile_sdk.TailEndpoint
+import org.junit.rules.ExternalResource
 import stubs.server.StubServer
 import stubs.server.TailServer
 
@@ -20,6 +21,12 @@ object StubBackend {
         System.setProperty(Backend.PROPERTY, server.baseUrl())
         tail = TailServer.start(0)
         System.setProperty(TailEndpoint.PROPERTY, tail.baseUrl())
+    }
+
+    /** A test class's @ClassRule: the stand-ins run from its first test to after its last. */
+    val rule = object : ExternalResource() {
+        override fun before() = start()
+        override fun after() = stop()
     }
 
     /** Starts the server again on [port], where the app's clients still point. */

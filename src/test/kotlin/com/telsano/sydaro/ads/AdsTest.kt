@@ -15,9 +15,8 @@ import com.telsano.sydaro.domain.model.AdvertisingSize
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -103,12 +102,8 @@ class AdsTest {
     }
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = StubBackend.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = StubBackend.stop()
+        @JvmField
+        @ClassRule
+        val backend = StubBackend.rule
     }
 }

@@ -20,11 +20,10 @@ import com.telsano.sydaro.domain.exception.DataSourceException
 import com.telsano.sydaro.util.doUserLogout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -170,12 +169,8 @@ class AccountTest {
     }
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = StubBackend.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = StubBackend.stop()
+        @JvmField
+        @ClassRule
+        val backend = StubBackend.rule
     }
 }

@@ -22,11 +22,10 @@ import com.telsano.sydaro.player.rumble.RumbleWebView
 import com.telsano.sydaro.player.ui.PlayerActivity
 import com.telsano.sydaro.player.ui.PlayerFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -116,12 +115,8 @@ class PlayerPlaybackTest {
     }
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = StubBackend.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = StubBackend.stop()
+        @JvmField
+        @ClassRule
+        val backend = StubBackend.rule
     }
 }

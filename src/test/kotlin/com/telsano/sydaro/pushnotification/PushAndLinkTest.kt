@@ -16,9 +16,8 @@ import com.telsano.sydaro.domain.navigation.destination.MovieDetailsDestination
 import com.telsano.sydaro.domain.navigation.destination.RadiosDestination
 import com.telsano.sydaro.domain.navigation.destination.UserProfileDestination
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -91,12 +90,8 @@ class PushAndLinkTest {
     }
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = StubBackend.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = StubBackend.stop()
+        @JvmField
+        @ClassRule
+        val backend = StubBackend.rule
     }
 }

@@ -9,11 +9,10 @@ import com.telsano.sydaro.domain.model.player.PlaybackControl
 import com.telsano.sydaro.search.pages.SearchDetailFragment
 import com.telsano.sydaro.search.SearchViewModel.OrderByFilterOption
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -128,12 +127,8 @@ class SearchTest {
     }
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = StubBackend.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = StubBackend.stop()
+        @JvmField
+        @ClassRule
+        val backend = StubBackend.rule
     }
 }

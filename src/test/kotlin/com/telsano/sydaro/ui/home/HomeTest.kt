@@ -23,11 +23,10 @@ import com.telsano.sydaro.domain.navigation.destination.HomeDestination
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
 import com.telsano.sydaro.util.onViewModelScope
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -142,12 +141,8 @@ class HomeTest {
     }
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = StubBackend.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = StubBackend.stop()
+        @JvmField
+        @ClassRule
+        val backend = StubBackend.rule
     }
 }
