@@ -573,9 +573,9 @@ public final class StubServer {
             </script></body></html>
             """).getBytes(StandardCharsets.UTF_8);
 
-    private static final int SILENT_FRAMES = 278;
+    private static final int SILENT_FRAMES = 5000;
     /**
-     * About 10 s of silence as MPEG-1 Layer III, 32 kHz mono at 32 kbit/s: frames of 144 bytes, each a
+     * About 3 min of silence (long enough for a user's steps on a playing song) as MPEG-1 Layer III, 32 kHz mono at 32 kbit/s: frames of 144 bytes, each a
      * header and zero side information and data (no bits in any granule, so the decoder outputs zeros).
      */
     private static final byte[] SILENT_MP3 = new byte[SILENT_FRAMES * 144];

@@ -35,7 +35,7 @@ import java.io.PrintStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [AnalyticsSeen::class])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [AnalyticsSeen::class, WebViewSeen::class])
 class AppStart {
 
     @After

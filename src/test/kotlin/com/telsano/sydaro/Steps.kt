@@ -40,6 +40,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.webkit.WebView
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import com.telsano.sydaro.application.MyApplication
+import com.telsano.sydaro.player.playback.PlaybackServiceImpl
+import com.telsano.sydaro.player.ui.PlayerActivity
 import stubs.cast.CastDeviceStandIn
 import stubs.signin.SignInStandIn
 import java.io.File
@@ -66,6 +75,7 @@ class Steps(first: ActivityController<out Activity>) {
         val requests = AppStart.requests.size
         val analytics = AnalyticsSeen.mark()
         val toasts = ShadowToast.shownToastCount()
+        val pages = WebViewSeen.loaded.size
         notes.clear()
         val cast = castSession()
         val castSent = cast?.sentMessages?.size ?: 0
@@ -78,6 +88,8 @@ class Steps(first: ActivityController<out Activity>) {
             if (e is AssertionError) e.message else e.stackTraceToString().lines().take(8).joinToString("\n")
         }
         if (ShadowToast.shownToastCount() > toasts) notes += "toast: ${ShadowToast.getTextOfLatestToast()}"
+        notes += WebViewSeen.loaded.drop(pages).map { "web view loads $it" }
+        notes += players()
         val report = buildString {
             append("== ${name.take(2)} $step  (target/start/$name.png, ${top.javaClass.simpleName})\n")
             failure?.let { append("FAILED: $it\n") }
@@ -97,7 +109,11 @@ class Steps(first: ActivityController<out Activity>) {
     private fun take(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "tap" -> if (arg == "notification") tapNotification() else click(reach(arg))
+            "tap" -> if (arg == "notification") tapNotification() else arg.split('>').forEach { a ->
+                click(if (a.startsWith("#")) byId(a.drop(1)) else reach(a))
+                AppStart.waitFor(300) { false }
+            }
+            "pip" -> if (arg == "close") pipClose() else pipAction()
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
             "key" -> if (arg == "enter") enter() else fail("unknown key '$arg' (key:enter)")
             "back" -> back()
@@ -110,8 +126,53 @@ class Steps(first: ActivityController<out Activity>) {
             "wait" -> AppStart.waitFor(WAIT_MS) { arg in texts(root()) }.also {
                 if (arg !in texts(root())) fail("'$arg' did not show in ${WAIT_MS / 1000} s")
             }
-            else -> fail("unknown step '$step' (tap, type, key, back, scroll, link, push, cast, drag, wait, jobs)")
+            else -> fail("unknown step '$step' (tap, pip, type, key, back, scroll, link, push, cast, drag, wait, jobs)")
         }
+    }
+
+    /** The visible view whose id is [name] (`tap:#pip_button`), for views that show no text. */
+    private fun byId(name: String): Thing = things(root()).firstOrNull { t ->
+        t.node == null && t.view.id != View.NO_ID && runCatching { t.view.resources.getResourceEntryName(t.view.id) }.getOrNull() == name
+    } ?: fail("no view #$name on screen")
+
+    /** A tap on the picture-in-picture window's action (`pip:action`): the first action of the player's current PiP params. */
+    private fun pipAction() {
+        val player = top as? PlayerActivity ?: fail("the top activity is ${top.javaClass.simpleName}, not PlayerActivity")
+        if (!player.isInPictureInPictureMode) fail("PlayerActivity is not in picture-in-picture")
+        val action = player.buildPipParams()?.actions?.firstOrNull() ?: fail("the PiP window has no action")
+        notes += "PiP action '${action.title}'"
+        action.actionIntent.send()
+    }
+
+    /** The user closes the picture-in-picture window (`pip:close`): its activity stops, and the one below comes back. */
+    private fun pipClose() {
+        if (!top.isInPictureInPictureMode) fail("${top.javaClass.simpleName} is not in picture-in-picture")
+        val gone = activities.removeAt(activities.lastIndex)
+        gone.pause().stop()
+        activities.last().restart().resume()
+        gone.destroy()
+        notes += "${gone.get().javaClass.simpleName} closed"
+    }
+
+    /** What plays after a step: the playback service's player and notification, the player views on screen, picture-in-picture. */
+    private fun players(): List<String> {
+        fun state(p: Player?) = p?.let {
+            val item = it.currentMediaItem
+            "${listOf("", "IDLE", "BUFFERING", "READY", "ENDED")[it.playbackState]}, playing=${it.isPlaying}, item ${it.currentMediaItemIndex + 1}/${it.mediaItemCount}" +
+                " ${item?.mediaMetadata?.title ?: ""} ${item?.localConfiguration?.uri ?: ""}"
+        } ?: "none"
+        val service = (app as MyApplication).playbackService as? PlaybackServiceImpl
+        val found = mutableListOf(if (service == null) "playback service: none" else "playback service player: ${state(service.player)}")
+        service?.let { shadowOf(it) }?.takeIf { it.lastForegroundNotification != null }?.let {
+            found += "foreground notification ${it.lastForegroundNotificationId}: " + (if (it.isForegroundStopped) "(stopped) " else "") +
+                "${it.lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TEXT)}"
+        }
+        things(root()).map { it.view }.distinct().forEach { v ->
+            if (v is PlayerView) found += "player view on screen (${activityOf(v.context)?.javaClass?.simpleName}): ${state(v.player)}"
+            if (v is WebView) found += "web view on screen: ${shadowOf(v).lastLoadedUrl}"
+        }
+        if (top.isInPictureInPictureMode) found += "${top.javaClass.simpleName} is in picture-in-picture"
+        return found
     }
 
     private fun fail(why: String): Nothing = throw AssertionError(why)
@@ -304,7 +365,8 @@ class Steps(first: ActivityController<out Activity>) {
                 gone.stop().destroy()
                 notes += "${gone.get().javaClass.simpleName} closed"
             }
-            val now = texts(root()).joinToString("\n") + AppStart.requests.size
+            // A playing player's clock (00:42) ticking is not the screen changing.
+            val now = texts(root()).filterNot { CLOCK.matches(it) }.joinToString("\n") + AppStart.requests.size
             if (now != last) {
                 last = now
                 since = System.nanoTime()
@@ -365,6 +427,7 @@ class Steps(first: ActivityController<out Activity>) {
     companion object {
         const val SETTLE_MS = 20_000L
         const val WAIT_MS = 30_000L
+        private val CLOCK = Regex("\\[?(\\d+:)?\\d{1,2}:\\d{2}]?")
 
         private fun activityOf(context: Context): Activity? =
             generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
@@ -407,5 +470,19 @@ class Steps(first: ActivityController<out Activity>) {
             walk(root)
             return found
         }
+    }
+}
+
+/** Every page a web view loads (a class's `@Config(shadows = [WebViewSeen::class])`), for the steps' output. */
+@Implements(WebView::class)
+class WebViewSeen : ShadowWebView() {
+    @Implementation
+    override fun loadUrl(url: String) {
+        super.loadUrl(url)
+        loaded += url
+    }
+
+    companion object {
+        val loaded: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     }
 }
