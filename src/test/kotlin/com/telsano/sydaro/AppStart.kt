@@ -75,7 +75,7 @@ class AppStart {
             System.setOut(object : PrintStream(stdout, true) {
                 override fun println(x: String?) {
                     // The stand-ins of outside services (ads, consent, Taboola) print theirs as "[stand-in] ...".
-                    if (x != null && Regex("^(GET|POST|PUT|DELETE|\\[stand-in\\]) ").containsMatchIn(x)) requests += x
+                    if (x != null && Regex("^(GET|POST|PUT|DELETE|\\[stand-in\\]|mail to) ").containsMatchIn(x)) requests += x
                     super.println(x)
                 }
             })
@@ -84,6 +84,9 @@ class AppStart {
             // started from its main; this turns that on for the run.
             StubServer::class.java.getDeclaredField("log").apply { isAccessible = true }
                 .setBoolean(StubBackend.server, true)
+            // The mails it "sends" (confirmation codes, new passwords) are printed with them.
+            StubServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(StubBackend.server)
+                .let { a -> a.javaClass.getDeclaredField("printMails").apply { isAccessible = true }.setBoolean(a, true) }
             StubBackend.tail.setLog(true)
         }
 

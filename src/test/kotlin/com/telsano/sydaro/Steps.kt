@@ -97,12 +97,16 @@ class Steps(first: ActivityController<out Activity>) {
     private fun take(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "tap" -> if (arg == "notification") tapNotification() else click(reach(arg))
+            "tap" -> if (arg == "notification") tapNotification() else click(nth(arg))
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
             "key" -> if (arg == "enter") enter() else fail("unknown key '$arg' (key:enter)")
             "back" -> back()
             "scroll" -> if (arg == "down") scrollDown() else fail("unknown scroll '$arg' (scroll:down)")
-            "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClass(app, MainActivity::class.java))
+            "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg.replace(Regex("\\{mail:([^}]+)}")) {
+                // {mail:<address>} stands for the token of the stand-in server's last mail to that address.
+                StubBackend.server.lastMailToken(it.groupValues[1]) ?: fail("no mail was sent to ${it.groupValues[1]}")
+            // Started from outside the app (a browser, another app), so in a task of its own: NEW_TASK.
+            })).setClass(app, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             "push" -> push(arg)
             "cast" -> cast(arg)
             "drag" -> drag(reach(arg.substringBefore('=')), arg.substringAfter('=', "").toIntOrNull() ?: fail("drag:<text>=<percent>"))
@@ -128,6 +132,14 @@ class Steps(first: ActivityController<out Activity>) {
             scroller.go()
             AppStart.waitFor(300) { false }
         }
+    }
+
+    /** `Text#2`: the second thing on screen that shows the text (a screen's title and its button may share it). */
+    private fun nth(arg: String): Thing {
+        val n = arg.substringAfterLast('#', "").toIntOrNull() ?: return reach(arg)
+        val text = arg.substringBeforeLast('#')
+        reach(text)
+        return things(root()).filter { text in it.texts }.getOrNull(n - 1) ?: fail("no ${n}th '$text' on screen")
     }
 
     /** A click on [t]: its nearest clickable Compose node or View, else a touch where it shows. */
@@ -234,6 +246,8 @@ class Steps(first: ActivityController<out Activity>) {
         below.pause()
         activities += Robolectric.buildActivity(app.classLoader.loadClass(info.name).asSubclass(Activity::class.java), intent).setup()
         below.stop()
+        // A task started anew (FLAG_ACTIVITY_CLEAR_TASK, as Navigation restarts a NEW_TASK link) ends the activities of the old one.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (activities.size > 1) activities.removeAt(0).destroy()
         notes += "opens ${info.name.substringAfterLast('.')}: $intent"
     }
 
@@ -297,6 +311,7 @@ class Steps(first: ActivityController<out Activity>) {
                 if (answer == null) open(started) else shadowOf(top).receiveResult(started, Activity.RESULT_OK, answer)
                 if (answer != null) notes += "signs in through the stand-in: $started"
             }
+            if (activities.size == 1 && top.isFinishing && notes.none { it.endsWith(" finishes") }) notes += "${top.javaClass.simpleName} finishes"
             if (activities.size > 1 && top.isFinishing) {
                 val gone = activities.removeAt(activities.lastIndex)
                 gone.pause()

@@ -92,6 +92,12 @@ class UserProfileFragment : Fragment() {
         // Favorites are loaded only after user info arrives, so the favorites request always
         // follows a user update; each new user value triggers another favorites load.
         mViewModel.userLiveData.observe(viewLifecycleOwner) {
+            // A usuario/<path> link opens this screen past MainNavigation's login gate: a logged-out
+            // user goes through the gate instead (login, then the profile).
+            if (it == null) {
+                withMainActivity { navigation.popBackStack(); navigation.navigateToUserProfile() }
+                return@observe
+            }
             populateUser(it)
             mViewModel.loadFavorites()
         }
