@@ -51,6 +51,8 @@ class PasswordSuccessResult: Fragment() {
 
         header.setOnClickListener { activity?.onBackPressed() }
 
+        passwordResetButton.setOnClickListener { activity?.onBackPressed() }
+
         // Resend only pops this screen, so the user can submit the reset form again.
         resendButton.setOnClickListener { activity?.onBackPressed() }
 
