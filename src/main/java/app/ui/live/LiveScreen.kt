@@ -28,6 +28,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -37,23 +38,31 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ui.carousel.AdView
-import app.ui.carousel.PlayerComponent
+import com.telsano.sydaro.ui.component.AdView
+import com.telsano.sydaro.ui.component.PlayerComponent
 import app.navigation2.LiveScreenArgs
 import app.navigation2.LiveScreenRoute
-import app.config.CardStyle
-import app.analytics.AnalyticsHelper
+import app.navigation2.LIVE
+import com.telsano.sydaro.domain.ui.util.WindowWidthSize as CardStyle
+import com.telsano.sydaro.domain.analytics.AnalyticsManager as AnalyticsHelper
 import app.channel.Navigator2
-import app.domain.model.player.ContentMedia
+import com.telsano.sydaro.domain.model.Content as ContentMedia
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.theme.ShapeKt
+import app.theme.currentShapes
+import com.telsano.sydaro.domain.model.Content as ApiResponse
+import com.telsano.sydaro.domain.model.player.PlayerControls as BaseScreenFragment
+import com.telsano.sydaro.domain.model.player.UiPlayerState as EpisodeState
+import com.telsano.sydaro.domain.navigation.PlayerNavigation as NavigationHooks
+import com.telsano.sydaro.ui.home.live.LiveScreenEpg
+import com.telsano.sydaro.ui.home.live.LiveScreenLiveContents as liveContents
+import com.telsano.sydaro.ui.home.live.LiveScreenViewModel as LiveViewModel
+import com.telsano.sydaro.ui.home.live.UiLiveState as LiveUiState
+import com.telsano.sydaro.ui.home.live.epgTabText
+import com.telsano.sydaro.ui.home.live.nowTabText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import navigation.NavigationHooks
-import player.ApiResponse
-import player.BaseScreenFragment
-import player.EpisodeState
+import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
 /**
@@ -69,20 +78,19 @@ fun LiveScreen(
     navigationHooks: NavigationHooks = koinInject()
 ) {
     // Lets the live route ask this screen to reload.
-    LiveScreenRoute.LIVE.onRefresh = {
-        viewModel.reload()
+    val scope = rememberCoroutineScope()
+    LiveScreenRoute.LIVE.onReselected = {
+        scope.launch { viewModel.reload(scope) }
     }
 
-    val liveState = viewModel.liveState
-
-    // Built from the media and content current at this composition, and rebuilt on every
+    // Built from the channel and content current at this composition, and rebuilt on every
     // recomposition of this screen.
-    val content: BaseScreenFragment = navigationHooks.createChannelContent(
-        liveState.mutableState.value.media,
-        liveState.mutableState.value.content,
+    val content: BaseScreenFragment = navigationHooks.playerFragment(
+        viewModel.currentStateChannel,
+        viewModel.currentStateContent,
     )
 
-    val uiPlayerState = liveState.state
+    val uiPlayerState = viewModel.uiPlayerState
     val uiLiveState = viewModel.uiLiveState
 
     Column(
@@ -94,7 +102,7 @@ fun LiveScreen(
         horizontalAlignment = Alignment.Start
     ) {
         LiveScreenPlayer(
-            isLive = cardStyle.isLive,
+            isLive = cardStyle.isLandscape,
             playerControls = content,
             screenTitle = args.screenTitle,
             uiPlayerState = uiPlayerState,
@@ -118,7 +126,8 @@ fun LiveScreen(
     // frame draws whatever state the view model already holds. Changing either key cancels the
     // running load and starts a new one.
     LaunchedEffect(key1 = args.pid, key2 = args.screenTitle) {
-        viewModel.load(args)
+        viewModel.deeplinkLivePid = args.pid
+        viewModel.loadLiveChannels(this)
     }
 }
 
@@ -132,8 +141,7 @@ fun LiveScreenAdView(
     val state by uiLiveState.collectAsState()
     AdView(
         adUnit = state.channel.adUnit,
-        modifier = modifier.padding(bottom = 8.dp),
-        null
+        modifier = modifier.padding(bottom = 8.dp)
     )
 }
 
@@ -229,7 +237,7 @@ fun LiveScreenEmptyView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                shape = ShapeKt.currentShapes.extraSmall,
+                shape = currentShapes.extraSmall,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = AppColors.currentColors.secondary
                 )
@@ -257,20 +265,13 @@ fun LiveScreenPlayer(
     val state by uiPlayerState.collectAsState()
     // The analytics screen name comes from the route's title resource, not from the screenTitle
     // argument, so every live screen reports under the same name.
-    val screenName = stringResource(id = LiveScreenRoute.LIVE.titleRes)
-
-    // These fields are set again on every recomposition, so the shared controls object always
-    // points at the latest player from state. One flag drives both whether controls are shown and
-    // whether they respond.
-    playerControls.player = state.player
-    playerControls.showControls = showControls
-    playerControls.controlsEnabled = showControls
+    val screenName = stringResource(id = LiveScreenRoute.LIVE.title)
 
     PlayerComponent(
-        isLive = isLive,
+        isLandscape = isLive,
         playerControls = playerControls,
-        state = state,
-        player = state.player,
+        playerState = state,
+        playWhenReady = state.playWhenReady,
         modifier = modifier
     )
     if (showDescription) {
@@ -283,10 +284,10 @@ fun LiveScreenPlayer(
         )
     }
 
-    // Logs once per distinct media and content pair. Other changes to the episode state, such as
+    // Logs once per distinct channel and content pair. Other changes to the episode state, such as
     // player updates, do not log again.
-    LaunchedEffect(key1 = state.media, key2 = state.content) {
-        analytics.logScreenView(screenName, state)
+    LaunchedEffect(key1 = state.channel, key2 = state.content) {
+        analytics.firebaseScreen(screenName, state.channel.pid, state.channel.title, state.content.pid, state.content.title)
     }
 }
 
@@ -322,12 +323,12 @@ fun LiveScreenTabs(
             Tab(
                 selected = selectedTab == 0,
                 onClick = { selectedTab = 0 },
-                text = { Text(text = "") }
+                content = nowTabText
             )
             Tab(
                 selected = selectedTab == 1,
                 onClick = { selectedTab = 1 },
-                text = { Text(text = "") }
+                content = epgTabText
             )
         }
     )
@@ -339,7 +340,7 @@ fun LiveScreenTabs(
             onContentClick = onContentClick,
             uiLiveState = uiLiveState,
             uiPlayerState = uiPlayerState,
-            cardStyle = cardStyle,
+            windowWidthSize = cardStyle,
             modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp)
         )
     } else {

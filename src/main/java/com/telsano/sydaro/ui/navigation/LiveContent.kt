@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import com.telsano.sydaro.base.MainViewModel
 import com.telsano.sydaro.domain.navigation.destination.LiveDestination
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
-import com.telsano.sydaro.ui.home.live.LiveScreen
+import app.ui.live.LiveScreen
 import com.telsano.sydaro.ui.home.live.LiveScreenViewModel
 
 /**
@@ -33,7 +33,7 @@ internal class LiveContent(
     liveViewModel.onSetLiveChannel = ChannelSelectAction(viewModel)
     // The last parameter keeps its default.
     LiveScreen(args = LiveDestination.argsFromSavedState(it.arguments,
-        viewModel.savedStateHandle), liveViewModel = liveViewModel,
-        windowWidthSize = windowWidthSize, modifier = Modifier.fillMaxSize())
+        viewModel.savedStateHandle), viewModel = liveViewModel,
+        cardStyle = windowWidthSize, modifier = Modifier.fillMaxSize())
   }
 }

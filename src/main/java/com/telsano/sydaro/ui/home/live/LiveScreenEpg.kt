@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.telsano.sydaro.domain.model.EpgContent
 import com.telsano.sydaro.ui.component.CarouselEpgItem
 import com.telsano.sydaro.ui.home.HomeLoading
+import app.ui.live.LiveScreenEmptyView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +38,7 @@ fun LiveScreenEpg(
         HomeLoading(modifier = Modifier.fillMaxWidth())
     } else if (state.epg.isEmpty()) {
         LiveScreenEmptyView(
-            labelEmptyVisible = true,
+            isLive = true,
             modifier = Modifier.fillMaxWidth()
         )
     } else {

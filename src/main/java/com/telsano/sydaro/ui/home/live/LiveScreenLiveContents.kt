@@ -40,6 +40,7 @@ import com.telsano.sydaro.domain.ui.util.verticalGradient
 import com.telsano.sydaro.ui.component.AdView
 import com.telsano.sydaro.ui.component.CarouselContentHorizontalItem
 import com.telsano.sydaro.ui.home.HomeLoading
+import app.ui.live.LiveScreenEmptyView
 
 import kotlinx.coroutines.flow.StateFlow
 
