@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -67,6 +68,7 @@ class Steps(first: ActivityController<out Activity>) {
         val analytics = AnalyticsSeen.mark()
         val toasts = ShadowToast.shownToastCount()
         notes.clear()
+        val clip = clipboard()
         val cast = castSession()
         val castSent = cast?.sentMessages?.size ?: 0
         val failure = try {
@@ -78,6 +80,7 @@ class Steps(first: ActivityController<out Activity>) {
             if (e is AssertionError) e.message else e.stackTraceToString().lines().take(8).joinToString("\n")
         }
         if (ShadowToast.shownToastCount() > toasts) notes += "toast: ${ShadowToast.getTextOfLatestToast()}"
+        if (clipboard() != clip) notes += "clipboard: ${clipboard()}"
         val report = buildString {
             append("== ${name.take(2)} $step  (target/start/$name.png, ${top.javaClass.simpleName})\n")
             failure?.let { append("FAILED: $it\n") }
@@ -227,7 +230,9 @@ class Steps(first: ActivityController<out Activity>) {
     private fun open(intent: Intent) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
-            notes += "opens outside the app: $intent"
+            // A chooser's own intent (what the chosen app is sent) is shown with it.
+            notes += "opens outside the app: $intent" + (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                ?.let { " with $it text=${it.getStringExtra(Intent.EXTRA_TEXT)}" } ?: "")
             return
         }
         val below = activities.last()
@@ -275,6 +280,8 @@ class Steps(first: ActivityController<out Activity>) {
             else -> fail("unknown cast step '$spec' (cast:start, cast:end, cast:receive=<json>)")
         }
     }
+
+    private fun clipboard() = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
 
     private fun castSession(): CastSession? = runCatching { CastContext.getSharedInstance(app).sessionManager.currentCastSession }.getOrNull()
 

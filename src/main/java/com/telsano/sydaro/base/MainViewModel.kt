@@ -52,11 +52,14 @@ class MainViewModel(
 
     /**
      * A row of a loaded page that draws a screen of its own (the tournament row) gets a page of
-     * its own, kept with the pages, so every later call finds the same page.
+     * its own, kept apart from the pages (the home tab draws those as its tabs), so every later
+     * call finds the same page.
      */
-    private fun rowPage(pid: String): BrowseChannelPage? = uiHomeState.value.run { pages + homePages }
+    private fun rowPage(pid: String): BrowseChannelPage? = rowPages[pid] ?: uiHomeState.value.run { pages + homePages }
         .firstNotNullOfOrNull { page -> page.uiPageState.value.children.value.find { it.pid == pid } }
-        ?.let { channel -> BrowseChannelPage(channel).also { page -> _uiHomeState.update { it.copy(pages = it.pages + page) } } }
+        ?.let { channel -> BrowseChannelPage(channel).also { rowPages[pid] = it } }
+
+    private val rowPages = mutableMapOf<String, BrowseChannelPage>()
 
     suspend fun getChannel(
         channelPid: String,

@@ -30,7 +30,9 @@ fun ChannelScreenList(
     windowWidthSize: WindowWidthSize,
     modifier: Modifier,
 ) {
-    val children by page.children.collectAsState()
+    // Read once a composition: the list's lazy content runs at measure, when the state may
+    // already hold the next batch, and its row count must match the rows the item draws.
+    val children = page.children.collectAsState().value
     val paginationState by page.paginationState.collectAsState()
     val listState = rememberLazyListState()
     val item = remember(children, layout, windowWidthSize) {

@@ -47,8 +47,6 @@ class HomeTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun mainScreen(): View = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-
     private fun texts(root: View) = AppStart.screenTexts(root)
 
     /** Every Compose semantics node under [view], unmerged. */
@@ -65,13 +63,18 @@ class HomeTest {
 
     @Test
     fun theHomeTabShowsTheHomeChannelsPagesAndTheFirstPagesRows() {
-        val root = mainScreen()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
         AppStart.waitFor(30_000) { "Destaques" in texts(root) }
 
         // CHA_HOME links Início and Esportes (the bar's own pages are left off); Início comes first.
         val texts = texts(root)
         assertTrue("tabs: $texts", "Esportes" in texts)
         assertTrue("rows: $texts", "Destaques" in texts && "Top 10 da semana" in texts)
+        // A row's own page (the tournament row draws one) is no tab.
+        val viewModel = activity.getViewModel<MainViewModel>()
+        viewModel.getBrowseChannelPage("CHA_TOP10")
+        assertEquals(listOf("CHA_INICIO", "CHA_ESPORTES"), viewModel.uiHomeState.value.pages.map { it.channel.pid })
     }
 
     @Test
