@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
+import com.telsano.sydaro.ui.dialog.`ComposableSingletons$DialogKt`
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.AppShapes
@@ -43,7 +44,7 @@ fun ColumnScope.DialogContentLambda(onDismissRequest: () -> Unit) {
             modifier = Modifier
                 .size(24.dp)
                 .align(Alignment.End),
-            content = { DialogCloseIcon() }
+            content = `ComposableSingletons$DialogKt`.`lambda-1`
         )
 
         //Title

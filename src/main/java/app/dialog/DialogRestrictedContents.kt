@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import org.koin.compose.koinInject
-import app.analytics.AnalyticsHelper
+import com.telsano.sydaro.domain.analytics.AnalyticsManager as AnalyticsHelper
 import app.theme.AppColors
 import app.theme.AppShapes
 

@@ -3,7 +3,7 @@ package com.telsano.sydaro.ui.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.telsano.sydaro.ui.dialog.DialogRestrictedContentDestination
+import app.dialog.DialogRestrictedContents.DialogRestrictedContentDestination
 
 /**
  * Navigation content for the restricted-content dialog. Dismissing it pops the back stack.
