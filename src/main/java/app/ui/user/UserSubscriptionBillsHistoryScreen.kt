@@ -35,8 +35,10 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.R
 import app.cache.CacheStore
-import app.channel.Navigator
-import app.config.CardStyle
+import com.telsano.sydaro.domain.navigation.MainNavigation as Navigator
+import com.telsano.sydaro.domain.ui.util.WindowWidthSize as CardStyle
+import com.telsano.sydaro.domain.extension.toFormattedText as formatValue
+import com.telsano.sydaro.ui.user.UserSubscriptionScreenBack as UserSubscriptionBack
 import app.model.Bill
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -64,7 +66,7 @@ fun Bill(bill: Bill, modifier: Modifier) {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             BillStatus(bill.status, Modifier.weight(1f))
             BillValue(bill.value.formatValue(), Modifier.weight(1.5f))
-            BillLink(bill.link, Modifier.weight(1.5f))
+            BillLink(bill.invoiceUrl, Modifier.weight(1.5f))
         }
         Spacer(Modifier.height(16.dp))
         Divider(thickness = 1.dp, color = AppColors.muted)
@@ -141,7 +143,7 @@ fun BillExpanded(bill: Bill, expanded: Boolean, isLast: Boolean, modifier: Modif
                 showLabel = expanded)
             BillValue(bill.value.formatValue(), Modifier.weight(1f), bold = true,
                 showLabel = expanded)
-            BillLink(bill.link, Modifier.weight(1f), bold = true, showLabel = expanded)
+            BillLink(bill.invoiceUrl, Modifier.weight(1f), bold = true, showLabel = expanded)
         }
         Spacer(Modifier.height(16.dp))
         // Skipped for the last row so no line shows against the clipped bottom edge.
@@ -223,15 +225,15 @@ fun Content(navigateUp: () -> Unit, list: List<Bill>, cardStyle: CardStyle, modi
         // compact is checked first, so if both flags are set the 400dp width wins; with neither
         // set the content fills the width.
         val contentModifier = when {
-            cardStyle.compact -> Modifier.width(400.dp)
-            cardStyle.expanded -> Modifier.width(600.dp)
+            cardStyle.isWidthSizeCompact -> Modifier.width(400.dp)
+            cardStyle.isWidthSizeExpanded -> Modifier.width(600.dp)
             else -> Modifier.fillMaxWidth()
         }
         Text(
             stringResource(R.string.stat_bills), style = AppTypography.current.labelSmall,
             color = AppColors.currentColors.onPrimary,
             modifier = contentModifier.padding(top = 16.dp, bottom = when {
-                cardStyle.expanded -> 24.dp
+                cardStyle.isWidthSizeExpanded -> 24.dp
                 else -> 8.dp
             }))
         LazyColumn(
@@ -246,7 +248,7 @@ fun Content(navigateUp: () -> Unit, list: List<Bill>, cardStyle: CardStyle, modi
                 // act as a header for the rows below. The last row gets isLast so it draws no
                 // trailing divider.
                 itemsIndexed(list) { index, bill ->
-                    if (cardStyle.compact) Bill(bill, Modifier)
+                    if (cardStyle.isWidthSizeCompact) Bill(bill, Modifier)
                     else BillExpanded(bill, index == 0, index == list.lastIndex, Modifier)
                 }
             }
@@ -280,10 +282,10 @@ fun UserSubscriptionBillsHistoryScreen(cardStyle: CardStyle, modifier: Modifier,
     } else {
         // The elvis fallback only satisfies the type checker, since a delegated var is not
         // smart-cast; this branch runs only when list is non-null.
-        Content(navigator::back, list ?: emptyList(), cardStyle, modifier)
+        Content(navigator::navigateUp, list ?: emptyList(), cardStyle, modifier)
     }
     // Runs once per entry into composition because the key never changes; the fetched result
     // replaces the null list, which swaps the spinner for Content. Leaving the screen before it
     // returns cancels the fetch.
-    LaunchedEffect(true) { list = cacheStore.getBills() }
+    LaunchedEffect(true) { list = cacheStore.getSubscriptionBill() }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
-import com.telsano.sydaro.ui.user.UserSubscriptionBillsHistoryScreen
+import app.ui.user.UserSubscriptionBillsHistoryScreen
 
 /**
  * Route content for the subscription bills history. It takes no route arguments, so the back stack
@@ -19,7 +19,7 @@ internal class UserSubscriptionBillsHistoryRouteContent(
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // Ignores backStackEntry; the screen depends only on the window width.
         return UserSubscriptionBillsHistoryScreen(
-            windowWidthSize = windowWidthSize,
+            cardStyle = windowWidthSize,
             modifier = Modifier.fillMaxSize()
         )
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import app.ui.user.Empty
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
 
 @Suppress("ktlint:standard:function-naming")

@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier
 
 import com.telsano.sydaro.domain.model.SubscriptionBill
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
+import app.ui.user.Bill
+import app.ui.user.BillExpanded
 
 /**
  * Renders the bill at a given index, picking the expanded or compact layout from window width.
@@ -21,14 +23,14 @@ private class ItemsIndexedItem(
         items[index].let { item ->
             if (windowWidthSize.isWidthSizeExpanded) {
                 BillExpanded(
-                    item = item,
-                    isFirst = index == 0,
+                    bill = item,
+                    expanded = index == 0,
                     isLast = index == subscriptionBills.lastIndex,
                     modifier = Modifier
                 )
             } else {
                 Bill(
-                    item = item,
+                    bill = item,
                     modifier = Modifier
                 )
             }
