@@ -6,6 +6,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import com.telsano.sydaro.R
+import com.telsano.sydaro.base.dialog.CustomAlertDialog as AvatarDialog
+import com.telsano.sydaro.util.FavoriteDialog as FavoriteDialogLayout
+import app.ui2.FavoriteDialogListener
 
 /**
  * Image button that opens a full-screen favorites dialog when tapped. The dialog and its layout
@@ -25,8 +28,8 @@ class FavoriteDialogButton @JvmOverloads constructor(
         const val DEFAULT_FLAG = 0
     }
 
-    val dialog: AlertDialog
-    val favoriteLayout: FavoriteDialog
+    val dialog: AvatarDialog
+    val favoriteLayout: FavoriteDialogLayout
     /**
      * Only updateFavoriteButton sets this, so it stays false until the icon has been set at least
      * once.
@@ -38,18 +41,19 @@ class FavoriteDialogButton @JvmOverloads constructor(
         this.onOptionClick = onOptionClick
         contentDescription = context.getString(R.string.favorite_button)
         // An option tap answers with onOptionClick's result, or false when none is set.
-        this.favoriteLayout = FavoriteDialog(
-            context, onOptionClick = { type -> this.onOptionClick?.invoke(type) ?: false }
+        val optionListener = FavoriteDialogListener(this, 0)
+        this.favoriteLayout = FavoriteDialogLayout(
+            context, onOptionClick = { type -> optionListener(type) as Boolean }
         )
         this.favoriteLayout.findViewById<View?>(R.id.episode_check)
         val builder = AlertDialog.Builder(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         builder.setView(this.favoriteLayout)
         val dialog: AlertDialog = builder.create()
-        this.dialog = dialog
-        val dialogListener = OnClickListener { this.dialog.show() }
+        this.dialog = AvatarDialog(dialog, context, null)
+        val dialogListener = FavoriteDialogListener(this, 1)
         // The close button dismisses the dialog; tapping the button itself shows it.
         this.favoriteLayout.closeButton.setOnClickListener { this.dialog.dismiss() }
-        setOnClickListener(dialogListener)
+        setOnClickListener { dialogListener(it) }
     }
 
     fun updateFavoriteButton(isFavorited: Boolean) {
