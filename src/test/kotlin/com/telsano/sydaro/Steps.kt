@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -77,6 +78,7 @@ class Steps(first: ActivityController<out Activity>) {
         val toasts = ShadowToast.shownToastCount()
         val pages = WebViewSeen.loaded.size
         notes.clear()
+        val clip = clipboard()
         val cast = castSession()
         val castSent = cast?.sentMessages?.size ?: 0
         val failure = try {
@@ -88,6 +90,7 @@ class Steps(first: ActivityController<out Activity>) {
             if (e is AssertionError) e.message else e.stackTraceToString().lines().take(8).joinToString("\n")
         }
         if (ShadowToast.shownToastCount() > toasts) notes += "toast: ${ShadowToast.getTextOfLatestToast()}"
+        if (clipboard() != clip) notes += "clipboard: ${clipboard()}"
         notes += WebViewSeen.loaded.drop(pages).map { "web view loads $it" }
         notes += players()
         val report = buildString {
@@ -110,7 +113,7 @@ class Steps(first: ActivityController<out Activity>) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
             "tap" -> if (arg == "notification") tapNotification() else arg.split('>').forEach { a ->
-                click(if (a.startsWith("#")) byId(a.drop(1)) else reach(a))
+                click(if (a.startsWith("#")) byId(a.drop(1)) else nth(a))
                 AppStart.waitFor(300) { false }
             }
             "pip" -> if (arg == "close") pipClose() else pipAction()
@@ -118,7 +121,11 @@ class Steps(first: ActivityController<out Activity>) {
             "key" -> if (arg == "enter") enter() else fail("unknown key '$arg' (key:enter)")
             "back" -> back()
             "scroll" -> if (arg == "down") scrollDown() else fail("unknown scroll '$arg' (scroll:down)")
-            "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClass(app, MainActivity::class.java))
+            "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg.replace(Regex("\\{mail:([^}]+)}")) {
+                // {mail:<address>} stands for the token of the stand-in server's last mail to that address.
+                StubBackend.server.lastMailToken(it.groupValues[1]) ?: fail("no mail was sent to ${it.groupValues[1]}")
+            // Started from outside the app (a browser, another app), so in a task of its own: NEW_TASK.
+            })).setClass(app, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             "push" -> push(arg)
             "cast" -> cast(arg)
             "drag" -> drag(reach(arg.substringBefore('=')), arg.substringAfter('=', "").toIntOrNull() ?: fail("drag:<text>=<percent>"))
@@ -189,6 +196,14 @@ class Steps(first: ActivityController<out Activity>) {
             scroller.go()
             AppStart.waitFor(300) { false }
         }
+    }
+
+    /** `Text#2`: the second thing on screen that shows the text (a screen's title and its button may share it). */
+    private fun nth(arg: String): Thing {
+        val n = arg.substringAfterLast('#', "").toIntOrNull() ?: return reach(arg)
+        val text = arg.substringBeforeLast('#')
+        reach(text)
+        return things(root()).filter { text in it.texts }.getOrNull(n - 1) ?: fail("no ${n}th '$text' on screen")
     }
 
     /** A click on [t]: its nearest clickable Compose node or View, else a touch where it shows. */
@@ -288,13 +303,17 @@ class Steps(first: ActivityController<out Activity>) {
     private fun open(intent: Intent) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
-            notes += "opens outside the app: $intent"
+            // A chooser's own intent (what the chosen app is sent) is shown with it.
+            notes += "opens outside the app: $intent" + (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                ?.let { " with $it text=${it.getStringExtra(Intent.EXTRA_TEXT)}" } ?: "")
             return
         }
         val below = activities.last()
         below.pause()
         activities += Robolectric.buildActivity(app.classLoader.loadClass(info.name).asSubclass(Activity::class.java), intent).setup()
         below.stop()
+        // A task started anew (FLAG_ACTIVITY_CLEAR_TASK, as Navigation restarts a NEW_TASK link) ends the activities of the old one.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (activities.size > 1) activities.removeAt(0).destroy()
         notes += "opens ${info.name.substringAfterLast('.')}: $intent"
     }
 
@@ -337,6 +356,8 @@ class Steps(first: ActivityController<out Activity>) {
         }
     }
 
+    private fun clipboard() = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
+
     private fun castSession(): CastSession? = runCatching { CastContext.getSharedInstance(app).sessionManager.currentCastSession }.getOrNull()
 
     private fun tapNotification() {
@@ -358,6 +379,7 @@ class Steps(first: ActivityController<out Activity>) {
                 if (answer == null) open(started) else shadowOf(top).receiveResult(started, Activity.RESULT_OK, answer)
                 if (answer != null) notes += "signs in through the stand-in: $started"
             }
+            if (activities.size == 1 && top.isFinishing && notes.none { it.endsWith(" finishes") }) notes += "${top.javaClass.simpleName} finishes"
             if (activities.size > 1 && top.isFinishing) {
                 val gone = activities.removeAt(activities.lastIndex)
                 gone.pause()
