@@ -112,10 +112,7 @@ class Steps(first: ActivityController<out Activity>) {
     private fun take(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "tap" -> if (arg == "notification") tapNotification() else arg.split('>').forEach { a ->
-                click(if (a.startsWith("#")) byId(a.drop(1)) else nth(a))
-                AppStart.waitFor(300) { false }
-            }
+            "tap" -> if (arg == "notification") tapNotification() else click(if (arg.startsWith("#")) byId(arg.drop(1)) else nth(arg))
             "pip" -> if (arg == "close") pipClose() else pipAction()
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
             "key" -> if (arg == "enter") enter() else fail("unknown key '$arg' (key:enter)")
@@ -140,7 +137,14 @@ class Steps(first: ActivityController<out Activity>) {
     /** The visible view whose id is [name] (`tap:#pip_button`), for views that show no text. */
     private fun byId(name: String): Thing = things(root()).firstOrNull { t ->
         t.node == null && t.view.id != View.NO_ID && runCatching { t.view.resources.getResourceEntryName(t.view.id) }.getOrNull() == name
-    } ?: fail("no view #$name on screen")
+    } ?: fail("no view #$name on screen" + hidden(root(), name))
+
+    /** Why the views named [name] under [v] don't show: their own and their hidden parents' state. */
+    private fun hidden(v: View, name: String): String =
+        (if (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == name)
+            "; #$name is ${v.width}x${v.height}, " + generateSequence(v) { it.parent as? View }
+                .filter { it.visibility != View.VISIBLE }.joinToString { "${it.javaClass.simpleName}(${runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull()}) ${if (it.visibility == View.GONE) "gone" else "invisible"}" }
+        else "") + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { hidden(g.getChildAt(it), name) } } ?: "")
 
     /** A tap on the picture-in-picture window's action (`pip:action`): the first action of the player's current PiP params. */
     private fun pipAction() {
