@@ -220,6 +220,8 @@ class Steps(first: ActivityController<out Activity>) {
     private fun scrollDown() {
         val list = scrollers(things(root())).filter { !it.horizontal }.maxByOrNull { it.area } ?: fail("nothing scrolls on screen")
         repeat(30) {
+            // At the end, a next batch the list asked for may still come in.
+            if (!list.canGo()) AppStart.waitFor(2_000) { list.canGo() }
             if (!list.canGo()) return
             list.go()
             AppStart.waitFor(300) { false }
