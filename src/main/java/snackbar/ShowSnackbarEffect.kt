@@ -3,7 +3,7 @@ package snackbar
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
 import app.channel.ChannelViewModel
-import app.player.PlayerState
+import com.telsano.sydaro.ui.base.UiBaseAppState as PlayerState
 
 suspend fun showSnackbarEffect(
     snackbarHostState: SnackbarHostState,
@@ -12,12 +12,12 @@ suspend fun showSnackbarEffect(
 ) {
     val playerState = uiState.value
     // Does nothing unless the flag is set, so a restart with the flag off shows no snackbar.
-    if (playerState.showRegisterUpdateSuccess) {
-        // Suspends until the snackbar is dismissed or times out, so fullscreen is only left
+    if (playerState.hasToShowSnackbarSuccessRegisterUpdate) {
+        // Suspends until the snackbar is dismissed or times out, so the flag is only lowered
         // afterwards.
         snackbarHostState.showSnackbar(
             message = "SnackbarSuccessRegisterUpdate"
         )
-        viewModel.setFullscreen(false)
+        viewModel.updateHasToShowSnackbarSuccessRegisterUpdate(false)
     }
 }

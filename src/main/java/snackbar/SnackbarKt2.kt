@@ -14,7 +14,7 @@ import app.channel.ChannelViewModel
 @Composable
 fun SnackbarHost(viewModel: ChannelViewModel, modifier: Modifier) {
     // Collecting the state here recomposes the host whenever the player state changes.
-    val uiState = viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiBaseAppState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
 
     // Every snackbar on this host goes through SnackbarContentLambda, which draws only the known
@@ -24,7 +24,7 @@ fun SnackbarHost(viewModel: ChannelViewModel, modifier: Modifier) {
     }
 
     val playerState = uiState.value
-    val showRegisterUpdateSuccess = playerState.showRegisterUpdateSuccess
+    val showRegisterUpdateSuccess = playerState.hasToShowSnackbarSuccessRegisterUpdate
     // Keyed on the flag, so the effect restarts only when the flag flips, not on other state
     // changes.
     LaunchedEffect(showRegisterUpdateSuccess) {

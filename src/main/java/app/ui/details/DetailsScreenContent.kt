@@ -2,25 +2,23 @@ package app.ui.details
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.config.CardStyle
+import com.telsano.sydaro.domain.ui.util.WindowWidthSize as CardStyle
+import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenViewModel as DetailsViewModel
 
 class DetailsScreenContent internal constructor(
     private val playerConfig: CardStyle,
     private val viewModel: DetailsViewModel
 ) {
     /**
-     * Always renders the player with no details and no fullscreen or logout handlers, passing only
-     * the configured style and the shared view model.
+     * Always renders the player with its default analytics, navigation and fragment, passing only
+     * the window's orientation and the shared view model.
      */
     @Composable
     operator fun invoke(innerModifier: Modifier) {
         DetailsScreenPlayer(
-            playerConfig = playerConfig.value,
-            details = null,
+            isLandscape = playerConfig.isLandscape,
             viewModel = viewModel,
-            innerModifier = innerModifier,
-            onFullscreenClick = null,
-            onLogout = null
+            modifier = innerModifier
         )
     }
 }

@@ -18,12 +18,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.AnalyticsHelper
-import navigation.NavigationHooks
-import app.config.CardStyle
+import com.telsano.sydaro.domain.analytics.AnalyticsManager as AnalyticsHelper
+import com.telsano.sydaro.domain.navigation.PlayerNavigation as NavigationHooks
+import com.telsano.sydaro.domain.ui.util.WindowWidthSize as CardStyle
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.ui.carousel.PlayerComponent
+import com.telsano.sydaro.ui.component.PlayerComponent
+import com.telsano.sydaro.domain.model.Content as ApiResponse
+import com.telsano.sydaro.domain.model.Movie
+import com.telsano.sydaro.domain.model.player.PlayerControls as BaseScreenFragment
+import com.telsano.sydaro.domain.navigation.destination.MovieDetailsDestination
+import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenContent
+import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenViewModel as DetailsContentViewModel
+import com.telsano.sydaro.util.onShareClickWithShareActivity
 import org.koin.compose.koinInject
 
 @Composable
@@ -52,7 +59,7 @@ fun DetailsScreenContentDetails(
         )
         Spacer(modifier = Modifier.height(10.dp))
         Text(
-            text = content.description(),
+            text = content.description,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
@@ -65,59 +72,65 @@ fun DetailsScreenContentDetails(
 
 @Composable
 fun DetailsScreenPlayer(
-    autoPlay: Boolean,
+    isLandscape: Boolean,
     viewModel : DetailsContentViewModel,
     modifier: Modifier,
     analyticsHelper: AnalyticsHelper = koinInject(),
     navigationHooks: NavigationHooks = koinInject(),
-    fragment: BaseScreenFragment = navigationHooks.createChannelContent(viewModel.stateHolder.episodeFlow.value.first, viewModel.stateHolder.episodeFlow.value.second)
+    fragment: BaseScreenFragment = navigationHooks.playerFragment(viewModel.currentStateChannel, viewModel.currentStateContent)
     ) {
     // collectAsState recomposes this function on every liveState emission, which feeds the player,
     // the details and the effect keys below.
-    val liveCombinedLiveContent by viewModel.stateHolder.liveState.collectAsState()
+    val liveCombinedLiveContent by viewModel.uiPlayerState.collectAsState()
     PlayerComponent(
-        autoPlay = autoPlay,
-        testParentFragment = fragment,
-        liveCombinedLiveContent = liveCombinedLiveContent,
+        isLandscape = isLandscape,
+        playerControls = fragment,
+        playerState = liveCombinedLiveContent,
         modifier = modifier,
-        isTestPlatform = false
+        playWhenReady = true
     )
     // The details text is taken from the second half of the same live pair the player receives, so
     // title and description follow the player's content as liveState updates.
-    DetailsScreenContentDetails(liveCombinedLiveContent.second, modifier)
+    DetailsScreenContentDetails(liveCombinedLiveContent.content, modifier)
     // Keyed on both halves of the live pair, so this effect restarts only when either half
     // changes; recompositions that leave both unchanged do not rerun it.
-    LaunchedEffect(liveCombinedLiveContent.first, liveCombinedLiveContent.second) {
-        LiveRepository(
-            analyticsHelper = analyticsHelper,
-            liveCombinedLiveContent = liveCombinedLiveContent
-        )
+    LaunchedEffect(liveCombinedLiveContent.channel, liveCombinedLiveContent.content) {
+        // Nothing is reported for the empty state shown before the content is loaded.
+        if (liveCombinedLiveContent.content.pid.isNotEmpty()) {
+            analyticsHelper.firebaseScreen(
+                MovieDetailsDestination.screenName,
+                liveCombinedLiveContent.channel.pid,
+                liveCombinedLiveContent.channel.title,
+                liveCombinedLiveContent.content.pid,
+                liveCombinedLiveContent.content.title
+            )
+        }
     }
 }
 
 @Composable
 fun DetailsScreenWithPlayer(
-    onMovieClick: ClickHandler<ContentEntryOption, ApiResponse>,
-    onOptionClick: ClickHandler<ShareData, Any?>,
+    onMovieClick: (Movie) -> Unit,
+    onOptionClick: (String) -> Boolean,
     viewModel : DetailsContentViewModel,
     cardStyles: CardStyle,
     modifier: Modifier
 ) {
-    // The player is composed only when the card style is not hidden.
-    val isShowingPlayer = !cardStyles.isHidden
+    // The top bar is shown above the player only when the window is not landscape.
+    val isShowingPlayer = !cardStyles.isLandscape
     val context = LocalContext.current
     DetailsScreenContent(
         context = context,
-        showTopBarWithPlayer = viewModel.state,
-        onItemClick = onMovieClick,
+        errorState = viewModel.errorState,
+        onMovieClick = onMovieClick,
         onOptionClick = onOptionClick,
-        onShareClick = { handleShareAction(viewModel, context) },
-        showDetails = viewModel.stateFlow,
-        updateDetails = viewModel::updateCastSession,
-        updateTab = viewModel::updateCurrentTab,
+        onShareClick = { context.onShareClickWithShareActivity(viewModel.uiState.value.channel.pid, viewModel.currentStateContent) },
+        uiState = viewModel.uiState,
+        updateCastSession = viewModel::updateCastSession,
+        updateCurrentTab = viewModel::updateCurrentTab,
         modifier = modifier,
-        currentDetails = cardStyles,
-        playerCompose = isShowingPlayer,
-        createCastContent = { DetailsScreenContent(cardStyles, viewModel) }
+        windowWidthSize = cardStyles,
+        showTopBar = isShowingPlayer,
+        innerContent = { app.ui.details.DetailsScreenContent(cardStyles, viewModel)(it) }
     )
 }

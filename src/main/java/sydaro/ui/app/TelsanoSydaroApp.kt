@@ -49,7 +49,7 @@ import com.telsano.sydaro.ui.player.AudioPlayerCollapsedScreen
 import com.telsano.sydaro.ui.player.AudioPlayerExpandedScreen
 import com.telsano.sydaro.ui.player.CastPlayerCollapsedScreen
 import com.telsano.sydaro.ui.player.CastPlayerExpandedScreen
-import com.telsano.sydaro.ui.snackbar.TelsanoSydaroSnackbarHost
+import snackbar.SnackbarHost as TelsanoSydaroSnackbarHost
 import com.telsano.sydaro.ui.user.UserRegisterBarScreen
 import com.telsano.sydaro.ui.user.UserUpdateScreen
 import kotlinx.coroutines.flow.map

@@ -11,15 +11,16 @@ import androidx.compose.ui.text.style.TextDecoration
 import com.telsano.sydaro.R
 import com.telsano.sydaro.domain.ui.theme.Blue as blue
 import com.telsano.sydaro.domain.ui.theme.typographyMaterialTheme
+import snackbar.successSnackbar
 
 internal object `ComposableSingletons$SnackbarKt` {
 
     // Only the register update snackbar has a custom layout; other messages render nothing.
     val `lambda-1`: @Composable (SnackbarData) -> Unit = { snackbarData ->
-        if (toTelsanoSydaroSnackbar(snackbarData.visuals.message) == TelsanoSydaroSnackbar.SnackbarSuccessRegisterUpdate) {
+        if (snackbarData.visuals.message == TelsanoSydaroSnackbar.SnackbarSuccessRegisterUpdate.value) {
             // Keyed on snackbarData so the dismiss callback is rebuilt only when a different
             // snackbar is shown.
-            SnackbarSuccessRegisterUpdate(dismissSnackbar = remember(snackbarData) {
+            successSnackbar(dismiss = remember(snackbarData) {
                 {
                     snackbarData.dismiss()
                 }

@@ -57,6 +57,7 @@ import com.telsano.sydaro.util.FavoriteDialogButton
 import com.telsano.sydaro.util.onViewModelScope
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.androidx.compose.koinViewModel
+import app.ui.details.DetailsScreenWithPlayer
 import org.koin.compose.koinInject
 
 @Composable
