@@ -60,6 +60,9 @@ class Steps(first: ActivityController<out Activity>) {
 
     private val top: Activity get() = activities.last().get()
 
+    // The window manager gives the top activity's window the focus (a text field's dropdown shows only in a focused window).
+    init { first.windowFocusChanged(true) }
+
     /** Runs [steps] in order; throws at the first that fails, after writing what the screen holds. */
     fun run(steps: List<String>) = steps.forEachIndexed { i, step ->
         val name = "%02d-%s".format(i + 1, step.replace(Regex("[^\\p{L}\\p{N}=._-]+"), "_").trim('_').take(40))
@@ -177,7 +180,9 @@ class Steps(first: ActivityController<out Activity>) {
             field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         } else if (field is EditText) {
             field.requestFocus()
-            field.setText(text)
+            // A keyboard types a character at a time.
+            field.setText("")
+            text.forEach { field.append(it.toString()) }
             field.setSelection(field.length())
         }
     }
@@ -197,7 +202,8 @@ class Steps(first: ActivityController<out Activity>) {
         things(root()).mapNotNull { it.node }
             .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.OnImeAction in it.config }
             ?.let { it.config[SemanticsActions.OnImeAction].action?.invoke(); return }
-        val field = root().findFocus() as? TextView ?: fail("no text field has the focus")
+        // The focused field of the top window that holds one (a dropdown on it takes no focus).
+        val field = windows().reversed().firstNotNullOfOrNull { it.findFocus() as? TextView } ?: fail("no text field has the focus")
         val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
         if (action != EditorInfo.IME_ACTION_UNSPECIFIED) field.onEditorAction(action) else key(field, KeyEvent.KEYCODE_ENTER)
     }
@@ -231,8 +237,8 @@ class Steps(first: ActivityController<out Activity>) {
             return
         }
         val below = activities.last()
-        below.pause()
-        activities += Robolectric.buildActivity(app.classLoader.loadClass(info.name).asSubclass(Activity::class.java), intent).setup()
+        below.windowFocusChanged(false).pause()
+        activities += Robolectric.buildActivity(app.classLoader.loadClass(info.name).asSubclass(Activity::class.java), intent).setup().windowFocusChanged(true)
         below.stop()
         notes += "opens ${info.name.substringAfterLast('.')}: $intent"
     }
@@ -300,7 +306,7 @@ class Steps(first: ActivityController<out Activity>) {
             if (activities.size > 1 && top.isFinishing) {
                 val gone = activities.removeAt(activities.lastIndex)
                 gone.pause()
-                activities.last().restart().resume()
+                activities.last().restart().resume().windowFocusChanged(true)
                 gone.stop().destroy()
                 notes += "${gone.get().javaClass.simpleName} closed"
             }

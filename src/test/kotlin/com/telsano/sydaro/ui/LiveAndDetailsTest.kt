@@ -9,8 +9,10 @@ import com.telsano.sydaro.domain.model.Channel
 import com.telsano.sydaro.domain.model.EpgContent
 import com.telsano.sydaro.domain.model.Movie
 import com.telsano.sydaro.domain.navigation.MainNavigation
+import com.telsano.sydaro.domain.navigation.destination.MovieDetailsDestination
 import com.telsano.sydaro.domain.navigation.destination.NavigationDestination
 import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenViewModel
+import com.telsano.sydaro.ui.detail.details_screen.loadContentDetailsIfInitial
 import com.telsano.sydaro.ui.detail.details_screen.updateFavorite
 import com.telsano.sydaro.ui.home.live.LiveScreenViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -80,6 +82,17 @@ class LiveAndDetailsTest {
         details.updateFavorite("episode")
         assertFalse(details.uiState.value.isMovieFavorite)
         assertFalse("MOV_FILME_3" in server.getFavorites("episode"))
+    }
+
+    @Test
+    fun anotherMovieOpenedFromTheDetailsIsLoadedInPlaceOfTheFirst() = runBlocking {
+        users.login("ana@sydaro.test", "senha123")
+        val details = GlobalContext.get().get<DetailsScreenViewModel>()
+        fun open(pid: String) = MovieDetailsDestination.Args(Channel(pid = "CHA_FILMES"), Movie(pid = pid), MainNavigation.DetailsScreenType.WithPlayer)
+
+        details.loadContentDetailsIfInitial(open("MOV_FILME_1"))
+        details.loadContentDetailsIfInitial(open("MOV_FILME_3"))
+        assertEquals("Rota do Sol", details.currentStateContent.title)
     }
 
     @Test

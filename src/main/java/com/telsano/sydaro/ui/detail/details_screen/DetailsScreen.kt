@@ -97,9 +97,9 @@ fun DetailsScreen(
                 windowWidthSize,
                 modifier
             )
-            // Same single-run rule as the Program branch: keyed on true, it will not rerun when
-            // args change while this branch stays composed.
-            LaunchedEffect(true) { viewModel.onViewModelScope { loadContentDetailsIfInitial(args) } }
+            // Keyed on the args: another movie opened from this screen reuses its entry (single
+            // top), and is loaded when it differs from the one loaded.
+            LaunchedEffect(args) { viewModel.onViewModelScope { loadContentDetailsIfInitial(args) } }
         }
 
         else -> {}

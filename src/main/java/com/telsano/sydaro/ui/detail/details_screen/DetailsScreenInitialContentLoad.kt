@@ -3,11 +3,11 @@ package com.telsano.sydaro.ui.detail.details_screen
 import com.telsano.sydaro.domain.navigation.destination.MovieDetailsDestination
 
 /**
- * Same guard as the program load: content details are fetched only while the state is initial,
- * keyed by channel and content.
+ * Content details are fetched while the state is initial or when the args name another content
+ * than the one loaded.
  */
 suspend fun DetailsScreenViewModel.loadContentDetailsIfInitial(args: MovieDetailsDestination.Args) {
-    if (uiState.value.isInitial) {
+    if (uiState.value.isInitial || currentStateContent.pid != args.content.pid) {
         loadContentDetails(args.channel, args.content)
     }
 }
