@@ -5,10 +5,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
-import app.diagnostics.LogFacade
-import app.logging.LogWriter
-import app.model.Movie
+import com.telsano.sydaro.domain.model.ContentWithMedia as Movie
 import com.telsano.sydaro.player.playback.PlaybackServiceImpl
+import timber.log.Timber
 
 class ExoPlayerConfigurer(
     val service: PlaybackServiceImpl,
@@ -30,10 +29,7 @@ class ExoPlayerConfigurer(
         // Non-null tokens go out as a Cookie header on every HTTP request of this source; null
         // sends none.
         if (cookies != null) {
-            val logger = LogFacade.logger
-            logger.tag("PlayerScreen")
-            StringBuilder().append("load cookies: ").append(cookies)
-            LogWriter.log()
+            Timber.tag("PlayerScreen").d("load cookies: %s", cookies)
             dataSourceFactory.setDefaultRequestProperties(
                 mapOf(
                     Pair(

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import androidx.media3.common.AdViewProvider;
 import androidx.media3.ui.PlayerView;
 
-import com.telsano.sydaro.player.playback.PlaybackServiceImpl;
 
 import java.util.List;
 
@@ -21,13 +20,11 @@ public final class PlayerViewAdProvider implements AdViewProvider {
 
     @Override
     public final List getAdOverlayInfos() {
-        return androidx.media3.common.a_2.a(this);
+        return AdViewProvider.super.getAdOverlayInfos();
     }
 
     @Override
     public final ViewGroup getAdViewGroup() {
-        // Reading the field makes sure PlaybackServiceImpl is initialized.
-        int i = PlaybackServiceImpl.initToken;
         // The player view itself is the ad container, so ad views are added inside it.
         return this.playerView;
     }

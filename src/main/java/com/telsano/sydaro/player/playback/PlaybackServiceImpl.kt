@@ -19,8 +19,6 @@ import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.session.MediaSession
-import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 
 import app.model.Channel
@@ -53,6 +51,7 @@ import playerapi.PlaybackListener
 import playerapi.PlaybackListenerForwarder
 
 import app.playback.AudioFocusHelper
+import app.playback.ExoPlayerConfigurer
 import app.playback.ForegroundNotifier
 import app.playback.PlaybackService
 import app.playback.ServiceSupplier
@@ -384,15 +383,7 @@ class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), Play
     override fun preparePlayer(content: ContentWithMedia, playerView: PlayerView): ExoPlayer {
         player?.let { existing -> if (currentSong?.pid == content.pid) return existing }
         val loader = adsLoader ?: ImaAdsLoader.Builder(this).build()
-        val dataSourceFactory = DefaultHttpDataSource.Factory()
-        content.media.tokens?.let { tokens -> dataSourceFactory.setDefaultRequestProperties(mapOf("Cookie" to tokens)) }
-        val newPlayer = createPlayer(builderConfig = { builder ->
-            builder.setMediaSourceFactory(
-                DefaultMediaSourceFactory(this)
-                    .setLocalAdInsertionComponents({ loader }, playerView)
-                    .setDataSourceFactory(dataSourceFactory),
-            )
-        })
+        val newPlayer = createPlayer(builderConfig = { ExoPlayerConfigurer(this, loader, playerView, content)(it) })
         player?.let { oldPlayer ->
             oldPlayer.removeListener(this)
             oldPlayer.release()
