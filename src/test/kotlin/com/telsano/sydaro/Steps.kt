@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -67,6 +68,7 @@ class Steps(first: ActivityController<out Activity>) {
         val analytics = AnalyticsSeen.mark()
         val toasts = ShadowToast.shownToastCount()
         notes.clear()
+        val clip = clipboard()
         val cast = castSession()
         val castSent = cast?.sentMessages?.size ?: 0
         val failure = try {
@@ -78,6 +80,7 @@ class Steps(first: ActivityController<out Activity>) {
             if (e is AssertionError) e.message else e.stackTraceToString().lines().take(8).joinToString("\n")
         }
         if (ShadowToast.shownToastCount() > toasts) notes += "toast: ${ShadowToast.getTextOfLatestToast()}"
+        if (clipboard() != clip) notes += "clipboard: ${clipboard()}"
         val report = buildString {
             append("== ${name.take(2)} $step  (target/start/$name.png, ${top.javaClass.simpleName})\n")
             failure?.let { append("FAILED: $it\n") }
@@ -97,12 +100,16 @@ class Steps(first: ActivityController<out Activity>) {
     private fun take(step: String) {
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "tap" -> if (arg == "notification") tapNotification() else click(reach(arg))
+            "tap" -> if (arg == "notification") tapNotification() else click(nth(arg))
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
             "key" -> if (arg == "enter") enter() else fail("unknown key '$arg' (key:enter)")
             "back" -> back()
             "scroll" -> if (arg == "down") scrollDown() else fail("unknown scroll '$arg' (scroll:down)")
-            "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClass(app, MainActivity::class.java))
+            "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg.replace(Regex("\\{mail:([^}]+)}")) {
+                // {mail:<address>} stands for the token of the stand-in server's last mail to that address.
+                StubBackend.server.lastMailToken(it.groupValues[1]) ?: fail("no mail was sent to ${it.groupValues[1]}")
+            // Started from outside the app (a browser, another app), so in a task of its own: NEW_TASK.
+            })).setClass(app, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             "push" -> push(arg)
             "cast" -> cast(arg)
             "drag" -> drag(reach(arg.substringBefore('=')), arg.substringAfter('=', "").toIntOrNull() ?: fail("drag:<text>=<percent>"))
@@ -128,6 +135,14 @@ class Steps(first: ActivityController<out Activity>) {
             scroller.go()
             AppStart.waitFor(300) { false }
         }
+    }
+
+    /** `Text#2`: the second thing on screen that shows the text (a screen's title and its button may share it). */
+    private fun nth(arg: String): Thing {
+        val n = arg.substringAfterLast('#', "").toIntOrNull() ?: return reach(arg)
+        val text = arg.substringBeforeLast('#')
+        reach(text)
+        return things(root()).filter { text in it.texts }.getOrNull(n - 1) ?: fail("no ${n}th '$text' on screen")
     }
 
     /** A click on [t]: its nearest clickable Compose node or View, else a touch where it shows. */
@@ -227,13 +242,17 @@ class Steps(first: ActivityController<out Activity>) {
     private fun open(intent: Intent) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
-            notes += "opens outside the app: $intent"
+            // A chooser's own intent (what the chosen app is sent) is shown with it.
+            notes += "opens outside the app: $intent" + (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                ?.let { " with $it text=${it.getStringExtra(Intent.EXTRA_TEXT)}" } ?: "")
             return
         }
         val below = activities.last()
         below.pause()
         activities += Robolectric.buildActivity(app.classLoader.loadClass(info.name).asSubclass(Activity::class.java), intent).setup()
         below.stop()
+        // A task started anew (FLAG_ACTIVITY_CLEAR_TASK, as Navigation restarts a NEW_TASK link) ends the activities of the old one.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (activities.size > 1) activities.removeAt(0).destroy()
         notes += "opens ${info.name.substringAfterLast('.')}: $intent"
     }
 
@@ -276,6 +295,8 @@ class Steps(first: ActivityController<out Activity>) {
         }
     }
 
+    private fun clipboard() = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
+
     private fun castSession(): CastSession? = runCatching { CastContext.getSharedInstance(app).sessionManager.currentCastSession }.getOrNull()
 
     private fun tapNotification() {
@@ -297,6 +318,7 @@ class Steps(first: ActivityController<out Activity>) {
                 if (answer == null) open(started) else shadowOf(top).receiveResult(started, Activity.RESULT_OK, answer)
                 if (answer != null) notes += "signs in through the stand-in: $started"
             }
+            if (activities.size == 1 && top.isFinishing && notes.none { it.endsWith(" finishes") }) notes += "${top.javaClass.simpleName} finishes"
             if (activities.size > 1 && top.isFinishing) {
                 val gone = activities.removeAt(activities.lastIndex)
                 gone.pause()
