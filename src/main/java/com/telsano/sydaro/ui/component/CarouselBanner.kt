@@ -18,9 +18,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,6 +33,7 @@ import com.telsano.sydaro.domain.model.Taboola
 import com.telsano.sydaro.domain.navigation.MainNavigation
 import com.telsano.sydaro.domain.ui.theme.colorsMaterialTheme
 import com.telsano.sydaro.domain.ui.util.verticalGradient
+import app.ui.carousel.DragStateEffect
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
@@ -40,7 +41,8 @@ import org.koin.compose.koinInject
 // Written for the build: the first commit calls CarouselBanner (ChannelScreenListItem, layout
 // HIGHLIGHT) but has only its items (CarouselBannerItem*) and, in the renamed app.ui.carousel copy,
 // its indicator pieces (CarouselIndicatorRow: 40 x 4 dp pills, white at 30% alpha;
-// CyclePageAction: the page index advances and wraps, then the row scrolls to it).
+// CyclePageAction: the page index advances and wraps, then the row scrolls to it; DragStateEffect,
+// built, pauses it while a finger drags).
 
 /** Time each banner stays before the carousel moves on to the next one. */
 private const val CAROUSEL_BANNER_CYCLE_MILLIS = 5_000L
@@ -61,12 +63,13 @@ fun CarouselBanner(
     val pageIndex = remember(channel.pid) { mutableIntStateOf(0) }
     val scope = rememberCoroutineScope()
 
-    // A swipe moves the index to the banner now shown first.
-    LaunchedEffect(listState) {
-        snapshotFlow { listState.firstVisibleItemIndex }.collect { pageIndex.intValue = it }
-    }
+    // The first commit's drag effect: a drag pauses the cycle, its end moves the index to the banner
+    // now shown first.
+    val settled = remember(channel.pid) { mutableStateOf(true) }
+    LaunchedEffect(listState) { DragStateEffect(listState, settled, pageIndex) }
     // Each index change restarts the wait, so a swipe gives the new banner its full time.
-    LaunchedEffect(pageIndex.intValue, contents.size) {
+    LaunchedEffect(pageIndex.intValue, contents.size, settled.value) {
+        if (!settled.value) return@LaunchedEffect
         delay(CAROUSEL_BANNER_CYCLE_MILLIS)
         val next = if (pageIndex.intValue < contents.size - 1) pageIndex.intValue + 1 else 0
         pageIndex.intValue = next
