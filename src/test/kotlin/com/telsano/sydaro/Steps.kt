@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.annotation.Implementation
@@ -80,6 +81,7 @@ class Steps(first: ActivityController<out Activity>) {
         val analytics = AnalyticsSeen.mark()
         val toasts = ShadowToast.shownToastCount()
         val pages = WebViewSeen.loaded.size
+        val embed = ShadowLog.getLogsForTag("YouTubeEmbed").size
         notes.clear()
         val clip = clipboard()
         val cast = castSession()
@@ -95,6 +97,7 @@ class Steps(first: ActivityController<out Activity>) {
         if (ShadowToast.shownToastCount() > toasts) notes += "toast: ${ShadowToast.getTextOfLatestToast()}"
         if (clipboard() != clip) notes += "clipboard: ${clipboard()}"
         notes += WebViewSeen.loaded.drop(pages).map { "web view loads $it" }
+        notes += ShadowLog.getLogsForTag("YouTubeEmbed").drop(embed).map { "YouTube embed player: ${it.msg}" }
         notes += players()
         val report = buildString {
             append("== ${name.take(2)} $step  (target/start/$name.png, ${top.javaClass.simpleName})\n")
