@@ -196,12 +196,16 @@ internal fun TelsanoSydaroContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     // The start destination is HOME while there is no live channel and LIVE once
-                    // there is one.
-                    val startDestination =
-                        if (baseAppState.liveChannel == null)
+                    // there is one, chosen once a session: a changed start rebuilds the graph and
+                    // clears the back stack, so the live channel a login brings keeps HOME and the
+                    // screen the login or registration opens next (update-register, result) stays;
+                    // a logout goes back to HOME.
+                    val startDestination = remember(user == null) {
+                        if (baseAppState.liveChannel == null || user == null)
                             HomeRoute.HOME
                         else
                             LiveScreenRoute.LIVE
+                    }
                     // The weight is not filled, so the navigation host takes only the height it
                     // needs. The prompt and collapsed players stay below it instead of being
                     // pushed off screen.
