@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -60,6 +61,9 @@ class Steps(first: ActivityController<out Activity>) {
 
     private val top: Activity get() = activities.last().get()
 
+    // The window manager gives the top activity's window the focus (a text field's dropdown shows only in a focused window).
+    init { first.windowFocusChanged(true) }
+
     /** Runs [steps] in order; throws at the first that fails, after writing what the screen holds. */
     fun run(steps: List<String>) = steps.forEachIndexed { i, step ->
         val name = "%02d-%s".format(i + 1, step.replace(Regex("[^\\p{L}\\p{N}=._-]+"), "_").trim('_').take(40))
@@ -67,6 +71,7 @@ class Steps(first: ActivityController<out Activity>) {
         val analytics = AnalyticsSeen.mark()
         val toasts = ShadowToast.shownToastCount()
         notes.clear()
+        val clip = clipboard()
         val cast = castSession()
         val castSent = cast?.sentMessages?.size ?: 0
         val failure = try {
@@ -78,6 +83,7 @@ class Steps(first: ActivityController<out Activity>) {
             if (e is AssertionError) e.message else e.stackTraceToString().lines().take(8).joinToString("\n")
         }
         if (ShadowToast.shownToastCount() > toasts) notes += "toast: ${ShadowToast.getTextOfLatestToast()}"
+        if (clipboard() != clip) notes += "clipboard: ${clipboard()}"
         val report = buildString {
             append("== ${name.take(2)} $step  (target/start/$name.png, ${top.javaClass.simpleName})\n")
             failure?.let { append("FAILED: $it\n") }
@@ -189,7 +195,9 @@ class Steps(first: ActivityController<out Activity>) {
             field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         } else if (field is EditText) {
             field.requestFocus()
-            field.setText(text)
+            // A keyboard types a character at a time.
+            field.setText("")
+            text.forEach { field.append(it.toString()) }
             field.setSelection(field.length())
         }
     }
@@ -209,7 +217,8 @@ class Steps(first: ActivityController<out Activity>) {
         things(root()).mapNotNull { it.node }
             .firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && SemanticsActions.OnImeAction in it.config }
             ?.let { it.config[SemanticsActions.OnImeAction].action?.invoke(); return }
-        val field = root().findFocus() as? TextView ?: fail("no text field has the focus")
+        // The focused field of the top window that holds one (a dropdown on it takes no focus).
+        val field = windows().reversed().firstNotNullOfOrNull { it.findFocus() as? TextView } ?: fail("no text field has the focus")
         val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
         if (action != EditorInfo.IME_ACTION_UNSPECIFIED) field.onEditorAction(action) else key(field, KeyEvent.KEYCODE_ENTER)
     }
@@ -229,6 +238,8 @@ class Steps(first: ActivityController<out Activity>) {
     private fun scrollDown() {
         val list = scrollers(things(root())).filter { !it.horizontal }.maxByOrNull { it.area } ?: fail("nothing scrolls on screen")
         repeat(30) {
+            // At the end, a next batch the list asked for may still come in.
+            if (!list.canGo()) AppStart.waitFor(2_000) { list.canGo() }
             if (!list.canGo()) return
             list.go()
             AppStart.waitFor(300) { false }
@@ -239,12 +250,14 @@ class Steps(first: ActivityController<out Activity>) {
     private fun open(intent: Intent) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
-            notes += "opens outside the app: $intent"
+            // A chooser's own intent (what the chosen app is sent) is shown with it.
+            notes += "opens outside the app: $intent" + (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+                ?.let { " with $it text=${it.getStringExtra(Intent.EXTRA_TEXT)}" } ?: "")
             return
         }
         val below = activities.last()
-        below.pause()
-        activities += Robolectric.buildActivity(app.classLoader.loadClass(info.name).asSubclass(Activity::class.java), intent).setup()
+        below.windowFocusChanged(false).pause()
+        activities += Robolectric.buildActivity(app.classLoader.loadClass(info.name).asSubclass(Activity::class.java), intent).setup().windowFocusChanged(true)
         below.stop()
         // A task started anew (FLAG_ACTIVITY_CLEAR_TASK, as Navigation restarts a NEW_TASK link) ends the activities of the old one.
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (activities.size > 1) activities.removeAt(0).destroy()
@@ -290,6 +303,8 @@ class Steps(first: ActivityController<out Activity>) {
         }
     }
 
+    private fun clipboard() = app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
+
     private fun castSession(): CastSession? = runCatching { CastContext.getSharedInstance(app).sessionManager.currentCastSession }.getOrNull()
 
     private fun tapNotification() {
@@ -315,7 +330,7 @@ class Steps(first: ActivityController<out Activity>) {
             if (activities.size > 1 && top.isFinishing) {
                 val gone = activities.removeAt(activities.lastIndex)
                 gone.pause()
-                activities.last().restart().resume()
+                activities.last().restart().resume().windowFocusChanged(true)
                 gone.stop().destroy()
                 notes += "${gone.get().javaClass.simpleName} closed"
             }
