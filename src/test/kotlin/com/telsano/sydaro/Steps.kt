@@ -132,11 +132,12 @@ class Steps(first: ActivityController<out Activity>) {
             "push" -> push(arg)
             "cast" -> cast(arg)
             "drag" -> drag(reach(arg.substringBefore('=')), arg.substringAfter('=', "").toIntOrNull() ?: fail("drag:<text>=<percent>"))
+            "task" -> if (arg == "remove") removeTask() else fail("unknown task '$arg' (task:remove)")
             "jobs" -> notes += ScheduledJobs.runPending().ifEmpty { fail("no job is scheduled") }.map { "runs $it" }
             "wait" -> AppStart.waitFor(WAIT_MS) { arg in texts(root()) }.also {
                 if (arg !in texts(root())) fail("'$arg' did not show in ${WAIT_MS / 1000} s")
             }
-            else -> fail("unknown step '$step' (tap, pip, type, key, back, scroll, link, push, cast, drag, wait, jobs)")
+            else -> fail("unknown step '$step' (tap, pip, type, key, back, scroll, link, push, cast, drag, wait, jobs, task)")
         }
     }
 
@@ -354,6 +355,23 @@ class Steps(first: ActivityController<out Activity>) {
             "notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}" +
                 " (opens ${it.contentIntent?.let { pi -> shadowOf(pi).savedIntent } ?: "nothing"})"
         } ?: "no notification posted"
+    }
+
+    /**
+     * The user swipes the app away from recents (`task:remove`): Android calls onTaskRemoved on each of the app's
+     * services, the playback service that runs and each one started (Robolectric records a start and creates nothing,
+     * so it is created here).
+     */
+    private fun removeTask() {
+        val root = activities.first().get().intent
+        val running = (app as MyApplication).playbackService as? PlaybackServiceImpl
+        val started = shadowOf(app).allStartedServices.mapNotNull { it.component?.className?.let { name -> name to it } }
+            .filter { (name, _) -> name.startsWith(app.packageName) && name != PlaybackServiceImpl::class.java.name }.distinctBy { it.first }
+        val services = listOfNotNull(running) + started.map { (name, intent) ->
+            Robolectric.buildService(app.classLoader.loadClass(name).asSubclass(android.app.Service::class.java), intent).create().startCommand(0, 1).get()
+        }
+        services.forEach { it.onTaskRemoved(root); notes += "onTaskRemoved: ${it.javaClass.simpleName}" }
+        notes += "notifications left: ${shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size}"
     }
 
     /** The stand-in Cast device: `start` picks it in the cast dialog, `end` stops casting, `receive=<json>` is a message of its receiver application. */
