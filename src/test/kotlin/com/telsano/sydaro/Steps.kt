@@ -46,6 +46,9 @@ import org.robolectric.shadows.ShadowWebView
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import android.webkit.WebView
+import org.json.JSONObject
+import org.json.JSONTokener
+import java.net.URL
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.telsano.sydaro.application.MyApplication
@@ -96,7 +99,7 @@ class Steps(first: ActivityController<out Activity>) {
         }
         if (ShadowToast.shownToastCount() > toasts) notes += "toast: ${ShadowToast.getTextOfLatestToast()}"
         if (clipboard() != clip) notes += "clipboard: ${clipboard()}"
-        notes += WebViewSeen.loaded.drop(pages).map { "web view loads $it" }
+        notes += WebViewSeen.loaded.drop(pages).map { "web view $it" }
         notes += ShadowLog.getLogsForTag("YouTubeEmbed").drop(embed).map { "YouTube embed player: ${it.msg}" }
         notes += players()
         val report = buildString {
@@ -510,16 +513,63 @@ class Steps(first: ActivityController<out Activity>) {
     }
 }
 
-/** Every page a web view loads (a class's `@Config(shadows = [WebViewSeen::class])`), for the steps' output. */
+/**
+ * Every page a web view loads (a class's `@Config(shadows = [WebViewSeen::class])`), for the steps' output.
+ * As a real web view would, it fetches a page of the stand-in server (loopback) and, for the Dailymotion
+ * player page, does what that page's script does: its events to the "dmpNativeBridge" object, its answers
+ * to the window.dmpNativeBridgeSendCommand(...) calls the SDK loads as javascript: URLs.
+ */
 @Implements(WebView::class)
 class WebViewSeen : ShadowWebView() {
+    private var page: JSONObject? = null // the player page's state: videoId, time, paused
+
     @Implementation
     override fun loadUrl(url: String) {
         super.loadUrl(url)
-        loaded += url
+        loaded += "loads $url"
+        val command = COMMAND.find(url)
+        if (command != null) page?.let { command(it, command.groupValues[1], command.groupValues[2].takeIf { a -> a.isNotEmpty() }) }
+        else if (Regex("^https?://(127\\.0\\.0\\.1|localhost)[:/]").containsMatchIn(url)) {
+            page = null
+            val html = runCatching { URL(url).readText() }.getOrElse { return }
+            if ("dmpNativeBridgeSendCommand" !in html) return
+            val q = Uri.parse(url)
+            val p = JSONObject().put("videoId", q.getQueryParameter("video")).put("time", q.getQueryParameter("startTime")?.toDoubleOrNull() ?: 0)
+                .put("paused", true)
+            page = p
+            send(JSONObject().put("event", "apiready"))
+            p.optString("videoId").takeIf { it.isNotEmpty() }?.let { load(p, it) }
+        }
+    }
+
+    private fun send(e: JSONObject) {
+        val bridge = getJavascriptInterface("dmpNativeBridge") ?: return
+        loaded += "page sends $e"
+        bridge.javaClass.getMethod("triggerEvent", String::class.java).invoke(bridge, e.toString())
+    }
+
+    private fun load(p: JSONObject, id: String?) {
+        p.put("videoId", id)
+        send(JSONObject().put("event", "videochange").put("videoId", id).put("title", id).put("duration", 0))
+        send(JSONObject().put("event", "playback_ready"))
+    }
+
+    private fun command(p: JSONObject, name: String, argument: String?) {
+        val arg = argument?.let { JSONTokener(it).nextValue() }
+        when (name) {
+            "load" -> (arg as? JSONObject).let { a ->
+                if (a?.has("startTime") == true) p.put("time", a.get("startTime"))
+                load(p, a?.optString("video")?.takeIf { a.has("video") })
+            }
+            "play", "pause" -> { p.put("paused", name == "pause"); send(JSONObject().put("event", name)) }
+            "seek" -> { p.put("time", arg); send(JSONObject().put("event", "seeked").put("time", arg)) }
+            "getState" -> send(JSONObject().put("event", "playerstate").put("videoId", p.opt("videoId"))
+                .put("videoTime", p.opt("time")).put("playerIsPlaying", !p.getBoolean("paused")))
+        }
     }
 
     companion object {
+        private val COMMAND = Regex("^javascript:window\\.dmpNativeBridgeSendCommand\\('([^']*)'(?:, (.*))?\\)$")
         val loaded: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     }
 }
