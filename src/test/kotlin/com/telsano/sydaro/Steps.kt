@@ -145,15 +145,18 @@ class Steps(first: ActivityController<out Activity>) {
     }
 
     /** The visible view whose id is [name] (`tap:#pip_button`), for views that show no text. */
-    private fun byId(name: String): Thing = things(root()).firstOrNull { t ->
-        t.node == null && t.view.id != View.NO_ID && runCatching { t.view.resources.getResourceEntryName(t.view.id) }.getOrNull() == name
-    } ?: fail("no view #$name on screen" + hidden(root(), name))
+    private fun byId(name: String): Thing = things(root()).firstOrNull { t -> t.node == null && idName(t.view) == name }
+        ?: fail("no view #$name on screen" + hidden(root(), name))
+
+    /** The resource name of [v]'s id, or null when it has none. */
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     /** Why the views named [name] under [v] don't show: their own and their hidden parents' state. */
     private fun hidden(v: View, name: String): String =
-        (if (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == name)
+        (if (idName(v) == name)
             "; #$name is ${v.width}x${v.height}, " + generateSequence(v) { it.parent as? View }
-                .filter { it.visibility != View.VISIBLE }.joinToString { "${it.javaClass.simpleName}(${runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull()}) ${if (it.visibility == View.GONE) "gone" else "invisible"}" }
+                .filter { it.visibility != View.VISIBLE }.joinToString { "${it.javaClass.simpleName}(${idName(it)}) ${if (it.visibility == View.GONE) "gone" else "invisible"}" }
         else "") + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { hidden(g.getChildAt(it), name) } } ?: "")
 
     /** A tap on the picture-in-picture window's action (`pip:action`): the first action of the player's current PiP params. */
