@@ -295,11 +295,12 @@ class LoginFragment(private val onSuccessContinueAction: () -> Unit) : Fragment(
             withMainActivity {
                 // The login screen is popped before the follow-up runs; when the profile needs
                 // updating, the continue action and success snackbar flag wait for the update
-                // screen to finish.
+                // screen to finish, which is popped in turn.
                 navigation.popBackStack()
                 onUserLoggedChange(true)
                 if (user.shouldUpdateUserProfile) {
                     navigation.navigateToUserUpdate(isUpdateRegister = true) {
+                        navigation.popBackStack()
                         onSuccessContinueAction()
                         viewModel.updateHasToShowSnackbarSuccessRegisterUpdate(true)
                     }

@@ -12,11 +12,12 @@ import com.google.android.material.button.MaterialButton
 import com.telsano.sydaro.R
 import com.telsano.sydaro.domain.analytics.AnalyticsManager
 import com.telsano.sydaro.domain.navigation.destination.PasswordSuccessDestination
+import com.telsano.sydaro.util.withMainActivity
 import org.koin.android.ext.android.inject
 
 /**
  * Confirmation screen shown after a password reset request; it shows the email passed through
- * newInstance, and every tappable element leads back.
+ * newInstance; Continuar leads back to the login, every other tappable element back to the form.
  */
 class PasswordSuccessResult: Fragment() {
 
@@ -51,7 +52,8 @@ class PasswordSuccessResult: Fragment() {
 
         header.setOnClickListener { activity?.onBackPressed() }
 
-        passwordResetButton.setOnClickListener { activity?.onBackPressed() }
+        // Continuing leaves the sent form too, back to the login the reset was opened from.
+        passwordResetButton.setOnClickListener { withMainActivity { navigation.popBackStack(); navigation.popBackStack() } }
 
         // Resend only pops this screen, so the user can submit the reset form again.
         resendButton.setOnClickListener { activity?.onBackPressed() }

@@ -195,11 +195,12 @@ class UserRegisterFragment : Fragment(), LoginViewModel.Listener, KoinComponent 
                 navigation.popBackStack()
                 this.onUserLoggedChange(true)
                 // Users whose profile needs updating go through the update screen first; home and
-                // the result screen are opened only from its completion callback.
+                // the result screen are opened only from its completion callback, which pops it.
                 if (user.shouldUpdateUserProfile)
                     navigation.navigateToUserUpdate(
                         isUpdateRegister = true
                     ) {
+                        navigation.popBackStack()
                         navigation.navigateToHome()
                         navigation.navigateToUserRegistrationResult()
                         viewModel.updateHasToShowSnackbarSuccessRegisterUpdate(true)

@@ -168,6 +168,30 @@ class AccountTest {
         assertEquals("bruno@sydaro.test", signInWith(R.id.google_login))
     }
 
+    @Test
+    fun completingTheProfileAfterASocialSignInFromTheAvatarOpensTheProfileWithTheSuccessSnackbar() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navController = activity.navigateController.navigate.navController
+        waitFor(30_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
+        activity.navigation.navigateToUserProfile()
+        waitFor(10_000) { activity.findViewById<View>(R.id.google_login)?.isShown == true }
+        activity.findViewById<View>(R.id.google_login).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, SignInStandIn.answer(started))
+        // bruno's profile lacks a birth date: the update screen opens in register mode.
+        waitFor(10_000) { activity.findViewById<View>(R.id.birthdate_component)?.isShown == true }
+        activity.findViewById<ViewGroup>(R.id.birthdate_component).type("10101990")
+        activity.findViewById<View>(R.id.login_button).performClick()
+
+        waitFor(10_000) { activity.getString(R.string.SnackbarSuccess) in screenTexts(activity.window.decorView) }
+        assertEquals(activity.getString(R.string.SnackbarSuccess) + " on " + navController.currentDestination?.route,
+            true, activity.getString(R.string.SnackbarSuccess) in screenTexts(activity.window.decorView))
+        // The login's follow-up opened the profile, and the finished update screen left the back stack.
+        assertEquals("usuario/{path}", navController.currentDestination?.route)
+        assertEquals(listOf("home?path={path}", "usuario/{path}"), navController.currentBackStack.value.mapNotNull { it.destination.route })
+        activity.finish()
+    }
+
     companion object {
         @JvmField
         @ClassRule
