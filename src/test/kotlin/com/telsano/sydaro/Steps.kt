@@ -13,6 +13,8 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -45,6 +47,10 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -193,7 +199,7 @@ class Steps(first: ActivityController<out Activity>) {
         }
         things(root()).map { it.view }.distinct().forEach { v ->
             if (v is PlayerView) found += "player view on screen (${activityOf(v.context)?.javaClass?.simpleName}): ${state(v.player)}"
-            if (v is WebView) found += "web view on screen: ${shadowOf(v).lastLoadedUrl}"
+            if (v is WebView) found += "web view on screen: ${shadowOf(v).run { lastLoadedUrl ?: lastLoadData?.let { "data ${it.mimeType}" } }}"
         }
         if (top.isInPictureInPictureMode) found += "${top.javaClass.simpleName} is in picture-in-picture"
         return found
@@ -538,11 +544,13 @@ class Steps(first: ActivityController<out Activity>) {
  * Every page a web view loads (a class's `@Config(shadows = [WebViewSeen::class])`), for the steps' output.
  * As a real web view would, it fetches a page of the stand-in server (loopback) and, for the Dailymotion
  * player page, does what that page's script does: its events to the "dmpNativeBridge" object, its answers
- * to the window.dmpNativeBridgeSendCommand(...) calls the SDK loads as javascript: URLs.
+ * to the window.dmpNativeBridgeSendCommand(...) calls the SDK loads as javascript: URLs; for the Rumble
+ * loader page (loadData), the _JP.onReady its script answers _jpLoadVideo with.
  */
 @Implements(WebView::class)
 class WebViewSeen : ShadowWebView() {
     private var page: JSONObject? = null // the player page's state: videoId, time, paused
+    private var pubCode: String? = null // the Rumble loader page's, once loaded
 
     @Implementation
     override fun loadUrl(url: String) {
@@ -560,6 +568,49 @@ class WebViewSeen : ShadowWebView() {
             page = p
             send(JSONObject().put("event", "apiready"))
             p.optString("videoId").takeIf { it.isNotEmpty() }?.let { load(p, it) }
+        }
+    }
+
+    /** The frame its parent lays it out in, as a real web view takes it (Robolectric's stand-in provider keeps none: 0x0, off screen). */
+    @Implementation
+    protected fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean =
+        reflector(Frame::class.java, realView).setFrame(left, top, right, bottom)
+
+    @ForType(View::class)
+    interface Frame {
+        @Direct fun setFrame(left: Int, top: Int, right: Int, bottom: Int): Boolean
+    }
+
+    /** A page handed as data finishes loading as in a real web view; the Rumble loader page's script asks _JP for its publisher code. */
+    @Implementation
+    override fun loadData(data: String, mimeType: String?, encoding: String?) {
+        super.loadData(data, mimeType, encoding)
+        val rumble = RUMBLE in data
+        loaded += "loads data $mimeType (${data.length} characters${if (rumble) ", the Rumble loader page" else ""})"
+        pubCode = null
+        Handler(Looper.getMainLooper()).post {
+            if (wasDestroyCalled()) return@post
+            webViewClient?.onPageStarted(realView as WebView, "data:$mimeType,", null)
+            if (rumble) pubCode = getJavascriptInterface("_JP")?.let { it.javaClass.getMethod("getPubCode").invoke(it) as String }
+            webViewClient?.onPageFinished(realView as WebView, "data:$mimeType,")
+        }
+    }
+
+    /** Each script the app evaluates; on the Rumble loader page, _jpLoadVideo answers as its script does once the embed's player is up. */
+    @Implementation
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+        super.evaluateJavascript(script, callback)
+        loaded += "evaluates $script" + if (wasDestroyCalled()) " (on a destroyed web view, which runs nothing)" else ""
+        Handler(Looper.getMainLooper()).post {
+            if (wasDestroyCalled()) return@post
+            val load = LOAD_VIDEO.find(script)
+            val bridge = getJavascriptInterface("_JP")
+            if (load != null && pubCode != null && bridge != null) {
+                val id = JSONTokener(load.groupValues[2]).nextValue().toString()
+                loaded += "page calls _JP.onReady(\"$pubCode\", \"$id\")"
+                bridge.javaClass.getMethod("onReady", String::class.java, String::class.java).invoke(bridge, pubCode, id)
+            }
+            callback?.onReceiveValue("null")
         }
     }
 
@@ -590,6 +641,8 @@ class WebViewSeen : ShadowWebView() {
     }
 
     companion object {
+        private const val RUMBLE = "rumble.com/embedJS/"
+        private val LOAD_VIDEO = Regex("^_jpLoadVideo\\((\\d+), (\".*\")\\)$")
         private val COMMAND = Regex("^javascript:window\\.dmpNativeBridgeSendCommand\\('([^']*)'(?:, (.*))?\\)$")
         val loaded: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     }
