@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.ui.graphics.Color
 import com.telsano.sydaro.domain.ui.theme.md_theme_light_error
 import com.telsano.sydaro.domain.ui.theme.md_theme_light_errorContainer
 import com.telsano.sydaro.domain.ui.theme.md_theme_light_inverseOnSurface
@@ -18,7 +19,6 @@ import com.telsano.sydaro.domain.ui.theme.md_theme_light_onTertiary
 import com.telsano.sydaro.domain.ui.theme.md_theme_light_onTertiaryContainer
 import com.telsano.sydaro.domain.ui.theme.md_theme_light_outline
 import com.telsano.sydaro.domain.ui.theme.md_theme_light_outlineVariant
-import com.telsano.sydaro.domain.ui.theme.md_theme_light_primary
 import com.telsano.sydaro.domain.ui.theme.md_theme_light_primaryContainer
 import com.telsano.sydaro.domain.ui.theme.md_theme_light_scrim
 import com.telsano.sydaro.domain.ui.theme.md_theme_light_secondary
@@ -31,7 +31,9 @@ import com.telsano.sydaro.domain.ui.theme.md_theme_light_tertiaryContainer
 
 // Light palette read by colorScheme in ThemeKt.kt: the readable twin's colours,
 // com.telsano.sydaro.domain.ui.theme (md_theme_light_*).
-val primaryLight = md_theme_light_primary
+// primary is a mid violet rather than the twin's dark md_theme_light_primary: the live screen's tabs
+// take it as their text colour on the dark background, and white text stays readable on it.
+val primaryLight = Color(0xFF5A52C8)
 val onPrimaryLight = md_theme_light_onPrimary
 val primaryContainerLight = md_theme_light_primaryContainer
 val onPrimaryContainerLight = md_theme_light_onPrimaryContainer
