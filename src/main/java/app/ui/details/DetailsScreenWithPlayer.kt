@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -77,7 +78,9 @@ fun DetailsScreenPlayer(
     modifier: Modifier,
     analyticsHelper: AnalyticsHelper = koinInject(),
     navigationHooks: NavigationHooks = koinInject(),
-    fragment: BaseScreenFragment = navigationHooks.playerFragment(viewModel.currentStateChannel, viewModel.currentStateContent)
+    // One player fragment for the life of this screen (the container places only the first): later contents are
+    // prepared into it, and a recomposition creates none.
+    fragment: BaseScreenFragment = remember { navigationHooks.playerFragment(viewModel.currentStateChannel, viewModel.currentStateContent) }
     ) {
     // collectAsState recomposes this function on every liveState emission, which feeds the player,
     // the details and the effect keys below.
