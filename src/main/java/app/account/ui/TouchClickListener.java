@@ -29,7 +29,9 @@ public final class TouchClickListener implements View.OnTouchListener {
             // helper.
             MyApplication.hideKeyboard(fragment);
         }
-        view.performClick();
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+            view.performClick();
+        }
         // Returning true consumes the touch, so the view sees no further touch handling for it.
         return true;
     }
