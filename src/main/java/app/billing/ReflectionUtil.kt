@@ -239,8 +239,8 @@ object ReflectionUtil {
           id = containerId.intValue
           // The context must be a FragmentActivity, otherwise this cast throws.
           val fragmentManager = (context as FragmentActivity).supportFragmentManager
-          // The commit runs immediately so the fragment is attached before the view is returned.
-          fragmentManager.beginTransaction().replace(id, fragment).commitNowAllowingStateLoss()
+          // The commit is posted, so it runs after the view is attached and the container can be found.
+          fragmentManager.beginTransaction().replace(id, fragment).commitAllowingStateLoss()
           removeFragment = {
             fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
           }
