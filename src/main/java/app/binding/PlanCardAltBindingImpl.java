@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
+import app.R;
+
 /**
  * Alternate plan card binding with two extra leading views; all later slots are shifted by two
  * compared with the plain plan card.
