@@ -5,9 +5,9 @@ import com.telsano.sydaro.base.MainActivity
 
 class SeekBarListener(private val fragment: CastControlsFragment) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        // Division happens before multiplication, so a duration of 250 at progress 50 gives 2 * 50
-        // = 100, not 125.
-        val duration = fragment.duration / 100 * progress
+        // Multiplication happens before division, so a duration of 250 at progress 50 gives 125,
+        // the same target the seek uses.
+        val duration = fragment.duration * progress / 100
         val eHours = (duration / 3600).toString().padStart(2, '0')
         val eMinutes = (duration / 60 % 60).toString().padStart(2, '0')
         val eSeconds = (duration % 60).toString().padStart(2, '0')
@@ -23,9 +23,9 @@ class SeekBarListener(private val fragment: CastControlsFragment) : SeekBar.OnSe
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         fragment.dragging = true
-        // The seek target uses the same whole-hundredths arithmetic as the position label.
+        // The seek target multiplies the duration by the progress before dividing by 100.
         seekBar?.progress?.toLong()?.let {
-            (fragment.activity as MainActivity).castController.launchCommand(CastMediaRequest(type = RequestType.SEEK_TO, value = (fragment.duration / 100 * it).toString()))
+            (fragment.activity as MainActivity).castController.launchCommand(CastMediaRequest(type = RequestType.SEEK_TO, value = (fragment.duration * it / 100).toString()))
         }
     }
 }
