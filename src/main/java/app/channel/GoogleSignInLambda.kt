@@ -1,5 +1,6 @@
 package app.channel
 
+import com.google.android.gms.auth.GoogleAuthException
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
@@ -9,6 +10,7 @@ import com.telsano.sydaro.util.showError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import java.io.IOException
 
 class GoogleSignInLambda(
     private val task: Task<GoogleSignInAccount>,
@@ -37,6 +39,17 @@ class GoogleSignInLambda(
                 activity.showError(e)
                 Timber.tag("MainActivity").d("Google sign-in failed: %s %s", e.statusCode, e.status.statusMessage)
             }
+        } catch (e: IOException) {
+            deliverTokenFailure(e)
+        } catch (e: GoogleAuthException) {
+            deliverTokenFailure(e)
+        }
+    }
+
+    private suspend fun deliverTokenFailure(e: Exception) {
+        withContext(Dispatchers.Main) {
+            activity.pendingSignInResult("Google", null)
+            Timber.tag("MainActivity").d(e, "Google token request failed")
         }
     }
 }
