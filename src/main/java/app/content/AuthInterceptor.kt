@@ -35,10 +35,10 @@ class AuthInterceptor(val sessionStore: AuthRepository) : Interceptor {
         // Requests whose URL ends with "Renew" skip the refresh step, so a renewal call never
         // triggers another one from inside the interceptor.
         if (currentSession != null && !chain.request().url.toString().endsWith("Renew", false)) {
-            // True while the current time is before the stored expiry value.
+            // True once the current time has reached the stored expiry value.
             val needsRefresh =
                 Timestamp.ofEpochMilli(System.currentTimeMillis())
-                    .compareTo(Timestamp.of(0, currentSession.second.expiresAt)) < 0
+                    .compareTo(Timestamp.of(0, currentSession.second.expiresAt)) >= 0
 
             if (needsRefresh) {
                 // Refresh the user info and read the session again before sending the request
