@@ -24,7 +24,7 @@ class DestaqueContentLoader(
         // others get channel contents. A null content list throws in both cases.
         return when {
             screenKey == "CHA_HOME" || isDestaque || screenKey == "CHA_AO_VIVO" || screenKey.contains("AOVIVO", false) || screenKey.contains("AO_VIVO", false) ->
-                viewModel.getFullContents(contents!!, isFocus = isDestaque, isHome)
+                viewModel.getFullContents(contents!!, isDestaque, isHome)
             else ->
                 viewModel.getChannelContents(contents!!, isHome)
         }
