@@ -47,7 +47,8 @@ public final class PasswordChangeCall extends K4.i_2 implements S4.n {
             String body = errorBody != null ? errorBody.string() : null;
             // A body with no StatusCode field gives null, which falls through to the generic error
             // below.
-            com.google.gson.g statusCode = ((com.google.gson.j) gson.d(com.google.gson.j.class, body)).g("StatusCode");
+            com.google.gson.j json = (com.google.gson.j) gson.d(com.google.gson.j.class, body);
+            com.google.gson.g statusCode = json != null ? json.g("StatusCode") : null;
             Integer code;
             if (statusCode != null) {
                 // Reads the field as an int, so the codes checked below compare exactly.
