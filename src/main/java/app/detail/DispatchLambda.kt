@@ -72,6 +72,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Function2<Any?, Any?, 
                 contentFragment.viewModelLazy.value.openContent(item)
                 // Observes messages with the view lifecycle owner so the observer is dropped when
                 // the fragment's view is destroyed.
+                contentFragment.viewModelLazy.value.messages.removeObservers(contentFragment.viewLifecycleOwner)
                 contentFragment.viewModelLazy.value.messages.observe(
                     contentFragment.viewLifecycleOwner,
                     FunctionObserver(ContentObserver(contentFragment, 1), 1)
