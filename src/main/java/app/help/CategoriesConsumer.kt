@@ -44,7 +44,7 @@ class CategoriesConsumer(
                 var it: Link = p1 as Link
                 // Navigation is skipped silently when the host activity is not a MainActivity.
                 val activity = fragment.activity as? MainActivity
-                activity?.getNavigateController().openCategory(it.pid)
+                activity?.getNavigateController()?.openCategory(it.pid)
 
                 val analytics = fragment.analytics
                 val route = Routes.help
