@@ -39,9 +39,8 @@ fun TopBar(
     channel: ChannelRepository = koinInject()
 ) {
     val context: Context = LocalContext.current
-    // Captured once per composition; a later change to the user's avatar URL does not update this
-    // state.
-    val logo = remember { mutableStateOf(user?.avatar?.url) }
+    // Recreated whenever the user's avatar URL changes, so this state follows the current user.
+    val logo = remember(user?.avatar?.url) { mutableStateOf(user?.avatar?.url) }
 
     // Weights 1:2:1 keep the logo centred whatever the side slots hold.
     Row(
