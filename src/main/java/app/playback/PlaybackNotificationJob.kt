@@ -56,6 +56,11 @@ class PlaybackNotificationJob(
         manager.setSmallIcon(R.drawable.ic_notification_small_icon)
         // Attaching the player last lets the notification appear with all options above already
         // applied.
+        // The previous manager is detached first; its cancel callback must not release the
+        // service, which goes on playing through the new manager.
+        service.replacingManager = true
+        service.notificationManager?.setPlayer(null)
+        service.replacingManager = false
         manager.setPlayer(player)
         service.notificationManager = manager
     }

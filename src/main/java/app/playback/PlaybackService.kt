@@ -27,6 +27,8 @@ class PlaybackService(
     var mediaSession: MediaSession? = null
     /** The media notification's manager for the current player (PlaybackNotificationJob). */
     var notificationManager: PlayerNotificationManager? = null
+    /** Set while PlaybackNotificationJob detaches the previous manager, whose cancel releases nothing. */
+    var replacingManager = false
     /**
      * Synchronized so concurrent jobs resolve the loader only once.
      */
@@ -60,7 +62,7 @@ class PlaybackService(
             notificationId: Int,
             dismissedByUser: Boolean
     ) {
-        onCancelled.invoke()
+        if (!replacingManager) onCancelled.invoke()
     }
 
     override fun onNotificationPosted(
