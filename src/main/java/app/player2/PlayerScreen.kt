@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -60,7 +60,7 @@ class PlayerScreen(
         const val UNSET = 0
     }
 
-    private lateinit var binding: PlayerBinding
+    lateinit var binding: PlayerBinding
 
     private var videoCollector: VideoCollector? = null
 
@@ -584,13 +584,6 @@ class PlayerScreen(
         Objects.toString(content)
         CrashReporter.checkpoint()
         showBanner()
-        // With autoplay on, the player is activated only when the playback controller is not
-        // already playing this media. Without autoplay it stays inactive.
-        activePlayer.setActive(
-            isActive =
-            if (isAutoPlay) !playbackControl.isPlayingMedia(state.media)
-            else false
-        )
         binding.banner.loadImage(
             content.image.imageUrl(
                 binding.banner.getHeightFor16by9(),
@@ -617,6 +610,13 @@ class PlayerScreen(
             content = state,
             isAutoPlay = isAutoPlay
         )
+        // With autoplay on, the player is activated only when the playback controller is not
+        // already playing this media. Without autoplay it stays inactive.
+        activePlayer.setActive(
+            isActive =
+            if (isAutoPlay) !playbackControl.isPlayingMedia(state.media)
+            else false
+        )
         if (!hasRights) {
             binding.loadingContainer.isGone = true
             return
@@ -630,7 +630,7 @@ class PlayerScreen(
             PlayerStateUtils.syncState(activePlayer, state)
         } else if (state.media.source.isNotEmpty()) {
             // The banner click handler is attached after a delay. On click, `state` is marked
-            // watched with the player's current percent, and the watchlist update blocks that
+            // watched with the player's current percent, and the watchlist update suspends that
             // coroutine until the IO call completes.
             scope.launchDelayed {
                 binding.bannerPlay.onClick {
@@ -639,7 +639,7 @@ class PlayerScreen(
                             watched = true,
                             percentage = activePlayer.percent()
                         )
-                        runBlocking(Dispatchers.IO) { playbackControl.toggleWatchlist(state) }
+                        withContext(Dispatchers.IO) { playbackControl.toggleWatchlist(state) }
                     }
                     onEvent(VideoPlayer.Event.OnAction(PlayerAction.PlayPause))
                 }
