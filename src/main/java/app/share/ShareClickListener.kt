@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.search.DelegatingObserver
 import com.telsano.sydaro.share.ShareActivity
 import java.io.File
+import java.io.IOException
 import java.io.FileOutputStream
 import java.net.URL
 import java.nio.channels.Channels
@@ -38,10 +39,12 @@ class ShareClickListener(private val activity: ShareActivity, val actionId: Int)
                 // The observer is registered before the download starts, so the Uri posted by
                 // saveImage reaches this handler; the handler removes observers once it runs.
                 val storyShareHandler = StoryShareHandler(activity, 1)
-                (activity.viewModel.resultLiveData).observe(
-                    activity,
-                    DelegatingObserver(storyShareHandler, 4)
-                )
+                val storyObserver = DelegatingObserver(storyShareHandler, 4)
+                // A Uri stored by an earlier share is skipped; only the new download is passed on.
+                val previousUri = activity.viewModel.resultLiveData.value
+                (activity.viewModel.resultLiveData).observe(activity) {
+                    if (it != previousUri) storyObserver.onChanged(it)
+                }
                 activity.run {
                     // A missing image becomes an empty string, which URL rejects inside saveImage
                     // on the IO dispatcher.
@@ -62,10 +65,11 @@ class ShareClickListener(private val activity: ShareActivity, val actionId: Int)
 
             3 -> {
                 val storyShareHandler = StoryShareHandler(activity, 0)
-                (activity.viewModel.resultLiveData).observe(
-                    activity,
-                    DelegatingObserver(storyShareHandler, 4)
-                )
+                val storyObserver = DelegatingObserver(storyShareHandler, 4)
+                val previousUri = activity.viewModel.resultLiveData.value
+                (activity.viewModel.resultLiveData).observe(activity) {
+                    if (it != previousUri) storyObserver.onChanged(it)
+                }
                 activity.run {
                     val imageUrl = contentImage ?: ""
                     viewModel.viewModelScope.launch {
@@ -209,6 +213,7 @@ class ShareClickListener(private val activity: ShareActivity, val actionId: Int)
      * FileProvider Uri for it.
      */
     private fun saveImage(mContext: Context, imageUrl: String, resultLiveData: MutableLiveData<Uri>) {
+        try {
         val file = File(mContext.getExternalFilesDir(null), "${System.currentTimeMillis()}.png").also { it.createNewFile() }
         URL(imageUrl).let {
             val readableByteChannel: ReadableByteChannel = Channels.newChannel(it.openStream())
@@ -220,6 +225,9 @@ class ShareClickListener(private val activity: ShareActivity, val actionId: Int)
                 flush()
                 close()
             }
+        }
+        } catch (e: IOException) {
+            // A failed download publishes no uri.
         }
     }
 
