@@ -56,7 +56,7 @@ class CarouselEpgItemContent2(
             // The surface clips the thumbnail to the theme's extra-small corner shape.
             Surface(shape = Shapes.Theme.shapes.extraSmall) {
                 CarouselEpgItemContent(
-                    itemHeight = contentHeight,
+                    itemHeight = contentHeight.value,
                     item = epgItem
                 )
             }
