@@ -100,13 +100,13 @@ class DetailsViewModel internal constructor(
 
     suspend fun toggleWatchlist(isMovieFavorite: Boolean) {
         runCatching {
-            // The episode follow uses the channel from stateHolder, while the program follow uses
-            // the one in uiState; these can differ after loadProgram.
-            val channel = stateHolder.value.channel
+            // The episode follow uses the movie from stateHolder, while the program follow uses
+            // the channel in uiState; these can differ after loadProgram.
+            val movie = stateHolder.value.movie
             val currentState = uiState.value
             if (isMovieFavorite) {
-                if (currentState.isMovieFavorite) api.unfollow(channel.pid2, "episode")
-                else api.follow(channel.pid2, "episode")
+                if (currentState.isMovieFavorite) api.unfollow(movie.pid2, "episode")
+                else api.follow(movie.pid2, "episode")
             } else {
                 if (currentState.isChannelFavorite) api.unfollow(currentState.channel.pid2, "program")
                 else api.follow(currentState.channel.pid2, "program")
@@ -116,7 +116,7 @@ class DetailsViewModel internal constructor(
                 // Both follow flags are re-read from the api rather than flipped locally, so the
                 // UI reflects the server even if the toggle call had no effect.
                 val newChannelFav = api.isFollowing(currentState.channel.pid2, "program")
-                val newMovieFav = api.isFollowing(channel.pid2, "episode")
+                val newMovieFav = api.isFollowing(movie.pid2, "episode")
                 it.copy(
                     isChannelFavorite = newChannelFav,
                     isMovieFavorite = newMovieFav
