@@ -15,9 +15,8 @@ class FavoriteButtonBinder(
     override fun invoke(favoriteButton: FavoriteDialogButton) {
         favoriteButton.showFavoriteIcon(isMovieFavorite)
         favoriteButton.hasCheckedOnce = false
-        // The episode box mirrors isMovie, not isMovieFavorite; the icon above uses
-        // isMovieFavorite.
-        favoriteButton.favoriteLayout.favEpisodeButton.isChecked = isMovie
+        // The episode box mirrors isMovieFavorite, as does the icon above.
+        favoriteButton.favoriteLayout.favEpisodeButton.isChecked = isMovieFavorite
         favoriteButton.favoriteLayout.favChannelButton.isChecked = isChannelFavorite
     }
 }
