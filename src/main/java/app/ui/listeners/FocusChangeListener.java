@@ -33,7 +33,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 if (z) {
                     if (textView != null) {
                         // While focused, the whole label is underlined.
-                        SpannableString spannableString = new SpannableString(bannerItemUpdater.callback.getLabel());
+                        String label = bannerItemUpdater.callback.getLabel();
+                        SpannableString spannableString = new SpannableString(label == null ? "" : label);
                         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
                         textView.setText(spannableString);
                     }
