@@ -137,17 +137,19 @@ class LiveViewModel(
         // Only one EPG collector runs at a time; a new reload replaces the previous one.
         collectJob.cancel()
         collectJob = scope.launch {
-            // Uses whatever channel is in state at launch time, which may still be the default
-            // empty Channel during the first load.
+            // Uses whatever channel is in state at launch time.
             channelRepository.getProgramForChannel(stateFlow.value.channel)
                 .catch { throwable ->
                     if (throwable is CancellationException) throw throwable
+                    while (true) {
+                        val oldValue = stateFlow.value
+                        if (stateFlow.compareAndSet(oldValue, oldValue.copy(epgIsLoading = false))) break
+                    }
                 }
                 .collect { programs ->
                     while (true) {
                         val oldValue = stateFlow.value
-                        // Each emission replaces the whole EPG list. If the flow fails first,
-                        // epgIsLoading stays true.
+                        // Each emission replaces the whole EPG list.
                         if (
                             stateFlow.compareAndSet(
                                 oldValue,
@@ -181,8 +183,13 @@ class LiveViewModel(
                 // starts.
                 updateState(channel, liveContent, channel.distinctPlayables)
             } catch (_: Throwable) {
-
+                while (true) {
+                    val oldValue = stateFlow.value
+                    if (stateFlow.compareAndSet(oldValue, oldValue.copy(liveContentIsLoading = false))) break
+                }
             }
+            // The EPG is requested once the first load has finished, so it uses the loaded channel.
+            reload(scope, shouldReloadEpg = true)
             // Refresh the channel periodically while the scope stays active.
             while (isActive) {
                 try {
@@ -205,7 +212,5 @@ class LiveViewModel(
                 }
             }
         }
-        // Started right after the load job is launched, not after it finishes.
-        reload(scope, shouldReloadEpg = true)
     }
 }
