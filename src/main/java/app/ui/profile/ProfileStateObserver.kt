@@ -71,6 +71,7 @@ class ProfileStateObserver(private val fragment: ProfileFragment, private val id
                 // rows.
                 if (map.isEmpty()) {
                     fragment.requireBinding().favoritesTitleTextView.setText("Conteúdos favoritos")
+                    fragment.requireBinding().favoritesChannelList.reset()
                 } else {
 
                     fragment.requireBinding().favoritesTitleTextView.setText("Conteúdos favoritos")
