@@ -61,7 +61,7 @@ class RegisterInputUtils private constructor() {
         @JvmStatic
         fun removeAccents(value: String?): String {
             return DIACRITICS_REGEX.pattern.matcher(
-                Normalizer.normalize(value, Normalizer.Form.NFD)
+                Normalizer.normalize(value ?: "", Normalizer.Form.NFD)
             ).replaceAll("")
         }
     }
