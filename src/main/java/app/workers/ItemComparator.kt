@@ -60,13 +60,13 @@ class ItemComparator(val order: Int) : Comparator<Any?> {
                 }
                 return try {
                     val timestamp = (o as TimedItem).time
-                    // A null left time always returns -1, even when the right time is also null,
-                    // so two untimed items do not compare equal.
+                    // A null left time returns -1, unless the right time is also null: two untimed
+                    // items compare equal.
                     if (timestamp != null) {
                         // Newest first; items without a time go last.
                         ((o1 as TimedItem).time?.compareTo(timestamp) ?: 1)
                     } else {
-                        -1
+                        if ((o1 as TimedItem).time == null) 0 else -1
                     }
                 } catch (cause: Throwable) {
                     // Any failure, including a cast error, shields the logger class and treats the
@@ -93,7 +93,7 @@ class ItemComparator(val order: Int) : Comparator<Any?> {
                     // Newest first; items without a time go last.
                     ((o1 as TimedItem).time?.compareTo(timestamp) ?: 1)
                 } else {
-                    -1
+                    if ((o1 as TimedItem).time == null) 0 else -1
                 }
             }
             else -> {
@@ -104,7 +104,7 @@ class ItemComparator(val order: Int) : Comparator<Any?> {
                     // Newest first; items without a timestamp go last.
                     ((o1 as TimestampedItem).timestamp?.compareTo(timestamp) ?: 1)
                 } else {
-                    -1
+                    if ((o1 as TimestampedItem).timestamp == null) 0 else -1
                 }
             }
         }
