@@ -47,7 +47,7 @@ internal class ImaAdPlayer(
     }
 
     override fun getVolume() = audioManager?.run {
-        getStreamVolume(AudioManager.STREAM_MUSIC).div(getStreamMaxVolume(AudioManager.STREAM_MUSIC))
+        getStreamVolume(AudioManager.STREAM_MUSIC).times(100).div(getStreamMaxVolume(AudioManager.STREAM_MUSIC))
     } ?: 0
 
     /**
@@ -144,6 +144,7 @@ internal class ImaAdPlayer(
         videoView ?: return
         AdsLogger.logImaAction("pauseAd")
         resumePosition = videoView.currentPosition
+        videoView.pause()
         AdsLogger.logImaAction("stopAdTracking")
         progressTimer?.cancel()
         progressTimer = null
@@ -168,6 +169,7 @@ internal class ImaAdPlayer(
 
     override fun release() {
         AdsLogger.logImaAction("release")
+        progressTimer?.cancel()
         progressTimer = null
         mediaPlayer = null
         muted = false
