@@ -130,11 +130,11 @@ internal class PlayerWebViewClient(
   @RequiresApi(api = 24)
   override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
     logVerbose("shouldOverrideUrlLoading: url=$url")
-    // The URL is opened externally, and the base class result is still returned.
+    // The URL is opened externally, and the WebView never loads it itself.
     if (view != null && url != null) {
       openExternalUrl(view.context, url)
     }
-    return super.shouldOverrideUrlLoading(view, url)
+    return true
   }
 
   override fun shouldOverrideUrlLoading(
