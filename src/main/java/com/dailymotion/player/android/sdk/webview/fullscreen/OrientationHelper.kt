@@ -18,11 +18,12 @@ internal class OrientationHelper(activity: FragmentActivity) {
 
     fun enableOrientation() {
         enable.enable()
+        enabled = true
     }
 
     fun disableOrientation() {
         enable.disable()
-        // enabled stays true after enableOrientation; only onViewCreated sets it back to true.
+        // enabled stays false until enableOrientation sets it back to true.
         enabled = false
     }
 
