@@ -34,6 +34,7 @@ class ContentRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
 
         var i = 0
         val size = authors.size
+        items = ArrayList<BannerItemUpdater>()
 
 
         while (i < size) {
