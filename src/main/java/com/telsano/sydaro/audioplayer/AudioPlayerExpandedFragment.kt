@@ -124,6 +124,9 @@ class AudioPlayerExpandedFragment : Fragment(), PodcastContract.AudioPlayerView,
                 if (song.pid.startsWith("MOV")) {
                     binding.podcastFavoriteButton.isVisible = false
                     binding.podcastShareButton.isVisible = false
+                } else {
+                    binding.podcastFavoriteButton.isVisible = true
+                    binding.podcastShareButton.isVisible = true
                 }
                 
                 // Set up ViewPager with AudioPlayerPageAdapter
