@@ -72,6 +72,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
 
     var manager: PlayerNotificationManager? = null
     var mMediaSession: MediaSessionCompat? = null
+    private var replacingManager = false
 
     var activity: FragmentActivity? = null
 
@@ -89,11 +90,15 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
 
     @Deprecated("Deprecated in Java")
     override fun onPositionDiscontinuity(reason: Int) {
-        // The first branch follows a seek to another item by syncing currentIndex with the
-        // player's window.
+        // The first branch follows a seek to another item by syncing currentIndex and the shown
+        // song with the player's window.
         when {
             Player.DISCONTINUITY_REASON_SEEK == reason && currentIndex != player.currentWindowIndex -> {
                 currentIndex = player.currentWindowIndex
+                songList.getOrNull(currentIndex)?.let {
+                    song = it
+                    presenterPlayer.updateView(it)
+                }
             }
             // && binds tighter than ||, so this reads as SEEK || (SEEK_ADJUSTMENT && currentIndex
             // < songList.size).
@@ -110,6 +115,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
                 }
             }
             currentIndex < songList.size && songList.isNotEmpty() -> {
+                currentIndex = player.currentWindowIndex
                 song = songList[currentIndex]
                 song?.let { presenterPlayer.updateView(it) }
             }
@@ -357,6 +363,9 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
             // Without a song, no notification manager is built, so the service is never promoted
             // to the foreground.
             song?.let {
+                replacingManager = true
+                manager?.setPlayer(null)
+                replacingManager = false
                 manager = PlayerNotificationManager.Builder(
                     applicationContext,
                     notificationId,
@@ -367,8 +376,9 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
                     .setNotificationListener(this@AudioPlayerService).build().apply {
 
                         // The session connector mirrors the player's state to media buttons and
-                        // system controls. The session is kept so release() can free it.
-                        val session = MediaSessionCompat(applicationContext, channelId).apply {
+                        // system controls. The session is kept so release() can free it and later
+                        // calls reuse it.
+                        val session = mMediaSession ?: MediaSessionCompat(applicationContext, channelId).apply {
 
                             isActive = true
 
@@ -415,6 +425,7 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
      * clears the queue and views, and stops the service.
      */
     override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
+        if (replacingManager) return
 
         try {
             release()
@@ -437,8 +448,8 @@ class AudioPlayerService: Service(), Player.Listener, PlayerNotificationManager.
      * remembered value is written back.
      */
     fun togglePlaybackByPhoneState(phoneRinging: Boolean) {
-        suspendedState = player.playWhenReady
         if (phoneRinging) {
+            suspendedState = player.playWhenReady
             pause()
         } else {
             player.playWhenReady = suspendedState
