@@ -53,9 +53,8 @@ class AudioPlayerServicePresenter(
 
     suspend fun favoritePodcast(song: Song, type: String) {
         runCatching {
-            // The current state is read with the caller's type, but the toggle always writes
-            // TYPE_PODCAST.
-            val isFavorite = userRepository.isFavorite(song.pid, type)
+            // The current state is read and the toggle is written with TYPE_PODCAST.
+            val isFavorite = userRepository.isFavorite(song.pid, TYPE_PODCAST)
             if (isFavorite) {
                 userRepository.unfavoriteContent(song.pid, TYPE_PODCAST)
             } else {
