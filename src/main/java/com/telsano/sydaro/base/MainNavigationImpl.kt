@@ -165,12 +165,13 @@ class MainNavigationImpl(
 
     override fun navigateToContent(channel: Channel, movie: Movie) {
         // An external redirect URL opens the browser, and the rights check and details navigation
-        // still run after it. Both can happen for one tap. An empty redirectUrl is skipped, so
+        // do not run after it. Only one can happen for one tap. An empty redirectUrl is skipped, so
         // only non-empty values reach the browser intent.
         movie.redirectUrl.takeIf { it.isNotEmpty() }?.let {
             // The application context is used here rather than a screen context, so this call does
             // not depend on any Activity being alive.
             MyApplication.instance.openBrowserIntent(it)
+            return
         }
         verifyUserValidations(movie.userHasRights) {
             navigate.navigateToDestinationWithArgs(
