@@ -32,8 +32,8 @@ class MyPhoneStateListener : PhoneStateListener() {
 
             TelephonyManager.CALL_STATE_OFFHOOK -> {
                 Timber.d("OFFHOOK")
-                // An answered call clears the flag just like idle, so only ringing sets it.
-                phoneRinging = false
+                // An active call sets the flag just like ringing, so only idle clears it.
+                phoneRinging = true
                 (MyApplication.instance.playbackService as? PlaybackServiceImpl)?.togglePlaybackByPhoneState(
                     phoneRinging
                 )
