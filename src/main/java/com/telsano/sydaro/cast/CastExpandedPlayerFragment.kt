@@ -60,10 +60,10 @@ class CastExpandedPlayerFragment : Fragment() {
         // Ao interagir com o SeekBar atualiza o conteúdo sendo reproduzido
         binding.exoProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Integer division happens first, so each percent step is a whole number of
-                // seconds. With a duration of 3725, one step is 37 and progress 50 gives 1850,
-                // shown as 00:30:50.
-                val position = progress * (mMediaDuration / 100)
+                // Multiplication happens first, so the position is the share of the duration in
+                // whole seconds. With a duration of 3725, progress 50 gives 1862,
+                // shown as 00:31:02.
+                val position = progress * mMediaDuration / 100
                 val h = (position / 3600).toString().padStart(2, '0')
                 val m = (position / 60 % 60).toString().padStart(2, '0')
                 val s = (position % 60).toString().padStart(2, '0')
@@ -81,7 +81,7 @@ class CastExpandedPlayerFragment : Fragment() {
                 // The seek uses the same percent-to-seconds rule as the label, so the target
                 // matches the time shown while dragging.
                 seekBar?.progress?.let {
-                    (activity as MainActivity).castController.seekTo( it * (mMediaDuration / 100))
+                    (activity as MainActivity).castController.seekTo( it * mMediaDuration / 100)
                 }
             }
         })
