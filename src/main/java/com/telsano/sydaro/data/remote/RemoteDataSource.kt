@@ -3,6 +3,7 @@ package com.telsano.sydaro.data.remote
 import com.telsano.sydaro.data.api.API
 import com.telsano.sydaro.domain.exception.DataSourceException
 import com.telsano.sydaro.domain.extension.logException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -29,6 +30,8 @@ interface RemoteDataSource {
         val exception = DataSourceException("Returned default: $onErrorResponse", Throwable(onErrorMetaData, ex))
         exception.logException("RequestError")
         onErrorResponse
+    } catch (ce: CancellationException) {
+        throw ce
     } catch (t: Throwable) {
         val exception = DataSourceException("Returned default: $onErrorResponse", Throwable(onErrorMetaData, t))
         exception.logException("RequestError")
@@ -53,6 +56,8 @@ interface RemoteDataSource {
         val exception = DataSourceException(onErrorMessage, Throwable(onErrorMetaData, ex))
         exception.logException("RequestError")
         throw exception
+    } catch (ce: CancellationException) {
+        throw ce
     } catch (t: Throwable) {
         // Every non-HTTP failure, including the DataSourceException thrown inside block, is
         // wrapped again here, so callers only ever see DataSourceException with onErrorMessage.
