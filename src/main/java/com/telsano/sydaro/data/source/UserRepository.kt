@@ -15,6 +15,7 @@ import com.telsano.sydaro.domain.model.AccessToken
 import com.telsano.sydaro.domain.model.Content
 import com.telsano.sydaro.domain.model.NewUser
 import com.telsano.sydaro.domain.model.UserSubscription
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -121,8 +122,8 @@ class UserRepository(
     }
 
     override suspend fun verifyEmailWithToken(token: String): Boolean =
-        userRemoteDataSource.verifyEmailWithToken(token).also {
-            getLoggedUser()?.let {
+        userRemoteDataSource.verifyEmailWithToken(token).also { verified ->
+            if (verified) getLoggedUser()?.let {
                 // This mutates the cached User in place. Saving it again persists the change and
                 // re-emits the user on the flow.
                 it.first.status = 1
@@ -136,12 +137,8 @@ class UserRepository(
     }
 
     override suspend fun getFavorites(type: String): Set<String> {
-        // The cached set is copied, since the cache is cleared and refilled below
-        val resultCollection = if (favorites[type].isNullOrEmpty()) {
-            userRemoteDataSource.getFavorites(type)
-        } else {
-            favorites[type]!!.toSet()
-        }
+        // The remote set is always fetched, since the cache is cleared and refilled below
+        val resultCollection = userRemoteDataSource.getFavorites(type)
 
         // An unknown type gets a new set here, so later isFavorite calls for that type answer from
         // the cache instead of returning false by default.
@@ -220,6 +217,7 @@ class UserRepository(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             // Any failure to renew is reported as an expired token, and the error is still
             // rethrown to the caller.
             LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(Intent("EXPIRED_TOKEN"))
