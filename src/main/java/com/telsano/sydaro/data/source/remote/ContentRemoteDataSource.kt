@@ -169,8 +169,8 @@ class ContentRemoteDataSource(
                         addAll(getContentSources(moviesLiv, verifyLocation = verifyLocation))
                     }
 
-                    getContentSources(moviePids.filter { !it.startsWith("MOV_LIV") }, verifyLocation = verifyLocation).apply {
-                        addAll(this)
+                    getContentSources(moviePids.filter { !it.startsWith("MOV_LIV") }, verifyLocation = verifyLocation).let {
+                        addAll(it)
                     }
                 }
             }
@@ -185,8 +185,8 @@ class ContentRemoteDataSource(
                         addAll(getContentSources(moveDropsLiv, verifyLocation = verifyLocation))
                     }
 
-                    getContentSources(moveDropPids.filter { !it.startsWith("MOV_LIV") }, verifyLocation = verifyLocation).apply {
-                        addAll(this)
+                    getContentSources(moveDropPids.filter { !it.startsWith("MOV_LIV") }, verifyLocation = verifyLocation).let {
+                        addAll(it)
                     }
                 }
             }
