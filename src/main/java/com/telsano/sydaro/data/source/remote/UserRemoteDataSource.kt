@@ -112,9 +112,9 @@ class UserRemoteDataSource(
         if (!response.isSuccessful) {
             // The error body is expected to be JSON with an integer "StatusCode". A missing field
             // gives null, and getAuthErrorThrowableByCode maps null to the generic message.
-            val errorBodyCode = Gson().fromJson(
+            val errorBodyCode = runCatching { Gson().fromJson(
                 response.errorBody()?.string(), JsonObject::class.java
-            ).get("StatusCode")
+            ).get("StatusCode") }.getOrNull()
             throw getAuthErrorThrowableByCode(errorBodyCode?.asInt)
         }
         return parseUser(response)
@@ -125,9 +125,9 @@ class UserRemoteDataSource(
             userService.login(LoginParameter(password, email)).execute()
         }
         if (!response.isSuccessful) {
-            val errorBodyCode = Gson().fromJson(
+            val errorBodyCode = runCatching { Gson().fromJson(
                 response.errorBody()?.string(), JsonObject::class.java
-            ).get("StatusCode")
+            ).get("StatusCode") }.getOrNull()
             throw getAuthErrorThrowableByCode(errorBodyCode?.asInt)
         }
         return parseUser(response)
@@ -225,8 +225,8 @@ class UserRemoteDataSource(
                 User::class.java
             )
         } else {
-            val statusCode = Gson().fromJson(request.errorBody()?.string(), JsonObject::class.java)
-                .get("StatusCode")
+            val statusCode = runCatching { Gson().fromJson(request.errorBody()?.string(), JsonObject::class.java)
+                .get("StatusCode") }.getOrNull()
             throw getAuthErrorThrowableByCode(statusCode?.asInt)
         }
     }
@@ -241,11 +241,11 @@ class UserRemoteDataSource(
                 var request =
                     userService.changeUserPassword(passwordChange).execute()
                 if (!request.isSuccessful) {
-                    val statusCode = Gson().fromJson(
+                    val statusCode = runCatching { Gson().fromJson(
                         request.errorBody()?.string(),
                         JsonObject::class.java
                     )
-                        .get("StatusCode")?.asInt
+                        .get("StatusCode")?.asInt }.getOrNull()
 
                     // Here 1003 means the new password equals the old one, unlike 1003 in
                     // getAuthErrorThrowableByCode. The messages are keys rather than display text.
