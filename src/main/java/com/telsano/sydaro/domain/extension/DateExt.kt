@@ -108,6 +108,7 @@ fun createCalendar(timeZone: TimeZone = TimeZone.getDefault()) =
 
 fun getFormattedTimestamp(): String =
     SimpleDateFormat(DEFAULT_TIMESTAMP, defaultLocale())
+        .apply { timeZone = defaultTimeZone("GMT-03:00") }
         .format(createCalendar(defaultTimeZone("GMT-03:00")).time)
 
 fun currentTimeDefaultOffset() =
