@@ -12,15 +12,21 @@ object LoginDestination : NavigationDestination("login") {
     ) : NavigationDestination.Args, Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            // The lambda is cast to Serializable, so it must be serializable for parceling to
-            // succeed.
-            dest.writeSerializable(onSuccess as Serializable)
+            // The lambda is written only when it is serializable; otherwise null is written
+            // and an empty callback is restored.
+            val start = dest.dataPosition()
+            try {
+                dest.writeSerializable(onSuccess as Serializable)
+            } catch (e: RuntimeException) {
+                dest.setDataPosition(start)
+                dest.writeSerializable(null)
+            }
         }
 
         companion object CREATOR : Parcelable.Creator<Args> {
             @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION"])
             override fun createFromParcel(parcel: Parcel): Args = Args(
-                onSuccess = parcel.readSerializable() as () -> Unit
+                onSuccess = parcel.readSerializable() as? () -> Unit ?: {}
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Args?>(size)
