@@ -57,7 +57,7 @@ object PodcastDetailDestination : NavigationDestination(
             ?.let { if (it.startsWith("CHA")) it else "CHA_$it" }
             .orEmpty()
         val songPid = arguments?.getString(Values.ARGUMENT_SONG_PID)?.trim()
-            ?.takeIf { it.isNotEmpty() }
+            ?.takeIf { it.isNotEmpty() && it != arguments?.getString(Values.ARGUMENT_CHANNEL_PID) }
             ?.uppercase(Locale.ROOT)
             ?.let { if (it.startsWith("SNG")) it else "SNG_$it" }
             ?: channelPid
