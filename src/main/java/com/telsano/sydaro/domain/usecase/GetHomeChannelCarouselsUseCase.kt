@@ -79,8 +79,8 @@ class GetHomeChannelCarouselsUseCase(
 
     /**
      * The first call fetches the tab and caches its child pids in unloadedChildren; later calls
-     * reuse that list. A failed tab fetch yields an empty Channel, so the list is empty and
-     * pagination ends.
+     * reuse that list. A failed tab fetch throws, so nothing is cached and the load can be
+     * retried.
      */
     private suspend fun getUnloadedChildren(channelPid: String, uiPageState: BrowseChannelPage.UiPageState): List<String> {
         val children = uiPageState.unloadedChildren
@@ -124,9 +124,7 @@ class GetHomeChannelCarouselsUseCase(
     }
 
     private suspend fun getHomeChannelTab(pid: String) =
-        runCatching {
-            contentRepository.getHomeChannelTab(pid)
-        }.getOrNull() ?: Channel()
+        contentRepository.getHomeChannelTab(pid)
 
     private suspend fun getHomeChannelCarrousel(pid: String, shouldShowSubscriptions: Boolean) =
         runCatching {
