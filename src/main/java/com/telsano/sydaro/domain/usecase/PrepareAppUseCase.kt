@@ -120,6 +120,8 @@ class PrepareAppUseCase(
         } else {
             runCatching {
                 legacyUserRepository.prepareApp()
+            }.onSuccess {
+                shouldLogout = false
             }.onFailure {
                 hasFail = true
                 Timber.tag("PrepareApp").e(it)
