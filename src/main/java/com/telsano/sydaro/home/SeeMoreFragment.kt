@@ -61,9 +61,8 @@ class SeeMoreFragment : Fragment() {
         val layoutType = arguments?.getString("LAYOUT_TYPE") ?: ContentRecyclerView.LayoutType.RECYCLER_VIEW.name
 
         if (channel.shouldLoadChannel) {
-            // The flag is cleared on the parceled copy before the fetch starts, so this instance
-            // does not ask for the same channel twice.
-            channel.shouldLoadChannel = false
+            // The flag stays set on the argument copy until the loaded channel replaces it, so a
+            // rebuilt fragment still fetches a channel whose load had not finished.
 
             // The channel content is fetched first; the list is filled once it arrives
             panLoadingContainer.visibility = View.VISIBLE
@@ -72,6 +71,8 @@ class SeeMoreFragment : Fragment() {
                     onProgramClick(channel.pid) {
                         // The loaded channel replaces the argument copy, and the spinner is hidden
                         // only after the list has been filled.
+                        it.shouldLoadChannel = false
+                        arguments?.putParcelable("CHANNEL", it)
                         populateRecyclerView(it, layoutType)
                         panLoadingContainer.visibility = View.GONE
                     }
