@@ -225,12 +225,13 @@ class PlaybackService : Service(), KoinComponent, PlayerNotificationManager.Noti
     }
 
     /**
-     * Unlike release(), the field is kept, so preparePlayer reuses this released loader.
+     * Like release(), the field is cleared, so preparePlayer builds a new loader.
      */
     fun releaseAdsLoader() {
         Timber.tag("PlaybackService").d("releaseAdsLoader")
         adsLoader?.release()
         adsLoader?.setPlayer(null)
+        adsLoader = null
     }
 
     fun startPlayerActivityAsPipIfAvailable(callback: () -> Unit) {
@@ -254,8 +255,9 @@ class PlaybackService : Service(), KoinComponent, PlayerNotificationManager.Noti
         exoPlayer: ExoPlayer,
         media: Media
     ) {
-        // A new session is made per player; the session from a previous player is not released
-        // here.
+        // A new session is made per player; the session from a previous player is released
+        // here first.
+        this.mediaSession?.release()
         MediaSessionCompat(applicationContext, channelId).also { mediaSession ->
             mediaSession.isActive = true
             MediaSessionConnector(mediaSession).setPlayer(exoPlayer)
