@@ -42,6 +42,7 @@ class DailymotionVideoPlayerImpl(
         // Any previous player is torn down first. That way at most one PlayerView and container
         // are held at a time.
         cleanPlayer()
+        currentMediaPid = ""
 
         playerContainer = FrameLayout(context).apply {
             layoutParams = FrameLayout.LayoutParams(
