@@ -100,7 +100,8 @@ class ExoVideoPlayerImpl(
         if (mPlayerView == null) return
         if (!playbackControl.hasPlaybackService()) {
             // Up to four retries 3 s apart, about 12 s in all, wait for the playback service
-            // before a GENERIC error is emitted; the counter resets once the service is found.
+            // before a GENERIC error is emitted; the counter resets once the service is found
+            // or the error is emitted.
             if (preparePlaybackServiceAttempt < 4) {
                 Timber.tag("PlayerScreen").e("Not hasPlaybackService")
                 preparePlaybackServiceAttempt++
@@ -108,6 +109,7 @@ class ExoVideoPlayerImpl(
                     preparePlaybackService(movie)
                 }
             } else {
+                preparePlaybackServiceAttempt = 0
                 emitEvent(Event.Error(VideoPlayer.Event.Error.Type.GENERIC))
             }
             return
