@@ -373,6 +373,7 @@ class PlaybackServiceImpl : DomainPlaybackService<ExoPlayer, PlayerView>(), Play
     override fun releaseAdsLoader() {
         adsLoader?.release()
         adsLoader?.setPlayer(null)
+        adsLoader = null
     }
 
     /**
