@@ -33,10 +33,16 @@ class PlaybackServiceNotification(
 
     private var mediaSession: MediaSessionCompat? = null
 
+    private var mediaSessionConnector: MediaSessionConnector? = null
+
+    private var notificationManager: PlayerNotificationManager? = null
+
+    private var detachingPreviousManager = false
+
     private val loadMediaBitmap: LoadBitmapUseCase by inject()
 
     override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
-        serviceRelease()
+        if (!detachingPreviousManager) serviceRelease()
     }
 
     override fun onNotificationPosted(
@@ -73,8 +79,8 @@ class PlaybackServiceNotification(
         context: Context,
         exoPlayer: ExoPlayer
     ) {
-        // Each call builds a new session and replaces the reference without releasing the previous
-        // one; release() frees only the latest.
+        // Each call releases the previous session and its connector before building a new one.
+        release()
         mediaSession = getMediaSession(channelTitle, contents, context, exoPlayer, content.media)
 
         buildNotification(
@@ -87,6 +93,8 @@ class PlaybackServiceNotification(
     }
 
     fun release() {
+        mediaSessionConnector?.setPlayer(null)
+        mediaSessionConnector = null
         mediaSession?.release()
         mediaSession = null
     }
@@ -113,7 +121,7 @@ class PlaybackServiceNotification(
 
             isActive = true
 
-            MediaSessionConnector(this).apply {
+            mediaSessionConnector = MediaSessionConnector(this).apply {
                 setPlayer(exoPlayer)
                 setQueueNavigator(PlaybackServiceQueueNavigator())
 
@@ -134,6 +142,14 @@ class PlaybackServiceNotification(
         isLive: Boolean,
         sessionToken: MediaSessionCompat.Token
     ) {
+        this.notificationManager?.let { previous ->
+            detachingPreviousManager = true
+            try {
+                previous.setPlayer(null)
+            } finally {
+                detachingPreviousManager = false
+            }
+        }
         val notificationManager =
             PlayerNotificationManager.Builder(context, notificationId, channelId)
                 .setChannelNameResourceId(R.string.notification_name)
@@ -144,6 +160,7 @@ class PlaybackServiceNotification(
                     )
                 )
                 .build()
+        this.notificationManager = notificationManager
 
         // Live streams cannot seek, so fast-forward and rewind are hidden for them.
         val allowsDynamicSeek = isLive.not()
