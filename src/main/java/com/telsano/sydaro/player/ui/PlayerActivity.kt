@@ -190,11 +190,11 @@ class PlayerActivity : AppCompatActivity(), PlaybackControl.Activity, PlayerScre
         if (intentParser.getEnterAsPip(intent) && !hasAutoEnteredPip) {
             hasAutoEnteredPip = true // Only auto-enter once
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                enterPipMode()
+                playerScreen.root().post { enterPipMode() }
         }
 
-        // Any PIP attempt above happens before setContentView, so its source rect is taken from a
-        // view that is not yet attached.
+        // The PIP attempt above is posted to the root view, so it runs once that view is attached
+        // and the activity has resumed.
         setContentView(playerScreen.root())
 
         // Register broadcast listener for custom PIP options
