@@ -104,7 +104,7 @@ class YouTubeWebViewVideoPlayerImpl(
                 mIsReady = true
             }
             State.Paused -> {
-                mIsPlaying = true
+                mIsPlaying = false
                 mIsReady = true
             }
         }
