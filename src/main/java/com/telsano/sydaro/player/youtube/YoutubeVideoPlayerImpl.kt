@@ -157,7 +157,7 @@ class YoutubeVideoPlayerImpl(override val lifecycle: LifecycleCoroutineScope) :
                             VideoPlayer.Event.Progress(
                                 currentPosition = counter,
                                 duration = mMedia.duration,
-                                progress = runCatching { (counter / mMedia.duration) }.getOrNull()?.toInt() ?: 0
+                                progress = runCatching { (counter * 100 / mMedia.duration) }.getOrNull()?.toInt() ?: 0
                             )
                         } else {
                             null
