@@ -193,6 +193,7 @@ class PodcastDetailFragment : Fragment(), PodcastContract.AudioPlayerView {
                 lastItemPlaying = commentary
                 commentary.togglePlaying(true)
             } else if (autoPlayPid == song.pid) {
+                arguments?.remove("CONTENT")
                 playSong(index, commentary, songs, channel)
             }
 
