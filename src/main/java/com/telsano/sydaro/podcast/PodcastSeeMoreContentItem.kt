@@ -48,10 +48,10 @@ class PodcastSeeMoreContentItem(
         viewHolder.itemContentLayoutImageView.contentDescription =
             "$title ${fragment.resources.getString(R.string.cover)}"
 
-        // The view's measured height is read before the new layout params take effect, so on first
-        // bind it can still be 0.
+        // The image URL uses the computed card height, since the view may not be measured yet on
+        // first bind.
         val glide: GlideRequest<Drawable> = GlideApp.with(fragment)
-            .load(content.image.getImageUrl(viewHolder.itemContentLayoutImageView.height, Image.Type.Background))
+            .load(content.image.getImageUrl(height, Image.Type.Background))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.ic_log_jovenp)
             .fallback(R.drawable.ic_log_jovenp)
