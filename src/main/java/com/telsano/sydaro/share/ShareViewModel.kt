@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URL
 import java.nio.channels.Channels
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +25,7 @@ class ShareViewModel : ViewModel() {
         // the main thread.
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
+                try {
                 // The millisecond timestamp name gives each download its own file, so earlier
                 // shares are never overwritten.
                 val file =
@@ -53,6 +55,9 @@ class ShareViewModel : ViewModel() {
                 fileOutputStream.close()
 
                 urlChannel.close()
+                } catch (e: IOException) {
+                    // A failed download publishes no uri.
+                }
             }
         }
     }
