@@ -100,9 +100,14 @@ class TournamentViewModel(
             // ignored.
             playbackState = PlaybackState.LOADING
             playerState.loadingSong(match.radioPid)
-            action.loadSong(
+            val song = try {
                 contentRepository.getSong(match.radioPid)
-            )
+            } catch (e: Exception) {
+                playbackState = PlaybackState.OTHER
+                playerState.initialOrPaused(match.radioPid)
+                throw e
+            }
+            action.loadSong(song)
             // Started after the song is handed to the player, so a load that never reports back
             // still leaves the loading state.
             initWorkaroundJobToUnloadedRadios(match.radioPid)
@@ -144,7 +149,10 @@ class TournamentViewModel(
             result
         }.onSuccess { list ->
             page.uiPageState.update {
-                it.copy(tournamentContent = list).also { state -> state.isLoading.value = false }
+                it.copy(tournamentContent = list).also { state ->
+                    state.hasError.value = null
+                    state.isLoading.value = false
+                }
             }
         }.onFailure {
             Timber.tag("Tournament").e(it)
