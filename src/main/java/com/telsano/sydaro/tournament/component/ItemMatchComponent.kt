@@ -106,6 +106,8 @@ class ItemMatchComponent(parent: ViewGroup) {
             // The previous row's collector is cancelled before rebinding; otherwise a recycled
             // view would keep reacting to the old match's pid.
             job.cancel()
+            listenButton.isEnabled = true
+            loadingAnimation.visibility = View.GONE
             if (isMatchRunningNow) {
                 root.setBackgroundResource(R.drawable.match_now_background)
                 applyWhiteTextColor(
