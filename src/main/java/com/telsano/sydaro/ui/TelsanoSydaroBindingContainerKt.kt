@@ -5,6 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.viewbinding.ViewBinding
@@ -15,10 +19,10 @@ fun <T : ViewBinding, V : TelsanoSydaroBindingContainer> TelsanoSydaroBindingCon
     factory: (T, context: Context) -> V,
     modifier: Modifier,
 ) {
-    // Plain locals rather than remembered state, so they are set again whenever this function body
+    // Remembered state rather than plain locals, so the values survive whenever this function body
     // runs anew.
-    var bindingContainer: V? = null
-    var cleanView: () -> Unit = {}
+    var bindingContainer by remember { mutableStateOf<V?>(null) }
+    var cleanView by remember { mutableStateOf<() -> Unit>({}) }
 
     // The binding is inflated without a parent; AndroidView attaches binding.root itself.
     AndroidView(
