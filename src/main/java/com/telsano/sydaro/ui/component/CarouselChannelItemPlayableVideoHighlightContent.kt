@@ -44,6 +44,7 @@ private class CarouselChannelItemPlayableVideoHighlightContent(
             // Gradient overlay that keeps the text readable over the image
             Box(
                 modifier = innerModifier
+                    .matchParentSize()
                     .verticalGradient(
                         listOf(
                             Color.Transparent,
