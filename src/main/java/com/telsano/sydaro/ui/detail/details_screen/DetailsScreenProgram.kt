@@ -71,7 +71,7 @@ fun DetailsScreenProgram(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            // The image is built from the outer modifier rather than innerModifier, so it does not
+            // The image is built from a fresh Modifier rather than innerModifier, so it does not
             // pick up the row's padding or the content's inner modifiers.
             AsyncImageWithBlur(
                 state.channel.title,
@@ -79,7 +79,7 @@ fun DetailsScreenProgram(
                     imageHeight.toPx(),
                     Image.Type.Background
                 ),
-                modifier
+                Modifier
                     .height(imageHeight)
                     .width(104.dp)
                     .clip(shapesMaterialTheme().extraSmall),
