@@ -50,16 +50,16 @@ class LiveScreenViewModel(
         get() = _uiLiveState.value.channel
     var onSetLiveChannel: (Channel) -> Unit = {}
 
-    suspend fun loadLiveChannels(scope: CoroutineScope) {
+    suspend fun loadLiveChannels(scope: CoroutineScope, refresh: Boolean = false) {
         // Cancels the previous polling loop so only one refresh loop runs per view model.
         liveJob.cancel()
         liveJob = scope.launch {
             with(
                 runCatching {
                     // Reuses a channel set through setLiveChannel when it already has children,
-                    // avoiding a network call on first load.
+                    // avoiding a network call on first load; a reload always fetches it anew.
                     val channel = liveChannel
-                        .takeUnless { it.allChildren.isEmpty() }
+                        .takeUnless { refresh || it.allChildren.isEmpty() }
                         ?: getLiveChannel()
                     val liveContentsWithMedia = getMoviesFromDeeplink()
                     setLiveContentsWithMedia(
@@ -68,7 +68,9 @@ class LiveScreenViewModel(
                         liveContents = getLiveContents(channel),
                     )
                 },
-            ) {}
+            ) {
+                onFailure { _uiLiveState.update { state -> state.copy(liveContentIsLoading = false) } }
+            }
             // Failures inside the loop are swallowed so a single failed refresh does not stop
             // later refreshes every five minutes.
             while (isActive) runCatching {
@@ -118,7 +120,7 @@ class LiveScreenViewModel(
 
     suspend fun reload(scope: CoroutineScope) {
         _uiLiveState.update { it.copy(epgIsLoading = true, liveContentIsLoading = true) }
-        loadLiveChannels(scope)
+        loadLiveChannels(scope, refresh = true)
         loadEPG(scope, true)
     }
 
