@@ -2,7 +2,9 @@ package com.telsano.sydaro.ui.navigation
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.telsano.sydaro.base.MainViewModel
@@ -22,8 +24,8 @@ internal class PasswordSuccessContent(
     changed: Int,
   ) {
     // Trace start and end are guarded by the same check, so each started event is ended once.
-    if (ComposerKt.isTraceInProgress()) {
-      ComposerKt.traceEventStart(-549646063, changed, -1,
+    if (isTraceInProgress()) {
+      traceEventStart(-549646063, changed, -1,
           "com.telsano.sydaro.ui.navigation.TelsanoSydaroNavHost.<anonymous>.<anonymous> (TelsanoSydaroNavHost.kt:449)")
     }
     // Route arguments are read from the entry's bundle together with the view model's saved state.
@@ -31,8 +33,8 @@ internal class PasswordSuccessContent(
     PasswordSuccessScreen(args = PasswordSuccessDestination.argsFromSavedState(it.arguments,
         viewModel.savedStateHandle), modifier = Modifier.fillMaxSize(), composer,
         PasswordSuccessDestination.Args.`$stable` or 0x30)
-    if (ComposerKt.isTraceInProgress()) {
-      ComposerKt.traceEventEnd()
+    if (isTraceInProgress()) {
+      traceEventEnd()
     }
   }
 }
