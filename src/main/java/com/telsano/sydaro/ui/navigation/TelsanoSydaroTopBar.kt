@@ -55,10 +55,10 @@ fun TelsanoSydaroTopBar(
 ) {
     // Read during composition because the long-press lambda cannot access composition locals.
     val context = LocalContext.current
-    // Keyed by nothing, so this keeps the first avatar URL seen and ignores later changes to user
-    // until the composable leaves composition. It holds null, not an empty string, after a load
+    // Keyed by the avatar URL, so this resets whenever the user's avatar URL changes. It holds
+    // null, not an empty string, after a load
     // failure.
-    var avatarImage by remember { mutableStateOf(user?.avatar?.image) }
+    var avatarImage by remember(user?.avatar?.image) { mutableStateOf(user?.avatar?.image) }
     Row(
         modifier =
             modifier
