@@ -152,11 +152,14 @@ class AudioPlayerExpanded(
 
         configSeekPosition(currentContent)
 
-        // Content whose pid starts with "MOV" hides favorite and share; nothing here shows them
-        // again for later content, so they stay hidden once hidden.
+        // Content whose pid starts with "MOV" hides favorite and share; any other content shows
+        // them again.
         if (currentContent.pid.startsWith("MOV")) {
             safeBinding.podcastFavoriteButton.visibility = View.GONE
             safeBinding.podcastShareButton.visibility = View.GONE
+        } else {
+            safeBinding.podcastFavoriteButton.visibility = View.VISIBLE
+            safeBinding.podcastShareButton.visibility = View.VISIBLE
         }
 
         // Replaces the adapter set just before in configSeekPosition with one built from the
