@@ -25,7 +25,7 @@ class ContactViewModel : ViewModel(), KoinComponent {
                 else -> 0
             }
 
-            // A thrown error from contactUs is swallowed: nothing is posted, so the screen gets no
+            // A thrown error from contactUs is posted as a false result, so the screen still gets a
             // result.
             kotlin.runCatching {
 
@@ -36,6 +36,10 @@ class ContactViewModel : ViewModel(), KoinComponent {
                 // postValue is used because this may run off the main thread; observers see the
                 // repository's Boolean as returned.
                 contactResultLiveData.postValue(it)
+
+            }.onFailure {
+
+                contactResultLiveData.postValue(false)
 
             }
 
