@@ -103,10 +103,10 @@ class UserProfileFragment : Fragment() {
         }
 
         mViewModel.favoritesLiveData.observe(viewLifecycleOwner) {
-            // An empty map keeps the label text and leaves the recycler as it was, so previously
-            // shown rows stay visible; the loading animation is hidden in both branches.
+            // An empty map shows the empty state in place of the recycler; the loading animation
+            // is hidden in both branches.
             if (it.isEmpty()) {
-                binding.favoritesLabelTextview.text = "Conte\u00fados favoritos"
+                showEmptyState()
             } else {
                 populateFavorites(it)
             }
@@ -199,6 +199,8 @@ class UserProfileFragment : Fragment() {
      */
     private fun populateFavorites(hashMap: HashMap<String, List<Content>>) {
         binding.favoritesLabelTextview.text = "Conte\u00fados favoritos"
+        binding.favoritesRecycler.isVisible = true
+        binding.favoritesLabelSubtitleTextview.isGone = true
 
         val programsList = hashMap["program"] ?: emptyList()
         val episodeList = hashMap["episode"] ?: emptyList()
@@ -404,8 +406,8 @@ class UserProfileFragment : Fragment() {
     }
 
     /**
-     * Hides the recycler and shows the subtitle; nothing here reverses this, so a later non-empty
-     * load would still find the recycler hidden.
+     * Hides the recycler and shows the subtitle; populateFavorites reverses this when a later
+     * non-empty load arrives.
      */
     private fun showEmptyState() {
         binding.favoritesLabelTextview.text =
