@@ -26,8 +26,12 @@ fun <T> launchSilent(
         CoroutineScope(context).launch(context = context, start = start) {
             // Loading calls are moved to Main because the launch context defaults to
             // Dispatchers.Default.
-            withContext(Dispatchers.Main) { view?.showLoading() }
-            block()
+            try {
+                withContext(Dispatchers.Main) { view?.showLoading() }
+                block()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             withContext(Dispatchers.Main) { view?.hideLoading() }
         }
     } catch (e: Exception) {
