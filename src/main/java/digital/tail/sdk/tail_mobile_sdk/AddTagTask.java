@@ -18,10 +18,15 @@ public final class AddTagTask extends TAsyncAddOrUpdateTag {
 
     @Override
     public final void onPostExecute(String result) {
-        // Replaces the tag list with a single entry, the added name, instead of appending.
+        // Appends the added name to the existing tag list, unless the list already holds it.
         super.onPostExecute(result);
         ArrayList<String> list = new ArrayList<>();
-        list.add(this.tagName);
+        if (this.mapping.tags != null) {
+            list.addAll(this.mapping.tags);
+        }
+        if (!list.contains(this.tagName)) {
+            list.add(this.tagName);
+        }
         this.mapping.tags = list;
         Log.i("TAIL-SDK", "Tag Added!");
     }
