@@ -99,10 +99,8 @@ class TAsyncCollectData extends AsyncTask<Object, Void, Map> {
                 else
                     finalData.put("advertisingId", data.advertisingId);
 
-                // The result of this call is discarded and tags are always sent empty when stored
-                // data exists.
-                deviceMap.getTagsJSONFormated();
-                finalData.put("tags", "");
+                // Tags are always sent as computed from deviceMap when stored data exists.
+                finalData.put("tags", deviceMap.getTagsJSONFormated().trim());
 
                 // Only when deviceMap has a position and it differs is the pair put: the new value
                 // under latitude and the stored one under lastLatitude.
