@@ -35,7 +35,8 @@ public class TAsyncGetClientData extends AsyncTask<String, Void, String> {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            boolean mobileConnected = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED;
+            NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            boolean mobileConnected = mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED;
 
             if (wifi.isConnected()) {
                 return true;
