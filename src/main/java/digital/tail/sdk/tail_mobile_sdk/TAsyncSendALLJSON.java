@@ -275,6 +275,7 @@ class TAsyncSendALLJSON extends AsyncTask<Object, Void, Map> {
                 if (sendds){
                     urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout(30000);
+                    urlConnection.setReadTimeout(30000);
                     urlConnection.setRequestMethod("POST");
                     urlConnection.setDoOutput(true);
 
