@@ -382,9 +382,12 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
             int del = 0;
 
             this.db.beginTransaction();
-            del = this.db.delete("tailtargetevents", query, listDel.toArray(new String[0]));
-            this.db.setTransactionSuccessful();
-            this.db.endTransaction();
+            try {
+                del = this.db.delete("tailtargetevents", query, listDel.toArray(new String[0]));
+                this.db.setTransactionSuccessful();
+            } finally {
+                this.db.endTransaction();
+            }
             Log.i(TAsyncSendEvents.TAG, "Events itens deleted!" + del);
             listDel.clear();
         } catch (Exception ex) {
