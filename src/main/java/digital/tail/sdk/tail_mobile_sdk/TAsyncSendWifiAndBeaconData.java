@@ -195,12 +195,13 @@ public class TAsyncSendWifiAndBeaconData extends AsyncTask<Object, Void, String>
         Date netDate;
         String theDate;
         str = "";
+        SQLiteDatabase mDb = null;
 
         try
         {
             // Everything from here runs inside one transaction. The early return and the normal
-            // path both end it, but an exception thrown after this point skips endTransaction.
-            SQLiteDatabase mDb = TailDMPDb.getInstance(context.get()).getdatabase();
+            // path both end it, and the outer catch ends it when an exception is thrown.
+            mDb = TailDMPDb.getInstance(context.get()).getdatabase();
             Map localBeaconData = new HashMap();
 
             mDb.beginTransaction();
@@ -380,6 +381,8 @@ public class TAsyncSendWifiAndBeaconData extends AsyncTask<Object, Void, String>
         }
         catch (Exception e)
         {
+            if (mDb != null && mDb.inTransaction())
+                mDb.endTransaction();
             TailDMPLogger.setMessage(e, classNameHash, context);
             Log.i("TAIL-SDK","We can't send data to server, something wrong happened :( ");
         }
