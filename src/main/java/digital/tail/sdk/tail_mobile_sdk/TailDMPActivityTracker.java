@@ -66,15 +66,18 @@ class TailDMPActivityTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     try {
       Intent intent = new Intent(this.context, TailDMPActivityTrackerIntentService.class);
       int flag = PendingIntent.FLAG_UPDATE_CURRENT;
-      // On Android 12 and later, FLAG_IMMUTABLE replaces FLAG_UPDATE_CURRENT instead of being
-      // combined with it.
+      // On Android 12 and later, FLAG_MUTABLE is combined with FLAG_UPDATE_CURRENT so the
+      // activity result extras can be filled in.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-        flag = PendingIntent.FLAG_IMMUTABLE;
+        flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
       }
-      // The tracking period doubles as the request code, so after the period changes,
-      // stopActivityTracking builds a different PendingIntent than the one used to request
-      // updates.
-      res = PendingIntent.getService(this.context, this.TRACKING_PERIOD, intent, flag);
+      // The tracking period doubles as the request code; the PendingIntent is built once and
+      // reused, so stopActivityTracking removes the same one used to request updates.
+      res = this.pendingIntent;
+      if (res == null) {
+        res = PendingIntent.getService(this.context, this.TRACKING_PERIOD, intent, flag);
+        this.pendingIntent = res;
+      }
     } catch (Exception e) {
       TailDMPLogger.setMessage(e, this.classNameHash, this.context);
     }
