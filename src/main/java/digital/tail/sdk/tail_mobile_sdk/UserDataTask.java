@@ -16,9 +16,9 @@ public final class UserDataTask extends TAsyncGetUserDataAsMap {
     public final void onPostExecute(Map<String, Object> userData) {
         if (userData != null) {
             // An empty "wifiToScan" saves beacon data at once; any other value starts a wifi scan.
-            // Longitude is passed in both coordinate slots.
+            // Latitude and longitude are passed in their coordinate slots.
             if (userData.get("wifiToScan").equals("")) {
-                new TAsyncSaveBeaconData(this.mapping.beaconData.getBeaconID(), this.mapping.context, this.mapping.beaconData.getLongitude(), this.mapping.beaconData.getLongitude(), this.mapping.getActivity(), this.mapping.beaconData.getBeaconTimestamp(), null).execute();
+                new TAsyncSaveBeaconData(this.mapping.beaconData.getBeaconID(), this.mapping.context, this.mapping.beaconData.getLatitude(), this.mapping.beaconData.getLongitude(), this.mapping.getActivity(), this.mapping.beaconData.getBeaconTimestamp(), null).execute();
             } else {
                 this.mapping.scanWifi();
             }
