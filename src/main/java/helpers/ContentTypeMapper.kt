@@ -433,7 +433,7 @@ fun startTrackingActivity(activity: Activity) {
             CrashGuard.handle(ActivityLayoutObserver::class.java, e)
         }
     }
-    val observer = observers!!.getOrPut(key) { ActivityLayoutObserver(activity) }
+    val observer = observers?.getOrPut(key) { ActivityLayoutObserver(activity) } ?: return
     if (!CrashGuard.isCrashing(ActivityLayoutObserver::class.java)) {
         try {
             if (!CrashGuard.isCrashing(observer)) {
@@ -477,7 +477,7 @@ fun stopTrackingActivity(activity: Activity) {
             CrashGuard.handle(ActivityLayoutObserver::class.java, e)
         }
     }
-    val observer = observers!!.remove(key)
+    val observer = observers?.remove(key)
     if (observer != null && !CrashGuard.isCrashing(ActivityLayoutObserver::class.java)) {
         try {
             if (!CrashGuard.isCrashing(observer)) {
