@@ -119,6 +119,7 @@ fun AsyncImageWithBlur(
                         },
                         onSuccess = { _, result ->
                             bitmapPair = BitmapPair(
+                                firstBitmap = result.drawable.toBitmap(),
                                 secondBitmap = result.drawable.toBitmap()
                             )
                         }
