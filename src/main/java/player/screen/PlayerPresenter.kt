@@ -68,7 +68,7 @@ class PlayerPresenter(
         get() = maxOf((playerHost as PlaybackController).player.currentPosition / 1000, 0L)
 
     override val progressPercent: Int
-        get() = runCatching { positionSeconds.toDouble() / durationSeconds * 100 }.getOrNull()?.toInt() ?: 0
+        get() = runCatching { positionSeconds.toDouble() / durationSeconds * 100 }.getOrNull()?.takeIf { it.isFinite() }?.toInt() ?: 0
 
     override fun transitionState(
         next: PlaybackState,
