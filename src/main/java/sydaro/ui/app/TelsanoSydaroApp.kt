@@ -18,6 +18,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -200,12 +201,16 @@ internal fun TelsanoSydaroContent(
                     // clears the back stack, so the live channel a login brings keeps HOME and the
                     // screen the login or registration opens next (update-register, result) stays;
                     // a logout goes back to HOME.
-                    val startDestination = remember(user == null) {
-                        if (baseAppState.liveChannel == null || user == null)
-                            HomeRoute.HOME
-                        else
-                            LiveScreenRoute.LIVE
+                    val startDestinationState = remember {
+                        mutableStateOf<BaseRoute>(
+                            if (baseAppState.liveChannel == null || user == null)
+                                HomeRoute.HOME
+                            else
+                                LiveScreenRoute.LIVE
+                        )
                     }
+                    if (user == null) startDestinationState.value = HomeRoute.HOME
+                    val startDestination = startDestinationState.value
                     // The weight is not filled, so the navigation host takes only the height it
                     // needs. The prompt and collapsed players stay below it instead of being
                     // pushed off screen.
