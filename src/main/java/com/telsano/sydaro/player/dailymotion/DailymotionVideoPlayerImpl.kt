@@ -140,10 +140,10 @@ class DailymotionVideoPlayerImpl(
     /**
      * Integer division of the position ratio is avoided by converting to Double first, e.g. 30000
      * / 120000 * 100 = 25. With duration 0 the division yields NaN or Infinity rather than
-     * throwing, and toInt() turns those into 0 or Int.MAX_VALUE.
+     * throwing; those fall back to the default progress.
      */
     override fun progress(): Int = runCatching { currentPosition().toDouble() / duration() * 100 }
-        .getOrNull()?.toInt() ?: super.progress()
+        .getOrNull()?.takeIf { it.isFinite() }?.toInt() ?: super.progress()
 
     override fun release(killService: Boolean) {
         // Resetting the pid makes the next prepareMovie load even the same movie again.

@@ -230,10 +230,10 @@ class ExoVideoPlayerImpl(
     }
 
     override fun progress(): Int {
-        // With a zero duration the division gives NaN or infinity, which toInt() turns into 0 or
-        // Int.MAX_VALUE without throwing; e.g. 30 s of 120 s gives 25.
+        // With a zero duration the division gives NaN or infinity without throwing; those fall
+        // back to the default progress. E.g. 30 s of 120 s gives 25.
         return runCatching {
-            ((currentPosition().toDouble() / duration().toDouble()) * 100).toInt()
+            ((currentPosition().toDouble() / duration().toDouble()) * 100).takeIf { it.isFinite() }?.toInt()
         }.getOrNull() ?: super.progress()
     }
 
