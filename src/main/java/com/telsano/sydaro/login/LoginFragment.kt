@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Patterns
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -110,7 +111,7 @@ class LoginFragment(private val onSuccessContinueAction: () -> Unit) : Fragment(
         // Any touch on the background hides the keyboard; returning true consumes the event.
         binding.root.setOnTouchListener { view, motionEvent ->
             MyApplication.hideKeyboard(this)
-            view.performClick()
+            if (motionEvent.actionMasked == MotionEvent.ACTION_UP) view.performClick()
             true
         }
 
