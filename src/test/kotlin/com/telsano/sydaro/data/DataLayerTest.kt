@@ -117,6 +117,27 @@ class DataLayerTest {
 
         assertTrue(result.shouldLogout)
         assertNull(result.liveChannel)
+
+        // Once the server accepts the session again, the user is no longer logged out.
+        users.setLoggedUser(Pair(user, credentials))
+        assertFalse(prepareApp("1.0", withCache = false).shouldLogout)
+    }
+
+    @Test
+    fun afterALogoutTheNextUserGetsOnlyTheirOwnFavorites() = runBlocking {
+        val users = koin<UserRepository>()
+        users.login("ana@sydaro.test", "senha123")
+        assertTrue(users.isFavorite("CHA_PROG_JORNAL", "program"))
+
+        users.setLoggedUser(null)
+        users.login("bruno@sydaro.test", "bruno456")
+        assertFalse(users.isFavorite("CHA_PROG_JORNAL", "program"))
+    }
+
+    @Test
+    fun aChannelListsItsOtherMoviesAfterTheLiveOnes() = runBlocking {
+        val channel = koin<ContentRepository>().getChannel("CHA_HOME", false)
+        assertEquals(listOf("MOV_LIV_TV", "MOV_FILME_1", "MOV_FILME_3"), channel.movies.map { it.pid })
     }
 
     @Test
