@@ -79,6 +79,10 @@ class Steps(first: ActivityController<out Activity>) {
     private var notification: Notification? = null
 
     private val top: Activity get() = activities.last().get()
+    /** The activity the user sees and acts on: the top one, or, while it floats in picture-in-picture, the one below. */
+    private val screen: Activity get() = activities.lastOrNull { !it.get().isInPictureInPictureMode }?.get() ?: top
+    /** Whether the activity below a picture-in-picture window came back (resumed), as Android shows it. */
+    private var belowPip = false
 
     // The window manager gives the top activity's window the focus (a text field's dropdown shows only in a focused window).
     init { first.windowFocusChanged(true) }
@@ -109,7 +113,7 @@ class Steps(first: ActivityController<out Activity>) {
         notes += ShadowLog.getLogsForTag("YouTubeEmbed").drop(embed).map { "YouTube embed player: ${it.msg}" }
         notes += players()
         val report = buildString {
-            append("== ${name.take(2)} $step  (target/start/$name.png, ${top.javaClass.simpleName})\n")
+            append("== ${name.take(2)} $step  (target/start/$name.png, ${screen.javaClass.simpleName})\n")
             failure?.let { append("FAILED: $it\n") }
             notes.forEach { append("$it\n") }
             append("Texts on screen:\n")
@@ -179,7 +183,8 @@ class Steps(first: ActivityController<out Activity>) {
         if (!top.isInPictureInPictureMode) fail("${top.javaClass.simpleName} is not in picture-in-picture")
         val gone = activities.removeAt(activities.lastIndex)
         gone.pause().stop()
-        activities.last().restart().resume()
+        if (!belowPip) activities.last().restart().resume()
+        belowPip = false
         gone.destroy()
         notes += "${gone.get().javaClass.simpleName} closed"
     }
@@ -312,7 +317,7 @@ class Steps(first: ActivityController<out Activity>) {
     /** The system back: to the activity, or to the dialog or sheet on top of it. */
     private fun back() {
         val root = root()
-        if (root === top.window.decorView) top.onBackPressed() else key(root, KeyEvent.KEYCODE_BACK)
+        if (root === screen.window.decorView) screen.onBackPressed() else key(root, KeyEvent.KEYCODE_BACK)
     }
 
     /** Scrolls the largest vertical list to its end (where "load more" is). */
@@ -334,6 +339,16 @@ class Steps(first: ActivityController<out Activity>) {
             // A chooser's own intent (what the chosen app is sent) is shown with it.
             notes += "opens outside the app: $intent" + (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
                 ?.let { " with $it text=${it.getStringExtra(Intent.EXTRA_TEXT)}" } ?: "")
+            return
+        }
+        // An activity in the stack that the intent brings to the front (REORDER_TO_FRONT, or SINGLE_TOP
+        // on the top one) is not created again: it gets the intent (onNewIntent) where it is.
+        val existing = activities.lastOrNull { it.get().javaClass.name == info.name }
+        if (existing != null && (intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0 ||
+                existing === activities.last() && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)) {
+            if (existing !== activities.last()) fail("bringing ${info.name} forward from below the top activity is not modelled")
+            existing.newIntent(intent)
+            notes += "${info.name.substringAfterLast('.')} gets the new intent: $intent"
             return
         }
         val below = activities.last()
@@ -421,16 +436,22 @@ class Steps(first: ActivityController<out Activity>) {
                 val started = shadowOf(app).nextStartedActivity ?: break
                 // A sign-in screen outside the app (Facebook, Google) answers through the stand-in.
                 val answer = SignInStandIn.answer(started)
-                if (answer == null) open(started) else shadowOf(top).receiveResult(started, Activity.RESULT_OK, answer)
+                if (answer == null) open(started) else shadowOf(screen).receiveResult(started, Activity.RESULT_OK, answer)
                 if (answer != null) notes += "signs in through the stand-in: $started"
             }
             if (activities.size == 1 && top.isFinishing && notes.none { it.endsWith(" finishes") }) notes += "${top.javaClass.simpleName} finishes"
             if (activities.size > 1 && top.isFinishing) {
                 val gone = activities.removeAt(activities.lastIndex)
                 gone.pause()
-                activities.last().restart().resume().windowFocusChanged(true)
+                if (!belowPip) activities.last().restart().resume().windowFocusChanged(true)
+                belowPip = false
                 gone.stop().destroy()
                 notes += "${gone.get().javaClass.simpleName} closed"
+            }
+            if (activities.size > 1 && top.isInPictureInPictureMode && !belowPip) {
+                activities[activities.lastIndex - 1].restart().resume().windowFocusChanged(true)
+                belowPip = true
+                notes += "${screen.javaClass.simpleName} comes back below the picture-in-picture window"
             }
             // A playing player's clock (00:42) ticking is not the screen changing.
             val now = texts(root()).filterNot { CLOCK.matches(it) }.joinToString("\n") + AppStart.requests.size
@@ -442,15 +463,16 @@ class Steps(first: ActivityController<out Activity>) {
         notes += "(the screen still changed after ${SETTLE_MS / 1000} s)"
     }
 
-    /** The windows of the top activity (its own, then dialogs, sheets and popups), in the order they opened. */
+    /** The windows of the activity on screen (its own, then dialogs, sheets and popups), in the order they opened. */
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
-        .filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && activityOf(it.context).let { a -> a == null || a === top } }
+        .filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && activityOf(it.context).let { a -> a == null || a === screen } }
+        .filter { w -> activities.none { it.get() !== screen && it.get().window.decorView === w } }
 
-    private fun root(): View = windows().lastOrNull() ?: top.window.decorView
+    private fun root(): View = windows().lastOrNull() ?: screen.window.decorView
 
-    /** The top activity's window with the ones open on it drawn at their places. */
+    /** The window of the activity on screen with the ones open on it drawn at their places. */
     private fun picture(file: File) {
-        val base = top.window.decorView
+        val base = screen.window.decorView
         val bitmap = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         for (w in windows()) {
