@@ -100,7 +100,8 @@ class ExoVideoPlayerImpl(
         if (mPlayerView == null) return
         if (!playbackControl.hasPlaybackService()) {
             // Up to four retries 3 s apart, about 12 s in all, wait for the playback service
-            // before a GENERIC error is emitted; the counter resets once the service is found.
+            // before a GENERIC error is emitted; the counter resets once the service is found
+            // or the error is emitted.
             if (preparePlaybackServiceAttempt < 4) {
                 Timber.tag("PlayerScreen").e("Not hasPlaybackService")
                 preparePlaybackServiceAttempt++
@@ -108,6 +109,7 @@ class ExoVideoPlayerImpl(
                     preparePlaybackService(movie)
                 }
             } else {
+                preparePlaybackServiceAttempt = 0
                 emitEvent(Event.Error(VideoPlayer.Event.Error.Type.GENERIC))
             }
             return
@@ -228,10 +230,10 @@ class ExoVideoPlayerImpl(
     }
 
     override fun progress(): Int {
-        // With a zero duration the division gives NaN or infinity, which toInt() turns into 0 or
-        // Int.MAX_VALUE without throwing; e.g. 30 s of 120 s gives 25.
+        // With a zero duration the division gives NaN or infinity without throwing; those fall
+        // back to the default progress. E.g. 30 s of 120 s gives 25.
         return runCatching {
-            ((currentPosition().toDouble() / duration().toDouble()) * 100).toInt()
+            ((currentPosition().toDouble() / duration().toDouble()) * 100).takeIf { it.isFinite() }?.toInt()
         }.getOrNull() ?: super.progress()
     }
 
