@@ -26,8 +26,7 @@ class LoginPresenter(private val view: LoginContract.View, val userRepository: U
                         userRepository.login(email, password)
                         // A failure here also lands in onFailure even though login itself
                         // succeeded.
-                        val user = userRepository.myAccount()
-                        user
+                        userRepository.myAccount()
                     }.onFailure {
                         view.showSoftError(it)
                         view.hideLoading()

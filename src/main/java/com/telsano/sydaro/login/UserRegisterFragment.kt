@@ -151,8 +151,7 @@ class UserRegisterFragment : Fragment(), LoginViewModel.Listener, KoinComponent 
             // The logged user is stored before the account lookup runs.
             viewModel.setLoggedUser(socialResponse)
             // Falls back to the social login user when the account lookup returns nothing
-            val result: User = viewModel.userMyAccount() ?: socialResponse.first
-            result
+            viewModel.userMyAccount() ?: socialResponse.first
         }
         .onSuccess(::showSuccessToRegister)
         .onFailure { exception ->

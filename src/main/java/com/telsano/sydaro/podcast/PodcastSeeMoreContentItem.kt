@@ -90,8 +90,7 @@ class PodcastSeeMoreContentItem(
         view: View,
         section: Int
     ): RecyclerView.ViewHolder {
-        val viewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     private fun getHeight(): Int {

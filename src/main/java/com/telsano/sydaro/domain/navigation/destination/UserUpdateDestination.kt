@@ -22,8 +22,7 @@ object UserUpdateDestination : NavigationDestination("user_update") {
     ): Args {
         // With nothing stored under the route key, this falls back to a non-update register and a
         // no-op success callback.
-        val args = savedStateHandle.get<Args>(route) ?: Args(isUpdateRegister = false, onSuccess = {})
-        return args
+        return savedStateHandle.get<Args>(route) ?: Args(isUpdateRegister = false, onSuccess = {})
     }
 
     @Parcelize

@@ -22,8 +22,7 @@ object WebViewDestination : NavigationDestination("web_view") {
         savedStateHandle: SavedStateHandle
     ): Args {
         // An empty value is the fallback when nothing was stored under the route key.
-        val args = savedStateHandle.get<Args>(route) ?: Args(value = "")
-        return args
+        return savedStateHandle.get<Args>(route) ?: Args(value = "")
     }
 
     @Parcelize
