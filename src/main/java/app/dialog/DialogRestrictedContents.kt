@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import org.koin.compose.koinInject
-import com.telsano.sydaro.domain.analytics.AnalyticsManager as AnalyticsHelper
+import com.telsano.sydaro.domain.analytics.AnalyticsManager
 import app.theme.AppColors
 import app.theme.AppShapes
 
@@ -45,7 +45,7 @@ object DialogRestrictedContents {
      */
     @Composable
     fun DialogRestrictedContentDestination(
-        analyticsHelper: AnalyticsHelper = koinInject(),
+        analyticsHelper: AnalyticsManager = koinInject(),
         onDismissRequest: () -> Unit,
     ) {
         Dialog(

@@ -51,7 +51,7 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import logging.AppLog
 import app.account.ui.ForgotPasswordFragment
 import login.LoginFragment
-import com.telsano.sydaro.domain.model.AccessToken as AuthHeader
+import com.telsano.sydaro.domain.model.AccessToken
 import app.model.Channel
 import model.Program
 import okhttp3.CacheControl
@@ -208,12 +208,12 @@ class SwitchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             // Only requests marked "authenticated" get a bearer token. Without a session or token
             // they are still sent, with no Authorization header added.
             if (authType == "authenticated") {
-                var authHeader: AuthHeader? = null
+                var authHeader: AccessToken? = null
                 val session = (captured as Scope).get<SessionRepository>().getLoggedUser()
                 if (session != null) {
                     val token = session.second
                     if (token != null) {
-                        authHeader = AuthHeader(token.accessToken)
+                        authHeader = AccessToken(token.accessToken)
                     }
                 }
                 if (authHeader != null) {

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
-import com.telsano.sydaro.domain.model.ContentWithMedia as Movie
+import com.telsano.sydaro.domain.model.ContentWithMedia
 import com.telsano.sydaro.player.playback.PlaybackServiceImpl
 import timber.log.Timber
 
@@ -13,7 +13,7 @@ class ExoPlayerConfigurer(
     val service: PlaybackServiceImpl,
     val adsLoader: ImaAdsLoader,
     val playerView: PlayerView,
-    val content: Movie
+    val content: ContentWithMedia
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         // Throws ClassCastException unless value is an ExoPlayer.Builder.

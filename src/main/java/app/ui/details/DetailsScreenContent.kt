@@ -2,12 +2,11 @@ package app.ui.details
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.telsano.sydaro.domain.ui.util.WindowWidthSize as CardStyle
-import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenViewModel as DetailsViewModel
-
+import com.telsano.sydaro.domain.ui.util.WindowWidthSize
+import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenViewModel
 class DetailsScreenContent internal constructor(
-    private val playerConfig: CardStyle,
-    private val viewModel: DetailsViewModel
+    private val playerConfig: WindowWidthSize,
+    private val viewModel: DetailsScreenViewModel
 ) {
     /**
      * Always renders the player with its default analytics, navigation and fragment, passing only

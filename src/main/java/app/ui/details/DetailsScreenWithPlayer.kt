@@ -19,24 +19,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.telsano.sydaro.domain.analytics.AnalyticsManager as AnalyticsHelper
-import com.telsano.sydaro.domain.navigation.PlayerNavigation as NavigationHooks
-import com.telsano.sydaro.domain.ui.util.WindowWidthSize as CardStyle
+import com.telsano.sydaro.domain.analytics.AnalyticsManager
+import com.telsano.sydaro.domain.navigation.PlayerNavigation
+import com.telsano.sydaro.domain.ui.util.WindowWidthSize
 import app.theme.AppColors
 import app.theme.AppTypography
 import com.telsano.sydaro.ui.component.PlayerComponent
-import com.telsano.sydaro.domain.model.Content as ApiResponse
+import com.telsano.sydaro.domain.model.Content
 import com.telsano.sydaro.domain.model.Movie
-import com.telsano.sydaro.domain.model.player.PlayerControls as BaseScreenFragment
+import com.telsano.sydaro.domain.model.player.PlayerControls
 import com.telsano.sydaro.domain.navigation.destination.MovieDetailsDestination
 import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenContent
-import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenViewModel as DetailsContentViewModel
+import com.telsano.sydaro.ui.detail.details_screen.DetailsScreenViewModel
 import com.telsano.sydaro.util.onShareClickWithShareActivity
 import org.koin.compose.koinInject
 
 @Composable
 fun DetailsScreenContentDetails(
-    content: ApiResponse,
+    content: Content,
     modifier: Modifier
 ) {
     Column(
@@ -74,13 +74,13 @@ fun DetailsScreenContentDetails(
 @Composable
 fun DetailsScreenPlayer(
     isLandscape: Boolean,
-    viewModel : DetailsContentViewModel,
+    viewModel : DetailsScreenViewModel,
     modifier: Modifier,
-    analyticsHelper: AnalyticsHelper = koinInject(),
-    navigationHooks: NavigationHooks = koinInject(),
+    analyticsHelper: AnalyticsManager = koinInject(),
+    navigationHooks: PlayerNavigation = koinInject(),
     // One player fragment for the life of this screen (the container places only the first): later contents are
     // prepared into it, and a recomposition creates none.
-    fragment: BaseScreenFragment = remember { navigationHooks.playerFragment(viewModel.currentStateChannel, viewModel.currentStateContent) }
+    fragment: PlayerControls = remember { navigationHooks.playerFragment(viewModel.currentStateChannel, viewModel.currentStateContent) }
     ) {
     // collectAsState recomposes this function on every liveState emission, which feeds the player,
     // the details and the effect keys below.
@@ -115,8 +115,8 @@ fun DetailsScreenPlayer(
 fun DetailsScreenWithPlayer(
     onMovieClick: (Movie) -> Unit,
     onOptionClick: (String) -> Boolean,
-    viewModel : DetailsContentViewModel,
-    cardStyles: CardStyle,
+    viewModel : DetailsScreenViewModel,
+    cardStyles: WindowWidthSize,
     modifier: Modifier
 ) {
     // The top bar is shown above the player only when the window is not landscape.

@@ -43,21 +43,20 @@ import com.telsano.sydaro.ui.component.PlayerComponent
 import app.navigation2.LiveScreenArgs
 import app.navigation2.LiveScreenRoute
 import app.navigation2.LIVE
-import com.telsano.sydaro.domain.ui.util.WindowWidthSize as CardStyle
-import com.telsano.sydaro.domain.analytics.AnalyticsManager as AnalyticsHelper
+import com.telsano.sydaro.domain.ui.util.WindowWidthSize
+import com.telsano.sydaro.domain.analytics.AnalyticsManager
 import app.channel.Navigator2
-import com.telsano.sydaro.domain.model.Content as ContentMedia
+import com.telsano.sydaro.domain.model.Content
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.currentShapes
-import com.telsano.sydaro.domain.model.Content as ApiResponse
-import com.telsano.sydaro.domain.model.player.PlayerControls as BaseScreenFragment
-import com.telsano.sydaro.domain.model.player.UiPlayerState as EpisodeState
-import com.telsano.sydaro.domain.navigation.PlayerNavigation as NavigationHooks
+import com.telsano.sydaro.domain.model.player.PlayerControls
+import com.telsano.sydaro.domain.model.player.UiPlayerState
+import com.telsano.sydaro.domain.navigation.PlayerNavigation
 import com.telsano.sydaro.ui.home.live.LiveScreenEpg
 import com.telsano.sydaro.ui.home.live.LiveScreenLiveContents as liveContents
-import com.telsano.sydaro.ui.home.live.LiveScreenViewModel as LiveViewModel
-import com.telsano.sydaro.ui.home.live.UiLiveState as LiveUiState
+import com.telsano.sydaro.ui.home.live.LiveScreenViewModel
+import com.telsano.sydaro.ui.home.live.UiLiveState
 import com.telsano.sydaro.ui.home.live.epgTabText
 import com.telsano.sydaro.ui.home.live.nowTabText
 import kotlinx.coroutines.CoroutineScope
@@ -72,10 +71,10 @@ import org.koin.compose.koinInject
 @Composable
 fun LiveScreen(
     args: LiveScreenArgs,
-    viewModel: LiveViewModel,
-    cardStyle: CardStyle,
+    viewModel: LiveScreenViewModel,
+    cardStyle: WindowWidthSize,
     modifier: Modifier = Modifier,
-    navigationHooks: NavigationHooks = koinInject()
+    navigationHooks: PlayerNavigation = koinInject()
 ) {
     // Lets the live route ask this screen to reload.
     val scope = rememberCoroutineScope()
@@ -85,7 +84,7 @@ fun LiveScreen(
 
     // Built from the channel and content current at this composition, and rebuilt on every
     // recomposition of this screen.
-    val content: BaseScreenFragment = navigationHooks.playerFragment(
+    val content: PlayerControls = navigationHooks.playerFragment(
         viewModel.currentStateChannel,
         viewModel.currentStateContent,
     )
@@ -133,10 +132,10 @@ fun LiveScreen(
 
 @Composable
 fun LiveScreenAdView(
-    uiLiveState: StateFlow<LiveUiState>,
+    uiLiveState: StateFlow<UiLiveState>,
     modifier: Modifier = Modifier
 ) {
-    // Recomposes the ad view on every LiveUiState emission, though it reads only the channel's ad
+    // Recomposes the ad view on every UiLiveState emission, though it reads only the channel's ad
     // unit.
     val state by uiLiveState.collectAsState()
     AdView(
@@ -147,7 +146,7 @@ fun LiveScreenAdView(
 
 @Composable
 fun LiveScreenDescription(
-    content: ApiResponse,
+    content: Content,
     screenTitle: String,
     modifier: Modifier = Modifier
 ) {
@@ -254,11 +253,11 @@ fun LiveScreenEmptyView(
 @Composable
 fun LiveScreenPlayer(
     isLive: Boolean,
-    playerControls: BaseScreenFragment,
+    playerControls: PlayerControls,
     screenTitle: String,
-    uiPlayerState: StateFlow<EpisodeState>,
+    uiPlayerState: StateFlow<UiPlayerState>,
     modifier: Modifier = Modifier,
-    analytics: AnalyticsHelper = koinInject(),
+    analytics: AnalyticsManager = koinInject(),
     showDescription: Boolean = true,
     showControls: Boolean = true
 ) {
@@ -298,10 +297,10 @@ fun LiveScreenPlayer(
 @Composable
 fun LiveScreenTabs(
     loadEPG: (CoroutineScope) -> Unit,
-    onContentClick: (ContentMedia) -> Unit,
-    uiLiveState: StateFlow<LiveUiState>,
-    uiPlayerState: StateFlow<EpisodeState>,
-    cardStyle: CardStyle,
+    onContentClick: (Content) -> Unit,
+    uiLiveState: StateFlow<UiLiveState>,
+    uiPlayerState: StateFlow<UiPlayerState>,
+    cardStyle: WindowWidthSize,
     modifier: Modifier = Modifier
 ) {
     // Plain remember, so the chosen tab falls back to the first one whenever this leaves the

@@ -35,9 +35,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.R
 import app.cache.CacheStore
-import com.telsano.sydaro.domain.navigation.MainNavigation as Navigator
-import com.telsano.sydaro.domain.ui.util.WindowWidthSize as CardStyle
-import com.telsano.sydaro.domain.extension.toFormattedText as formatValue
+import com.telsano.sydaro.domain.navigation.MainNavigation
+import com.telsano.sydaro.domain.ui.util.WindowWidthSize
+import com.telsano.sydaro.domain.extension.toFormattedText
 import com.telsano.sydaro.ui.user.UserSubscriptionScreenBack as UserSubscriptionBack
 import app.model.Bill
 import app.theme.AppColors
@@ -65,7 +65,7 @@ fun Bill(bill: Bill, modifier: Modifier) {
         }
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             BillStatus(bill.status, Modifier.weight(1f))
-            BillValue(bill.value.formatValue(), Modifier.weight(1.5f))
+            BillValue(bill.value.toFormattedText(), Modifier.weight(1.5f))
             BillLink(bill.invoiceUrl, Modifier.weight(1.5f))
         }
         Spacer(Modifier.height(16.dp))
@@ -141,7 +141,7 @@ fun BillExpanded(bill: Bill, expanded: Boolean, isLast: Boolean, modifier: Modif
                 showLabel = expanded)
             BillStatus(bill.status, Modifier.weight(1f), bold = true,
                 showLabel = expanded)
-            BillValue(bill.value.formatValue(), Modifier.weight(1f), bold = true,
+            BillValue(bill.value.toFormattedText(), Modifier.weight(1f), bold = true,
                 showLabel = expanded)
             BillLink(bill.invoiceUrl, Modifier.weight(1f), bold = true, showLabel = expanded)
         }
@@ -212,14 +212,14 @@ fun BillValue(
                 modifier = Modifier.padding(bottom = if (bold) 18.dp else 0.dp),
                 )
         // The already formatted value is placed into a resource template, so the currency symbol
-        // and its position come from the string resource, not from formatValue.
+        // and its position come from the string resource, not from toFormattedText.
         Text(
             stringResource(R.string.format_music_price, value), fontWeight = FontWeight.Bold,
             style = AppTypography.current.bodyMedium, color = AppColors.currentColors.onSurfaceVariant)
     }
 }
 @Composable
-fun Content(navigateUp: () -> Unit, list: List<Bill>, cardStyle: CardStyle, modifier: Modifier) {
+fun Content(navigateUp: () -> Unit, list: List<Bill>, cardStyle: WindowWidthSize, modifier: Modifier) {
     Column(modifier = modifier.padding(horizontal = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         UserSubscriptionBack(navigateUp, modifier = Modifier.align(Alignment.Start))
         // compact is checked first, so if both flags are set the 400dp width wins; with neither
@@ -265,8 +265,8 @@ fun Empty(modifier: Modifier) {
     }
 }
 @Composable
-fun UserSubscriptionBillsHistoryScreen(cardStyle: CardStyle, modifier: Modifier,
-    navigator: Navigator = koinInject(),
+fun UserSubscriptionBillsHistoryScreen(cardStyle: WindowWidthSize, modifier: Modifier,
+    navigator: MainNavigation = koinInject(),
     cacheStore: CacheStore = koinInject(),
 ) {
     // Null means still loading and is kept apart from an empty list, which is a loaded result and

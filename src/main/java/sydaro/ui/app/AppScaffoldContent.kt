@@ -9,9 +9,8 @@ import app.channel.ChannelViewModel
 import app.channel.Navigator2
 import app.config.CardStyle
 import app.navigation2.BaseRoute
-import com.telsano.sydaro.domain.model.NewUser as User
-import com.telsano.sydaro.ui.base.UiBaseAppState as PlayerState
-
+import com.telsano.sydaro.domain.model.NewUser
+import com.telsano.sydaro.ui.base.UiBaseAppState
 class AppScaffoldContent(
     private val visible: Boolean,
     private val navController: NavHostController,
@@ -19,9 +18,9 @@ class AppScaffoldContent(
     private val castState: ChannelViewModel,
     private val layoutState: CardStyle,
     private val sessionState: State<UiAppState>,
-    private val downloadState: State<PlayerState>,
+    private val downloadState: State<UiBaseAppState>,
     private val playerState: State<BaseRoute>,
-    private val menuState: State<User?>,
+    private val menuState: State<NewUser?>,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {

@@ -40,7 +40,7 @@ import app.navigation2.LoginRoute
 import app.navigation2.UserUpdateArgs
 import app.navigation2.isBottomBarVisible
 import app.util.AppUtils
-import com.telsano.sydaro.domain.model.NewUser as User
+import com.telsano.sydaro.domain.model.NewUser
 import com.telsano.sydaro.domain.ui.util.WindowWidthSize
 import com.telsano.sydaro.domain.ui.util.currentDestinationFlow
 import com.telsano.sydaro.ui.base.UiBaseAppState
@@ -158,7 +158,7 @@ internal fun TelsanoSydaroContent(
     appState: UiAppState,
     baseAppState: UiBaseAppState,
     currentDestination: BaseRoute,
-    user: User?,
+    user: NewUser?,
     showRegister: Boolean,
     controller: NavHostController,
     navigateToUserRegister: () -> Unit,

@@ -7,14 +7,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.channel.ChannelViewModel
 import app.channel.Navigator2
-import com.telsano.sydaro.domain.model.NewUser as User
+import com.telsano.sydaro.domain.model.NewUser
 import com.telsano.sydaro.ui.navigation.TelsanoSydaroTopBar
 
 class TopSection(
     private val visible: Boolean,
     private val navigator: Navigator2,
     private val castState: ChannelViewModel,
-    private val uiState: State<User?>,
+    private val uiState: State<NewUser?>,
 ) {
     @Composable
     operator fun invoke() {

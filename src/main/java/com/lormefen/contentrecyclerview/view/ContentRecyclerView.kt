@@ -1,7 +1,7 @@
 package com.lormefen.contentrecyclerview.view
 
 import com.lormefen.contentrecyclerview.interfaces.ContentRecyclerInterface
-import com.lormefen.contentrecyclerview.items.RecyclerItem as BannerItemUpdater
+import com.lormefen.contentrecyclerview.items.RecyclerItem
 import com.lormefen.contentrecyclerview.items.RecyclerModel
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 @StabilityInferred(parameters = 0)
 class ContentRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 0) {
     lateinit var contentRecyclerInterface: ContentRecyclerInterface
-    private var items = ArrayList<BannerItemUpdater>()
-    private val itemAdapter = ItemAdapter<BannerItemUpdater>()
+    private var items = ArrayList<RecyclerItem>()
+    private val itemAdapter = ItemAdapter<RecyclerItem>()
 
     /**
      * How a section lays out its items.
@@ -34,13 +34,13 @@ class ContentRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
 
         var i = 0
         val size = authors.size
-        items = ArrayList<BannerItemUpdater>()
+        items = ArrayList<RecyclerItem>()
 
 
         while (i < size) {
             val app = authors[i]
             // Each updater receives its section index i, matching the order of authors.
-            val updater: BannerItemUpdater = BannerItemUpdater(app.contents ?: emptyList(), i, this.contentRecyclerInterface, app.contentItem)
+            val updater: RecyclerItem = RecyclerItem(app.contents ?: emptyList(), i, this.contentRecyclerInterface, app.contentItem)
             items.add(updater)
             i++
         }
@@ -52,7 +52,7 @@ class ContentRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
 
     fun removeAllItems() {
         // A new list is assigned, so the list earlier passed to the adapter is not mutated here.
-        items  = ArrayList<BannerItemUpdater>()
+        items  = ArrayList<RecyclerItem>()
         // drop all rows and report their removal
         itemAdapter.clear()
 

@@ -2,11 +2,10 @@ package com.telsano.sydaro.data
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonName
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class Avatar(
-    @JsonName("ID") val id: Long,
-    @JsonName("Name") val name: String,
-    @JsonName("ImageUrl") val imageUrl: String,
+    @SerializedName("ID") val id: Long,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ImageUrl") val imageUrl: String,
 )

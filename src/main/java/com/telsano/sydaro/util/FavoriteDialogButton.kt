@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import com.telsano.sydaro.R
-import com.telsano.sydaro.base.dialog.CustomAlertDialog as AvatarDialog
+import com.telsano.sydaro.base.dialog.CustomAlertDialog
 import com.telsano.sydaro.util.FavoriteDialog as FavoriteDialogLayout
 import app.ui2.FavoriteDialogListener
 
@@ -28,7 +28,7 @@ class FavoriteDialogButton @JvmOverloads constructor(
         const val DEFAULT_FLAG = 0
     }
 
-    val dialog: AvatarDialog
+    val dialog: CustomAlertDialog
     val favoriteLayout: FavoriteDialogLayout
     /**
      * Only updateFavoriteButton sets this, so it stays false until the icon has been set at least
@@ -49,7 +49,7 @@ class FavoriteDialogButton @JvmOverloads constructor(
         val builder = AlertDialog.Builder(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         builder.setView(this.favoriteLayout)
         val dialog: AlertDialog = builder.create()
-        this.dialog = AvatarDialog(dialog, context, null)
+        this.dialog = CustomAlertDialog(dialog, context, null)
         val dialogListener = FavoriteDialogListener(this, 1)
         // The close button dismisses the dialog; tapping the button itself shows it.
         this.favoriteLayout.closeButton.setOnClickListener { this.dialog.dismiss() }

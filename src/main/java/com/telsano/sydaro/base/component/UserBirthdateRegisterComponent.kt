@@ -10,7 +10,7 @@ import com.telsano.sydaro.util.createCalendar
 import com.telsano.sydaro.util.formatToDate
 import com.telsano.sydaro.util.removeDateFormat
 import com.telsano.sydaro.util.addValidationWatcher
-import com.telsano.sydaro.domain.extension.defaultLocale as ptBrLocale
+import com.telsano.sydaro.domain.extension.defaultLocale
 import com.telsano.sydaro.login.LoginViewModel
 import java.util.Calendar
 import java.util.TimeZone
@@ -79,7 +79,7 @@ class UserBirthdateRegisterComponent (context: Context, attributeSet: AttributeS
       } else {
         // Oldest allowed date: today's day and month, 89 years back, at 23:59:59. In a year like
         // 2024 this is 1935.
-        val maxDate = Calendar.getInstance(TimeZone.getDefault(), ptBrLocale()).apply {
+        val maxDate = Calendar.getInstance(TimeZone.getDefault(), defaultLocale()).apply {
           set(Calendar.YEAR, this[Calendar.YEAR] - 89)
           set(Calendar.HOUR_OF_DAY, 23)
           set(Calendar.MINUTE, 59)
@@ -88,7 +88,7 @@ class UserBirthdateRegisterComponent (context: Context, attributeSet: AttributeS
         }
         // Newest allowed date: same day and month 15 years back, so someone turning 15 today
         // passes.
-        val minDate = Calendar.getInstance(TimeZone.getDefault(), ptBrLocale()).apply {
+        val minDate = Calendar.getInstance(TimeZone.getDefault(), defaultLocale()).apply {
           set(Calendar.YEAR, this[Calendar.YEAR] - 15)
           set(Calendar.HOUR_OF_DAY, 23)
           set(Calendar.MINUTE, 59)

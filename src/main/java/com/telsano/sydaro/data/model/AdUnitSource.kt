@@ -5,13 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonName
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class AdUnitSource(
-    @JsonName("AdUnitId") var adUnitId: String? = null,
-    @JsonName("AdUnitSizes") var adUnitSizes: String? = null,
-    @JsonName("CustomParameters") var customParameters: HashMap<String, String>? = null,
+    @SerializedName("AdUnitId") var adUnitId: String? = null,
+    @SerializedName("AdUnitSizes") var adUnitSizes: String? = null,
+    @SerializedName("CustomParameters") var customParameters: HashMap<String, String>? = null,
 ) : Parcelable {
 
     /**

@@ -5,12 +5,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonName
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class AttributesSource(
-    @JsonName("CA_CHANNEL_LAYOUT") var sourceCaChannelLayout: List<String>? = null,
-    @JsonName("CA_PARENT_CHANNEL") var sourceCaParentChannel: List<String>? = null,
+    @SerializedName("CA_CHANNEL_LAYOUT") var sourceCaChannelLayout: List<String>? = null,
+    @SerializedName("CA_PARENT_CHANNEL") var sourceCaParentChannel: List<String>? = null,
 ) : Parcelable {
 
     /**

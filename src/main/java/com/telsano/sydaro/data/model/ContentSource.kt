@@ -10,9 +10,9 @@ import kotlin.math.min
 import kotlinx.parcelize.parcelableCreator
 import com.telsano.sydaro.domain.model.toChannelLayout
 import mapper.ContentTypeMapper
-import com.telsano.sydaro.domain.repository.UserRepository as CacheStore
-import com.telsano.sydaro.domain.repository.UserLocationRepository as GeoAvailabilityChecker
-import com.telsano.sydaro.domain.model.toRouteType as shortRouteType
+import com.telsano.sydaro.domain.repository.UserRepository
+import com.telsano.sydaro.domain.repository.UserLocationRepository
+import com.telsano.sydaro.domain.model.toRouteType
 import sorting.ActivityComparator
 import app.model.AdUnit
 import app.model.Bill
@@ -28,8 +28,8 @@ import app.model.PageType
 import app.model.PlayerUiState
 import app.model.ProgramTiming
 import app.model.Song
-import com.telsano.sydaro.domain.model.ContentType as SongType
-import com.telsano.sydaro.domain.model.GeoAvailabilityMode as SortOrder
+import com.telsano.sydaro.domain.model.ContentType
+import com.telsano.sydaro.domain.model.GeoAvailabilityMode
 import com.telsano.sydaro.domain.model.Subscription
 import app.model.TaboolaItem
 import com.telsano.sydaro.domain.model.UserSubscription
@@ -138,7 +138,7 @@ data class ContentSource(
     }
 
     fun applyUserHasRights(
-        userRepository: CacheStore,
+        userRepository: UserRepository,
         userSubscription: UserSubscription
     ): ContentSource {
         // This overload looks only at restrictedContent. Null or false grants rights, and only an
@@ -157,7 +157,7 @@ data class ContentSource(
 
     // Any exception thrown by the checker, including from null coordinates or radius, is treated
     // as not available.
-    fun channelHasGeoAvailability(userLocationRepository: GeoAvailabilityChecker): Boolean {
+    fun channelHasGeoAvailability(userLocationRepository: UserLocationRepository): Boolean {
         return runCatching {
             userLocationRepository.channelHasGeoAvailability(
                 this.geoLatitudeAvailability,
@@ -195,11 +195,11 @@ data class ContentSource(
     }
 
     // Matching is exact and case-sensitive. Null or any other string gives Disabled.
-    fun getGeoAvailabilityMode(): SortOrder {
+    fun getGeoAvailabilityMode(): GeoAvailabilityMode {
         return when (this.geoModeAvailability) {
-            "ALLOWINSIDEAREA" -> SortOrder.AllowInsideArea
-            "ALLOWOUTSITEAREA" -> SortOrder.AllowOutsideArea
-            else -> SortOrder.Disabled
+            "ALLOWINSIDEAREA" -> GeoAvailabilityMode.AllowInsideArea
+            "ALLOWOUTSITEAREA" -> GeoAvailabilityMode.AllowOutsideArea
+            else -> GeoAvailabilityMode.Disabled
         }
     }
 
@@ -276,7 +276,7 @@ data class ContentSource(
             movies = channelMovies ?: movies.map { it.toMovieUI(channelId) },
             orderWeight = highlightOrder ?: 9,
             pid = channelId,
-            routeType = routeType.shortRouteType(),
+            routeType = routeType.toRouteType(),
             shortDescription = shortDescription ?: "",
             songDrops = songDrops.map { it.toSongUI() },
             songs = songs.map { it.toSongUI() },
@@ -311,7 +311,7 @@ data class ContentSource(
                 isRestrictedContent = restrictedContent ?: false,
                 orderWeight = highlightOrder ?: 9,
                 pid = pid ?: "",
-                routeType = routeType.shortRouteType(),
+                routeType = routeType.toRouteType(),
                 shortDescription = shortDescription ?: "",
                 title = title
                     ?: "",
@@ -385,7 +385,7 @@ data class ContentSource(
             orderWeight = highlightOrder ?: 9,
             parentChannel = attributesSource?.caParentChannel(),
             pid = pid ?: "",
-            routeType = routeType.shortRouteType(),
+            routeType = routeType.toRouteType(),
             shortDescription = shortDescription ?: "",
             subscriptionTierIds = getSubscriptionTierIdList(),
             title = title
@@ -403,11 +403,11 @@ data class ContentSource(
             contentType = contentType?.let { type ->
                 runCatching {
                     val upperType = type.uppercase()
-                    // Case-insensitive match against SongType values. No match or a null
+                    // Case-insensitive match against ContentType values. No match or a null
                     // contentType gives NONE.
-                    SongType.values().firstOrNull { it.typeLabel.uppercase() == upperType }
+                    ContentType.values().firstOrNull { it.typeLabel.uppercase() == upperType }
                 }.getOrNull()
-            } ?: SongType.NONE,
+            } ?: ContentType.NONE,
             description = description ?: "",
             formattedDate = releaseDate.getFormattedDate() ?: "",
             formattedDuration = duration.toFormattedDuration(""),
@@ -418,7 +418,7 @@ data class ContentSource(
             orderWeight = highlightOrder ?: 9,
             parentChannels = attributesSource?.caParentChannels ?: emptyList(),
             pid = pid ?: "",
-            routeType = routeType.shortRouteType(),
+            routeType = routeType.toRouteType(),
             shortDescription = shortDescription ?: "",
             title = title
                 ?: "",

@@ -2,7 +2,7 @@ package com.telsano.sydaro.data.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.telsano.sydaro.domain.model.tournament.TournamentMatch.MatchSchedule as MatchStatus
+import com.telsano.sydaro.domain.model.tournament.TournamentMatch.MatchSchedule
 import com.telsano.sydaro.domain.model.tournament.TournamentMatch
 
 /**
@@ -49,10 +49,10 @@ data class TournamentMatchSource(
         group = group.orEmpty(),
         matchEndDate = matchEndDate.orEmpty(),
         matchSchedule = when(matchSchedule.orEmpty().lowercase()) {
-            "past" -> MatchStatus.PAST
-            "today" -> MatchStatus.TODAY
-            "future" -> MatchStatus.FUTURE
-            else -> MatchStatus.NONE
+            "past" -> MatchSchedule.PAST
+            "today" -> MatchSchedule.TODAY
+            "future" -> MatchSchedule.FUTURE
+            else -> MatchSchedule.NONE
         },
         matchStartDate = matchStartDate.orEmpty(),
         name = name.orEmpty(),

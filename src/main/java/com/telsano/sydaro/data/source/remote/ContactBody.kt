@@ -1,20 +1,19 @@
 package com.telsano.sydaro.data.source.remote
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
- * Kept from shrinking so the JsonName field annotations survive; the body serializes with
+ * Kept from shrinking so the SerializedName field annotations survive; the body serializes with
  * capitalized keys such as "Subject" and "RelatedDevice".
  */
 @Keep
 data class ContactBody(
-    @field:JsonName("Subject")
+    @field:SerializedName("Subject")
     val subject: String,
-    @field:JsonName("Category")
+    @field:SerializedName("Category")
     val category: String,
-    @field:JsonName("RelatedDevice")
+    @field:SerializedName("RelatedDevice")
     val relatedDevice: Int,
-    @field:JsonName("Body")
+    @field:SerializedName("Body")
     val body: String,
 )

@@ -1,12 +1,11 @@
 package com.telsano.sydaro.data.source.remote
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class LoginParameter(
-    @field:JsonName("Password")
+    @field:SerializedName("Password")
     val password: String,
-    @field:JsonName("Email")
+    @field:SerializedName("Email")
     val email: String,
 )

@@ -1,12 +1,11 @@
 package com.telsano.sydaro.data.source.remote
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonName
-
+import com.google.gson.annotations.SerializedName
 @Keep
 data class PasswordChange(
-    @field:JsonName("OldPassword")
+    @field:SerializedName("OldPassword")
     val oldPassword: String,
-    @field:JsonName("NewPassword")
+    @field:SerializedName("NewPassword")
     val newPassword: String
 )
