@@ -55,6 +55,8 @@ import android.webkit.WebView
 import org.json.JSONObject
 import org.json.JSONTokener
 import java.net.URL
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.telsano.sydaro.application.MyApplication
@@ -81,8 +83,8 @@ class Steps(first: ActivityController<out Activity>) {
     private val top: Activity get() = activities.last().get()
     /** The activity the user sees and acts on: the top one, or, while it floats in picture-in-picture, the one below. */
     private val screen: Activity get() = activities.lastOrNull { !it.get().isInPictureInPictureMode }?.get() ?: top
-    /** Whether the activity below a picture-in-picture window came back (resumed), as Android shows it. */
-    private var belowPip = false
+    /** Whether [a] is resumed: the activity below a picture-in-picture window is, once it came back as Android shows it. */
+    private fun resumed(a: Activity) = (a as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true
 
     // The window manager gives the top activity's window the focus (a text field's dropdown shows only in a focused window).
     init { first.windowFocusChanged(true) }
@@ -183,8 +185,7 @@ class Steps(first: ActivityController<out Activity>) {
         if (!top.isInPictureInPictureMode) fail("${top.javaClass.simpleName} is not in picture-in-picture")
         val gone = activities.removeAt(activities.lastIndex)
         gone.pause().stop()
-        if (!belowPip) activities.last().restart().resume()
-        belowPip = false
+        if (!resumed(activities.last().get())) activities.last().restart().resume()
         gone.destroy()
         notes += "${gone.get().javaClass.simpleName} closed"
     }
@@ -443,14 +444,12 @@ class Steps(first: ActivityController<out Activity>) {
             if (activities.size > 1 && top.isFinishing) {
                 val gone = activities.removeAt(activities.lastIndex)
                 gone.pause()
-                if (!belowPip) activities.last().restart().resume().windowFocusChanged(true)
-                belowPip = false
+                if (!resumed(activities.last().get())) activities.last().restart().resume().windowFocusChanged(true)
                 gone.stop().destroy()
                 notes += "${gone.get().javaClass.simpleName} closed"
             }
-            if (activities.size > 1 && top.isInPictureInPictureMode && !belowPip) {
+            if (activities.size > 1 && top.isInPictureInPictureMode && !resumed(activities[activities.lastIndex - 1].get())) {
                 activities[activities.lastIndex - 1].restart().resume().windowFocusChanged(true)
-                belowPip = true
                 notes += "${screen.javaClass.simpleName} comes back below the picture-in-picture window"
             }
             // A playing player's clock (00:42) ticking is not the screen changing.
