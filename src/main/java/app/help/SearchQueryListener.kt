@@ -17,7 +17,8 @@ class SearchQueryListener(
                 runCatching {
                     searchViewModel.searchRepository.value.search(submitted)
                 }.onSuccess { searchResultLinks ->
-                    val filteredCategories = searchViewModel.categories.toMutableList()
+                    // Copies of the categories, so the stored ones keep all their children
+                    val filteredCategories = searchViewModel.categories.map { it.copy() }
                     // Keeps only the children found in the search result
                     filteredCategories.forEach {
                         it.children = it.children.filter { child ->

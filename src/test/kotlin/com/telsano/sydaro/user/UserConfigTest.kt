@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import com.telsano.sydaro.AppStart.Companion.screenTags
 import com.telsano.sydaro.AppStart.Companion.screenTexts
 import com.telsano.sydaro.AppStart.Companion.waitFor
@@ -26,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import preferences.AppPreferences
 
 /** The settings screen as the profile's gear opens it (the user-config route), logged in on the stand-in. */
@@ -163,6 +165,29 @@ class UserConfigTest {
         waitFor(5_000) { StubBackend.server.contactMessages().isNotEmpty() }
         val message = StubBackend.server.contactMessages().single()
         assertTrue(message, "\"RelatedDevice\":2" in message && "O áudio falha no rádio." in message && "ana@sydaro.test" in message)
+
+        // The success dialog's button goes back to the screen the form was opened from.
+        waitFor(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.alert_button).performClick()
+        waitFor(2_000) { false }
+        assertEquals("home?path={path}", activity.navigateController.navigate.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun eachHelpSearchLooksThroughAllTheQuestionsNotTheLastResult() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor(30_000) { "BrowserScreen" in screenTags(activity.window.decorView) }
+        activity.navigation.navigateToHelp()
+        val texts = { screenTexts(activity.window.decorView) }
+        waitFor(10_000) { "Como confirmo meu e-mail?" in texts() }
+        val search = activity.findViewById<SearchView>(R.id.search_view)
+        val questions = { texts().filter { it.startsWith("Como") } }
+        search.setQuery("senha", true)
+        waitFor(5_000) { questions() == listOf("Como troco minha senha?") }
+        assertEquals(listOf("Como troco minha senha?"), questions())
+        search.setQuery("e-mail", true)
+        waitFor(5_000) { "Como confirmo meu e-mail?" in texts() }
+        assertEquals(listOf("Como confirmo meu e-mail?"), questions())
     }
 
     companion object {

@@ -40,10 +40,9 @@ class HelpViewModel : ViewModel(), KoinComponent {
             runCatching {
                 contentRepository.searchCategories(query)
             }.onSuccess { categories ->
-                val newCategories = faqCategories.toMutableList()
-                // toMutableList copies only the list, so this reassigns children on the same Link
-                // objects held in faqCategories, and later searches start from those filtered
-                // children.
+                // Each Link is copied, so the filtered children are set on the copies and
+                // faqCategories keeps every child for the next search.
+                val newCategories = faqCategories.map { it.copy() }
                 newCategories.forEach {
                     it.children = it.children.filter { child ->
                         categories.any { item ->
