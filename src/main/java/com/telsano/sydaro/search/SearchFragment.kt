@@ -305,9 +305,9 @@ class SearchFragment : Fragment() {
                     cursor.newRow()
                         .add(i.index)
                         .add(i.value.title)
-                    binding.searchView.suggestionsAdapter?.swapCursor(cursor)
                 }
             }
+            binding.searchView.suggestionsAdapter?.swapCursor(cursor)
             aux = cursor
         }
 

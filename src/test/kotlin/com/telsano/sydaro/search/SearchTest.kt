@@ -59,6 +59,10 @@ class SearchTest {
             searchView.setQuery("café", false)
             AppStart.waitFor(10_000) { (searchView.suggestionsAdapter?.count ?: 0) > 0 }
             assertEquals(3, searchView.suggestionsAdapter.count)
+            // Text the server matches with nothing empties the dropdown.
+            searchView.setQuery("zzzz", false)
+            AppStart.waitFor(10_000) { searchView.suggestionsAdapter.count == 0 }
+            assertEquals(0, searchView.suggestionsAdapter.count)
 
             searchView.setQuery("café", true)
             AppStart.waitFor(10_000) { "sobre" in resultText.text }
