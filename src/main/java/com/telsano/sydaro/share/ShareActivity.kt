@@ -38,11 +38,11 @@ class ShareActivity : AppCompatActivity() {
     lateinit var shareLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Missing extras only show a toast; the screen still opens with empty link and title.
         if (!intent.hasExtra("SHARE_LINK") || !intent.hasExtra("SHARE_CONTENT_TITLE")) {
             Toast.makeText(this, getString(R.string.share_error), Toast.LENGTH_LONG).show()
         }
-        // The content view is set before super.onCreate, which runs at the end of this method.
         binding = DataBindingUtil.setContentView(this,R.layout.activity_share)
 
         // Récupérer les données passées en Extra
@@ -95,8 +95,6 @@ class ShareActivity : AppCompatActivity() {
         shareLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { }
-
-        super.onCreate(savedInstanceState)
     }
 
     fun shareTo(option: ShareOption) {

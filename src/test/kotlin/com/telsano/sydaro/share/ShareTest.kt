@@ -5,12 +5,15 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telsano.sydaro.R
 import com.telsano.sydaro.domain.model.Channel
 import com.telsano.sydaro.util.onShareClickWithShareActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -36,6 +39,8 @@ class ShareTest {
 
         Robolectric.buildActivity(ShareActivity::class.java, start).setup().use { controller ->
             val activity = controller.get()
+            // The layout goes through AppCompat's view inflater, which super.onCreate installs.
+            assertTrue(activity.findViewById<View>(R.id.title_text) is AppCompatTextView)
             val list = activity.findViewById<RecyclerView>(R.id.share_options_list)
             // Only installed apps, besides the link and the system's own send.
             assertEquals(
