@@ -64,16 +64,13 @@ class ContactFragment : Fragment(), AdapterView.OnItemSelectedListener {
                 .create()
         }
 
-        // Both buttons dismiss and then go back, and the dismiss listener also goes back, so one
-        // tap can trigger onBackPressed twice.
+        // Both buttons only dismiss; the dismiss listener is what goes back, once.
         view.findViewById<ImageButton>(R.id.alert_close_image_button).setOnClickListener {
             dialog.dismiss()
-            activity?.onBackPressed()
         }
 
         view.findViewById<MaterialButton>(R.id.alert_button).setOnClickListener {
             dialog.dismiss()
-            activity?.onBackPressed()
         }
 
         dialog.show()
