@@ -54,7 +54,7 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
     protected static final int MAX_LIMIT_EVENTS = 400;
     private String queryUsr = "SELECT * FROM tailtargetdata WHERE user_id = 9999 LIMIT 1;";
     private String qryKeys = "SELECT DISTINCT tagkey FROM tailtargetevents;";
-    private String qryEvent = "SELECT * FROM tailtargetevents LIMIT "+MAX_LIMIT_EVENTS+";";
+    private String qryEvent = "SELECT rowid, * FROM tailtargetevents LIMIT "+MAX_LIMIT_EVENTS+";";
 
     public TAsyncSendEvents(Context context, TailDMPDeviceMapping deviceMap) {
         // Only the application context is held, and weakly, so the task never keeps an Activity
@@ -183,13 +183,12 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
                                     // that set would yield null here.
                                     listMaps.get(countItens).get(key).add(val);
                                     listOfListInsertTime.add(new ArrayList<String>());
-                                    // The raw insertTime, untrimmed, is kept per chunk because
-                                    // delItens matches rows by this exact value after a successful
-                                    // send.
-                                    listOfListInsertTime.get(countItens).add(cu.getString(cu.getColumnIndex("insertTime")));
+                                    // The rowid is kept per chunk because delItens deletes
+                                    // exactly these rows after a successful send.
+                                    listOfListInsertTime.get(countItens).add(cu.getString(cu.getColumnIndex("rowid")));
                                 } else {
                                     listMaps.get(countItens).get(key).add(val);
-                                    listOfListInsertTime.get(countItens).add(cu.getString(cu.getColumnIndex("insertTime")));
+                                    listOfListInsertTime.get(countItens).add(cu.getString(cu.getColumnIndex("rowid")));
                                 }
 
                                 count++;
@@ -340,15 +339,13 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
                     this.errorOnSend = true;
                     Log.e(TAsyncSendEvents.TAG, ex.getMessage());
                 }  finally {
-                    // Only a fully read response leads to deletion; on any failure the insert
-                    // times are dropped and the rows stay in the table for a later run.
+                    // Only a fully read response leads to deletion; on any failure the rowids are
+                    // dropped and the rows stay in the table for a later run.
                     if (this.errorOnSend) {
                         if (list != null) {
                             list.clear();
                         }
                     } else {
-                        // Rows are deleted by insertTime, so any other stored event sharing one of
-                        // these times is deleted too, even if it was not in this request.
                         delItens(list);
                     }
                 }
@@ -367,7 +364,7 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
 
             String str = TextUtils.join(",", listDel);
 
-            // Builds one "?" per insert time, e.g. three times give "?, ?, ?", so values are bound
+            // Builds one "?" per rowid, e.g. three rows give "?, ?, ?", so values are bound
             // as arguments rather than joined into SQL.
             StringBuilder args = new StringBuilder();
             for (int i = 0; i < listDel.size(); i++) {
@@ -377,7 +374,7 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
                 args.append("?");
             }
 
-            String query = "insertTime IN (" + args + ")";
+            String query = "rowid IN (" + args + ")";
 
             int del = 0;
 
