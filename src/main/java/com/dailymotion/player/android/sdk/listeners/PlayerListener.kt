@@ -21,7 +21,7 @@ interface PlayerListener {
   fun onPlayerEnd(playerView: PlayerView) {}
   fun onPlayerError(playerView: PlayerView, error: PlayerError) {}
   fun onPlayerPlaybackPermission(playerView: PlayerView, event: PlayerEvent.PlaybackPermission) {}
-  fun onPlayerVolumeChange(playerView: PlayerView, volume: Long, muted: Boolean) {}
+  fun onPlayerVolumeChange(playerView: PlayerView, volume: Double, muted: Boolean) {}
 
   // Fullscreen events
   fun onFullscreenRequested(playerDialogFragment: DialogFragment) {}

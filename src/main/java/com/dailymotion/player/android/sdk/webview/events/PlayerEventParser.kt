@@ -103,10 +103,9 @@ internal object PlayerEventParser {
                 )
             }
             "volumechange" -> {
-                // getLong truncates a fractional volume, so 0.75 becomes 0.
                 VolumeChangeEvent(
                     payload = payload,
-                    volume = json.getLong("volume"),
+                    volume = json.getDouble("volume"),
                     muted = json.getBoolean("muted"),
                 )
             }
