@@ -59,9 +59,9 @@ internal class AdContainerView @JvmOverloads constructor(
                 val adListener: (String) -> Unit = { eventName ->
                     when (eventName) {
                         "onContentPauseRequested" -> {
-                            // IMA asks for content to pause when an ad starts, so the ad is paused
-                            // here and the controls and ad progress bar are shown.
-                            pauseAd()
+                            // IMA asks for content to pause when an ad starts, so the content is
+                            // paused here and the controls and ad progress bar are shown.
+                            adCallback?.contentPauseRequested()
                             // Show controls view and associated progress bar
                             showControlsView(true)
                             controlsView?.switchProgressBarResId(R.id.progressBarAd)
@@ -69,7 +69,7 @@ internal class AdContainerView @JvmOverloads constructor(
 
                         "onContentResumeRequested" -> {
                             // The controls are hidden again once content is asked to resume.
-                            resumeAd()
+                            adCallback?.contentResumeRequested()
                             // Hide controls view and associated progress bar
                             showControlsView(false)
                         }
