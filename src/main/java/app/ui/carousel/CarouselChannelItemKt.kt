@@ -409,13 +409,12 @@ fun CarouselChannelItemCardsHomeTop10Expanded(
       fontWeight = FontWeight.Bold,
       fontSize = 160.sp,
     )
-    // The arguments are positional, so `height` fills the width slot and `width` fills the height
-    // slot of `CarouselChannelItemBasic`. Keep this order in mind before swapping them.
+    // The arguments are positional, in `CarouselChannelItemBasic`'s order: width, then height.
     CarouselChannelItemBasic(
       content,
-      height,
-      onClick,
       width,
+      onClick,
+      height,
       cardStyle,
       Modifier.fillMaxHeight().align(Alignment.CenterEnd),
       showTitle = false,

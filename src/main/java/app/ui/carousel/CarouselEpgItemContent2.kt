@@ -58,7 +58,7 @@ class CarouselEpgItemContent2(
                 CarouselEpgItemContent(
                     itemHeight = contentHeight.value,
                     item = epgItem
-                )
+                )()
             }
             // A 2 dp vertical divider, highlighted only for the programme airing now and muted for
             // past and future ones.
