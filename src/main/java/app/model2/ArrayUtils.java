@@ -19,7 +19,7 @@ public abstract class ArrayUtils {
 
     public static int[] newIntArray(int size) {
         int[] newIntArray = new int[size];
-        System.arraycopy(EMPTY_INTS, 0, newIntArray, 0, size);
+        System.arraycopy(EMPTY_INTS, 0, newIntArray, 0, EMPTY_INTS.length);
         return newIntArray;
     }
 

@@ -1,17 +1,15 @@
 package app.model2;
 
-import androidx.core.util.Pair;
-
 public final class MutablePair {
     public String first;
     public String second;
 
     public final boolean equals(Object o) {
         boolean z;
-        if (!(o instanceof Pair)) {
+        if (!(o instanceof MutablePair)) {
             return false;
         }
-        Pair pair = (Pair) o;
+        MutablePair pair = (MutablePair) o;
         Object obj = pair.first;
         String str = this.first;
         if (obj == str || (obj != null && obj.equals(str))) {

@@ -6,6 +6,6 @@ public final class StringTriple {
 
     public StringTriple(String first, String second, String third) {
         this.first = first;
-        this.second = third;
+        this.second = second;
     }
 }
