@@ -16,6 +16,7 @@ import builtins.SpecialBuiltins
 import calls.BoundCaller
 import calls.Caller
 import calls.InlineAwareCaller
+import com.bumptech.glide.module.GlideModule
 import app.cast2.CastOverlayFragment
 import core.SdkLogger
 import crash.ExceptionTask
@@ -355,7 +356,7 @@ abstract class Dimension : BarcodeWriter {
                     throwInstantiateError(clazz, e)
                 }
 
-                throw RuntimeException("Expected instanceof GlideModule, but found: " + module)
+                if (module !is GlideModule) throw RuntimeException("Expected instanceof GlideModule, but found: " + module)
             } catch (e: ClassNotFoundException) {
                 throw IllegalArgumentException("Unable to find GlideModule implementation", e)
             }
