@@ -82,13 +82,13 @@ class RadioLambda(
                 val result = MatrixCursor(arrayOf(BaseColumns._ID, "title"))
 
                 // At most three rows are added. For example, five results give rows 0, 1 and 2. An
-                // empty list adds no rows and leaves the adapter's cursor as it was.
+                // empty list adds no rows and empties the adapter.
                 for ((index, suggestion) in list.take(3).withIndex()) {
                     if (index <= 3) {
                         result.newRow().add(index).add(suggestion.title)
-                        (argument as SearchFragment).binding.searchView.suggestionsAdapter?.swapCursor(result)
                     }
                 }
+                (argument as SearchFragment).binding.searchView.suggestionsAdapter?.swapCursor(result)
                 (target as Ref.ObjectRef<MatrixCursor?>).element = result
                 Unit
             }
