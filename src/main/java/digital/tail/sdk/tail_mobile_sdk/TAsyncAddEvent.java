@@ -57,7 +57,7 @@ class TAsyncAddEvent extends AsyncTask<Map, Void, String> {
         // Default result when the database is null or closed. Otherwise it becomes "success" or an
         // error text.
         String returnMessage = "Unable to update data, the database is unavailable";
-        String insertTime = "";
+        String rowid = "";
         try {
             Map mapValue = values[0];
             if(hasDB() && db.isOpen()) {
@@ -97,14 +97,12 @@ class TAsyncAddEvent extends AsyncTask<Map, Void, String> {
                     if (count >= MAX_LIMIT_EVENTS) {
                         Cursor cFirst = db.rawQuery(qryFirst, null);
                         while (cFirst.moveToNext()) {
-                            insertTime = cFirst.getString(cFirst.getColumnIndex("insertTime"));
+                            rowid = cFirst.getString(cFirst.getColumnIndex("rowid"));
                         }
                         cFirst.close();
-                        // insertTime is compared unquoted, as a number. Every row sharing that
-                        // value is deleted; if more than one goes, deleteReturn is not 1 and the
-                        // new event is not inserted.
-                        String clause = "insertTime = " + insertTime;
-                        int deleteReturn = db.delete("tailtargetevents", clause, null);
+                        // Only the oldest row goes, by its rowid, even when other rows share its
+                        // insertTime.
+                        int deleteReturn = db.delete("tailtargetevents", "rowid = ?", new String[]{rowid});
                         if (deleteReturn == 1) {
                             long ret = db.insertOrThrow("tailtargetevents", null, content);
                             if (ret >= 0) {
