@@ -107,7 +107,7 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
     public String doInBackground(Object... params) {
         String ret = "success";
         ArrayList<Map<String, List<String>>> listMaps = null;
-        ArrayList<ArrayList<String>> listOfListInsertTime = null;
+        ArrayList<ArrayList<String>> listOfListRowids = null;
         int countItens = 0;
 
         // Sending is skipped entirely when the system reports low memory; stored events remain for
@@ -155,7 +155,7 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
 
                     cu1.close();
                     listMaps = new ArrayList<>();
-                    listOfListInsertTime = new ArrayList<>();
+                    listOfListRowids = new ArrayList<>();
                     cu = db.rawQuery(qryEvent, null);
 
                     if (cu.getCount() > 0) {
@@ -174,7 +174,7 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
                                     listMaps.add(getKeysAndValuesMap(listOfKeys));
                                     // countItens stays 0 for the first chunk and advances only
                                     // when a later chunk opens, so it always indexes the last
-                                    // entry of listMaps and listOfListInsertTime.
+                                    // entry of listMaps and listOfListRowids.
                                     if (count > 0) {
                                         countItens++;
                                     }
@@ -182,13 +182,13 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
                                     // distinct tagkey read before this cursor; a key missing from
                                     // that set would yield null here.
                                     listMaps.get(countItens).get(key).add(val);
-                                    listOfListInsertTime.add(new ArrayList<String>());
+                                    listOfListRowids.add(new ArrayList<String>());
                                     // The rowid is kept per chunk because delItens deletes
                                     // exactly these rows after a successful send.
-                                    listOfListInsertTime.get(countItens).add(cu.getString(cu.getColumnIndex("rowid")));
+                                    listOfListRowids.get(countItens).add(cu.getString(cu.getColumnIndex("rowid")));
                                 } else {
                                     listMaps.get(countItens).get(key).add(val);
-                                    listOfListInsertTime.get(countItens).add(cu.getString(cu.getColumnIndex("rowid")));
+                                    listOfListRowids.get(countItens).add(cu.getString(cu.getColumnIndex("rowid")));
                                 }
 
                                 count++;
@@ -203,11 +203,11 @@ class TAsyncSendEvents extends AsyncTask<Object, Void, String> {
                         } else {
                             if (listMaps.size() == 1) {
                                 MapHolder mp = new MapHolder(listMaps.get(0));
-                                sendRequest(mp, listOfListInsertTime.get(0));
+                                sendRequest(mp, listOfListRowids.get(0));
                             } else {
                                 for (int i = 0; i < listMaps.size(); i++) {
                                     MapHolder mp = new MapHolder(listMaps.get(i));
-                                    sendRequest(mp, listOfListInsertTime.get(i));
+                                    sendRequest(mp, listOfListRowids.get(i));
                                 }
                             }
                         }
