@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsHelper
 import app.navigation2.PasswordSuccessRoute
 import app.tracking.trackScreen
+import app.ui2.withMainActivity
 import com.google.android.material.button.MaterialButton
 import org.koin.android.ext.android.inject
 
@@ -44,6 +45,8 @@ class EmailConfirmFragment : Fragment() {
         backButton.setOnClickListener(EmailConfirmClickListener(this, 0))
         header.setOnClickListener(EmailConfirmClickListener(this, 1))
         resendButton.setOnClickListener(EmailConfirmClickListener(this, 2))
+        // Continuing leaves the sent form too, back to the login the reset was opened from.
+        actionButton.setOnClickListener { withMainActivity { it.navigation.popBackStack(); it.navigation.popBackStack() } }
         analytics.trackScreen(PasswordSuccessRoute.screenName)
         return view
     }

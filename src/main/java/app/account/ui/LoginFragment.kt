@@ -46,7 +46,7 @@ class LoginFragment(private val onSuccessContinueAction: () -> Unit) : Fragment(
      * Reading sessionRepository here resolves it from Koin during construction, so getKoin must
      * already work then.
      */
-    private val loginHelper = FormState(this, sessionRepository)
+    val formState = FormState(this, sessionRepository)
 
     private val emailFieldValidation = LoginValidation(19)
 

@@ -47,7 +47,7 @@ public final class RegisterEventCoroutine extends SuspendLambda implements Funct
         // No suspension points, so the result is checked and the body finishes in one pass.
         ResultKt.throwOnFailure(obj);
         RegisterFragment fragment = this.fragment;
-        ((AnalyticsHelper) ((Lazy) fragment.analytics).getValue()).getClass();
+        fragment.getAnalytics().getClass();
         // The last argument is a bit mask of constructor defaults; the six nulls are filled from
         // it rather than left null.
         AnalyticsManager.track(new AnalyticsEvent(EventType.REGISTER, "page_register", "Cadastro", null, null, null, null, null, null, 32760));

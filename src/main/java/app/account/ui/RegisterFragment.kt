@@ -31,7 +31,7 @@ class RegisterFragment : Fragment(), ContentTab, KoinComponent {
     lateinit var binding: AccountBinding
     var activityResultHandler: ActivityResultHandler? = null
     private val viewModel: ForgotPasswordViewModel by activityViewModel()
-    private val analytics: AnalyticsHelper by inject()
+    val analytics: AnalyticsHelper by inject()
 
     override fun onActivityResult(
         requestCode: Int,

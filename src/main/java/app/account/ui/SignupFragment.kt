@@ -35,7 +35,7 @@ class SignupFragment(private val onSuccessContinueAction: () -> Unit) : Fragment
     private val accountViewModel: AnalyticsHelper by inject()
     private val userViewModel: CustomBrowserCallback by inject()
 
-    private lateinit var binding: SignupBinding
+    lateinit var binding: SignupBinding
 
     /**
      * The view model is created on first access, which happens inside onCreateView below.
