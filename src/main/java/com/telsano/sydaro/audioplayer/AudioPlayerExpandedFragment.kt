@@ -77,7 +77,7 @@ class AudioPlayerExpandedFragment : Fragment(), PodcastContract.AudioPlayerView,
                 withAudioService {
                     song?.let { current ->
                         configSeekPosition(current)
-                        populateView(current, false)
+                        presenterPlayer.updateView(current)
                     }
                     // The loading state is recomputed on every app state change, not only on
                     // player callbacks.
