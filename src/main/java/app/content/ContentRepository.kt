@@ -143,7 +143,7 @@ class ContentRepository(
             api = api,
             debugName = "Couldn't get content with pid",
             dataDetailsForDebug = dataDetails,
-            loader = DestaqueContentLoader(pid, this, isLoginRequired)
+            loader = DestaqueContentLoader(api, pid, this, isLoginRequired)
         )
 
         return contentUi

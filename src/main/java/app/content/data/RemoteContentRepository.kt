@@ -50,15 +50,15 @@ class RemoteContentRepository(val cache: Api, val client: SessionInvoker) : Cach
     }
 
     override suspend fun getMediaSource(str: String) =
-        (DateFactory.observeForCommand(client.provider, "Couldn't get media source", str, ContentByKeyFetcher(str, null)) as ContentSource).toMediaUI()
+        (DateFactory.observeForCommand(client.provider, "Couldn't get media source", str, ContentByKeyFetcher(str)) as ContentSource).toMediaUI()
 
     /**
      * This uses the same key as getMediaSource but a different fetcher.
      */
     override suspend fun getSignedMediaSource(str: String) =
-        (DateFactory.observeForCommand(client.provider, "Couldn't get media source signed", str, SearchFetcher(str, null)) as ContentSource).toMediaUI()
+        (DateFactory.observeForCommand(client.provider, "Couldn't get media source signed", str, SearchFetcher(str)) as ContentSource).toMediaUI()
 
     override suspend fun getPayments() =
-        (DateFactory.shouldRefresh(client.provider, emptyList<ContentSource>(), "Couldn't get payments", FeaturedContentsFetcher(2, null)) as Iterable<ContentSource>)
+        (DateFactory.shouldRefresh(client.provider, emptyList<ContentSource>(), "Couldn't get payments", FeaturedContentsFetcher()) as Iterable<ContentSource>)
             .map { it.toSubscriptionBillUI() }
 }
