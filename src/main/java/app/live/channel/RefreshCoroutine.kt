@@ -62,11 +62,11 @@ internal class RefreshCoroutine(
         val forceUpdate = syncEnabled.await()
 
         val result = StartupCheckResult(
-            data = checkVersionResult,
-            hasCache = startupRecords,
-            cache = cachedData,
-            promptLogout = forceLogout,
-            promptUpdate = forceUpdate
+            checkVersion = checkVersionResult,
+            hasSubscriptions = startupRecords,
+            liveChannel = cachedData,
+            shouldLogout = forceLogout,
+            shouldUpdateUserProfile = forceUpdate
         )
 
         // A result with any failure is not cached, so the next call fetches again instead of
