@@ -24,6 +24,7 @@ import app.data.User
 import app.theme.AppColors
 import app.ui.carousel.MediaRouteButton
 import app.ui.common.ClickHandler
+import com.telsano.sydaro.R
 import org.koin.compose.koinInject
 
 /**

@@ -3,7 +3,7 @@ package app.navigation2
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.navArgument
 
-class ConfirmEmailResultRoute: BaseRoute(path = "usuario/confirmar?token={token}", arg = "confirm_email_result_screen") {
+class ConfirmEmailResultRoute: BaseRoute(route = "usuario/confirmar?token={token}", fallbackTitle = "confirm_email_result_screen", saveToBackStack = false) {
     companion object {
         val CONFIRM_EMAIL_RESULT = ConfirmEmailResultRoute()
         val CONFIRM_EMAIL_ARGUMENTS = listOf(navArgument("token") { })

@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class ErrorRoute: BaseRoute(path = "error") {
+class ErrorRoute: BaseRoute(route = "error", fallbackTitle = "error", saveToBackStack = false) {
     companion object {
         val ERROR = ErrorRoute()
     }

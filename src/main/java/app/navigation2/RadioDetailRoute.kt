@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class RadioDetailRoute: BaseRoute(path = "radio_detail") {
+class RadioDetailRoute: BaseRoute(route = "radio_detail", fallbackTitle = "radio_detail", saveToBackStack = false) {
     companion object {
         val RADIO_DETAIL = RadioDetailRoute()
     }

@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class SeeMoreRoute: BaseRoute(path = "see_more/{channelPid}", arg = "see_more_screen") {
+class SeeMoreRoute: BaseRoute(route = "see_more/{channelPid}", fallbackTitle = "see_more_screen", saveToBackStack = false) {
     companion object {
         val SEE_MORE = SeeMoreRoute()
 

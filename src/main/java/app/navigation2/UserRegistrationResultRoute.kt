@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class UserRegistrationResultRoute: BaseRoute(path = "user_registration_result") {
+class UserRegistrationResultRoute: BaseRoute(route = "user_registration_result", fallbackTitle = "user_registration_result", saveToBackStack = false) {
     companion object {
         val USER_REGISTRATION_RESULT = UserRegistrationResultRoute()
     }

@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class UserUpdateRoute: BaseRoute(path = "user_update") {
+class UserUpdateRoute: BaseRoute(route = "user_update", fallbackTitle = "user_update", saveToBackStack = false) {
     companion object {
         val USER_UPDATE = UserUpdateRoute()
     }

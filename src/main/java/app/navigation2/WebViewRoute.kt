@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class WebViewRoute: BaseRoute(path = "web_view") {
+class WebViewRoute: BaseRoute(route = "web_view", fallbackTitle = "web_view", saveToBackStack = false) {
     companion object {
         val WEB_VIEW = WebViewRoute()
     }
