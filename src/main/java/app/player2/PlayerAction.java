@@ -23,7 +23,7 @@ public final class PlayerAction implements Function0 {
             // nothing.
             case 0:
                 PlayerFragment fragment = this.target;
-                ApiResponse apiResponse = fragment.content;
+                ApiResponse apiResponse = fragment.getContent();
                 Movie mediaItem = apiResponse instanceof Movie ? (Movie) apiResponse : null;
                 if (mediaItem != null) {
                     fragment.playMedia(mediaItem, true);
@@ -38,9 +38,9 @@ public final class PlayerAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 PlayerFragment fragment2 = this.target;
-                ApiResponse apiResponse2 = fragment2.content;
+                ApiResponse apiResponse2 = fragment2.getContent();
                 // Reloads the current channel and content, passing true as the final argument.
-                fragment2.loadContent(fragment2.channel, apiResponse2, true);
+                fragment2.loadContent(fragment2.getChannel(), apiResponse2, true);
                 return Unit.INSTANCE;
         }
     }

@@ -90,11 +90,11 @@ fun CarouselContentBasic(
             ) {
                 // Swapped on purpose: the title is drawn with subtitleStyle and the subtitle text
                 // below uses titleStyle.
-                CarouselButtonContent(
-                    title = title,
-                    titleStyle = subtitleStyle,
-                    singleIconEnd = singleIconEnd && true,
-                )
+                with(CarouselButtonContent(
+                    text = title,
+                    textStyle = subtitleStyle,
+                    showArrow = singleIconEnd && true,
+                )) { invoke() }
             }
         }
 

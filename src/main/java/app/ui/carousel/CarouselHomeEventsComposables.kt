@@ -44,11 +44,11 @@ fun CarouselHomeEvents(
             items = items,
             spaceBetweenItems = true,
             firstContent = {
-                CarouselHomeEventsContent(
+                with(CarouselHomeEventsContent(
                     cardWidth = cardWidth,
-                    carousel = carousel,
+                    event = carousel,
                     onSeeMoreClick = onSeeMoreClick,
-                )
+                )) { invoke() }
             },
             content = content,
         )

@@ -81,9 +81,9 @@ fun PlayerComponent(
             } else Modifier
                 .matchParentSize(),
             playerEvent = PlayerLaunchAction(
-                onClick = onClick,
-                playerState = playerState,
-                autoFocus = autoFocus,
+                ref = onClick,
+                target = playerState,
+                _autoPlay = autoFocus,
                 focusRequester = focusRequester
             ),
         )
