@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 
 abstract class BaseRoute(
     val route: String,
-    val fallbackTitle: String?,
-    val saveToBackStack: Boolean
+    val fallbackTitle: String? = route,
+    val saveToBackStack: Boolean = false
 ) {
     /**
      * With no matching arguments, the bare route pattern is the path.

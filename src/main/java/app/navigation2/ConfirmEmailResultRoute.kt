@@ -3,7 +3,7 @@ package app.navigation2
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.navArgument
 
-class ConfirmEmailResultRoute: BaseRoute(route = "usuario/confirmar?token={token}", fallbackTitle = "confirm_email_result_screen", saveToBackStack = false) {
+class ConfirmEmailResultRoute: BaseRoute(route = "usuario/confirmar?token={token}", fallbackTitle = "confirm_email_result_screen") {
     companion object {
         val CONFIRM_EMAIL_RESULT = ConfirmEmailResultRoute()
         val CONFIRM_EMAIL_ARGUMENTS = listOf(navArgument("token") { })

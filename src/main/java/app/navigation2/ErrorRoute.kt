@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class ErrorRoute: BaseRoute(route = "error", fallbackTitle = "error", saveToBackStack = false) {
+class ErrorRoute: BaseRoute(route = "error") {
     companion object {
         val ERROR = ErrorRoute()
     }

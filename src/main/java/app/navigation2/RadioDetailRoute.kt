@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class RadioDetailRoute: BaseRoute(route = "radio_detail", fallbackTitle = "radio_detail", saveToBackStack = false) {
+class RadioDetailRoute: BaseRoute(route = "radio_detail") {
     companion object {
         val RADIO_DETAIL = RadioDetailRoute()
     }

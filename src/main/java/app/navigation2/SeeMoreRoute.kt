@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class SeeMoreRoute: BaseRoute(route = "see_more/{channelPid}", fallbackTitle = "see_more_screen", saveToBackStack = false) {
+class SeeMoreRoute: BaseRoute(route = "see_more/{channelPid}", fallbackTitle = "see_more_screen") {
     companion object {
         val SEE_MORE = SeeMoreRoute()
 

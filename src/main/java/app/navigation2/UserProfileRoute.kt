@@ -3,7 +3,7 @@ package app.navigation2
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.navArgument
 
-class UserProfileRoute: BaseRoute(route = "usuario/{path}", fallbackTitle = "user_profile_screen", saveToBackStack = false) {
+class UserProfileRoute: BaseRoute(route = "usuario/{path}", fallbackTitle = "user_profile_screen") {
     companion object {
         val USER_PROFILE = UserProfileRoute()
 

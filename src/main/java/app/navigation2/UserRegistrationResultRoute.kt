@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class UserRegistrationResultRoute: BaseRoute(route = "user_registration_result", fallbackTitle = "user_registration_result", saveToBackStack = false) {
+class UserRegistrationResultRoute: BaseRoute(route = "user_registration_result") {
     companion object {
         val USER_REGISTRATION_RESULT = UserRegistrationResultRoute()
     }

@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class UserUpdateRoute: BaseRoute(route = "user_update", fallbackTitle = "user_update", saveToBackStack = false) {
+class UserUpdateRoute: BaseRoute(route = "user_update") {
     companion object {
         val USER_UPDATE = UserUpdateRoute()
     }

@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.SavedStateHandle
 
-class WebViewRoute: BaseRoute(route = "web_view", fallbackTitle = "web_view", saveToBackStack = false) {
+class WebViewRoute: BaseRoute(route = "web_view") {
     companion object {
         val WEB_VIEW = WebViewRoute()
     }

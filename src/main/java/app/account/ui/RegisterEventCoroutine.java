@@ -1,11 +1,9 @@
 package app.account.ui;
 
 import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsHelper;
 import app.analytics.AnalyticsManager;
 import app.analytics.EventType;
 import app.data.User;
-import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
