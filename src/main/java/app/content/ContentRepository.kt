@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class ContentRepository(
     private val scopeProvider: Api,
     private val geoChecker: GeoAvailabilityChecker,
-    private val userRights: CacheStore
+    val userRights: CacheStore
 ) : ContentDataSource {
     private val api: ContentApi
 

@@ -1,6 +1,6 @@
 package app.player2;
 
-import app.api.ApiResponse;
+import app.common.ApiResponse;
 import app.model.Movie;
 
 import kotlin.Unit;

@@ -21,12 +21,12 @@ class SearchViewModel() : ViewModel(), KoinComponent {
      */
     var query:String = ""
     val searchMode: MutableLiveData<SearchType> = MutableLiveData(SearchType.SUGGESTION)
-    val results = MutableLiveData<List<ContentItem>?>()
-    val suggestions = MutableLiveData<List<String>?>()
-    val loading = MutableLiveData<Boolean>()
-    val errorMessage = MutableLiveData<String?>()
-    val history = MutableLiveData<MutableList<String>?>()
-    val selectedItem: MutableLiveData<ContentItem?> = MutableLiveData<ContentItem?>()
+    val results = MutableLiveData<List<Set<ContentItem>>?>()
+    val suggestions = MutableLiveData<Set<ContentItem>?>()
+    val loading = MutableLiveData<Set<ContentItem>?>()
+    val errorMessage = MutableLiveData<Set<ContentItem>?>()
+    val history = MutableLiveData<Set<ContentItem>?>()
+    val selectedItem: MutableLiveData<Set<ContentItem>?> = MutableLiveData<Set<ContentItem>?>()
     /**
      * Only search() reads this, when it builds the request, so a change takes effect on the next
      * search and not on results already shown.

@@ -42,7 +42,7 @@ class CarouselHomeEventsContent(
                     end = 32.dp,
                     bottom = 8.dp
                 ),
-                description = event.description,
+                shortDescription = event.shortDescription,
                 title = event.title
             )
             // The button gets an empty modifier, so it takes its natural size at the start edge.
